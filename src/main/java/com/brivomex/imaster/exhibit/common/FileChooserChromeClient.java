@@ -1,0 +1,38 @@
+package com.brivomex.imaster.exhibit.common;
+
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.brivomex.imaster.exhibit.common.WebViewFileChooser.FileChooserHandler;
+
+/**
+ * Hands file selection to a FileChooserHandler.
+ */
+class FileChooserChromeClient extends WebChromeClient {
+
+    private FileChooserHandler fileChooserHandler;
+
+    public FileChooserChromeClient(FileChooserHandler fileChooserHandler) {
+        this.fileChooserHandler = fileChooserHandler;
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback,
+            WebChromeClient.FileChooserParams fileChooserParams) {
+        Log.e("rdalton", "onShowFileChooser");
+        // Returning true hands valueCallback to the handler, which must deliver a result to it,
+        // including on cancel.
+        this.fileChooserHandler.showFileChooser(webView, valueCallback, fileChooserParams);
+        return true;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        // Returning true keeps WebView from showing its own alert dialog.
+        return true;
+    }
+}

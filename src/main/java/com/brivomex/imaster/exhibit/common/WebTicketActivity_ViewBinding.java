@@ -1,0 +1,45 @@
+package com.brivomex.imaster.exhibit.common;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brivomex.imaster.baoli.R;
+
+/**
+ * Binds the web view by id and copies the title string once at construction. The layout must
+ * contain web_ticket_view, or the lookup throws.
+ */
+public class WebTicketActivity_ViewBinding implements Unbinder {
+    private WebTicketActivity target;
+
+    @UiThread
+    public WebTicketActivity_ViewBinding(WebTicketActivity target, View source) {
+        this.target = target;
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_ticket_view, "field 'mWebView'", WebView.class);
+
+        Context context = source.getContext();
+        Resources res = context.getResources();
+        target.mTitleName = res.getString(R.string.title_buy_ticket_text);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // One-shot: a second call throws. Only the view is cleared.
+        WebTicketActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mWebView = null;
+    }
+}

@@ -1,0 +1,111 @@
+package com.brivomex.imaster.exhibit.mine.collection.view;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brivomex.imaster.baoli.R;
+import com.brivomex.imaster.baselib.widget.EFTab;
+import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts two collection tabs, visitors at index 0 and activities at index 1, and shows one fragment
+ * at a time inside fl_change.
+ */
+@SuppressLint("NonConstantResourceId")
+public class CollectionAudienceActivity extends EFBaseActivity {
+
+    @BindView(R.id.fl_change)
+    FrameLayout flChange;
+    @BindView(R.id.tab_collection)
+    EFTab mTab;
+
+    @BindString(R.string.search_type_visitor)
+    String mStrVisitor;
+    @BindString(R.string.text_active_title)
+    String mStrActive;
+    @BindString(R.string.mine_item_collection)
+    String mTitle;
+    @BindString(R.string.work_invite_unable)
+    String mTipDateUnable;
+
+    private Fragment currentFragment;
+
+    private ArrayList<Fragment> fragments;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // ButterKnife.bind must run after setContentView so the bound views exist, and initTab
+        // must run after the bind because it uses mTab and the bound strings.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_collection);
+        ButterKnife.bind(this);
+        initView();
+        initTab();
+    }
+
+    private void initTab() {
+        // List order must match the label order given to setupTabs: index 0 is visitors, index 1
+        // is activities.
+        fragments = new ArrayList<>();
+        CollectionAudienceFragment collectionAudienceFragment = new CollectionAudienceFragment();
+        CollectionMeetingFragment submitInviteFragment1 = new CollectionMeetingFragment();
+        fragments.add(collectionAudienceFragment);
+        fragments.add(submitInviteFragment1);
+        mTab.setupTabs(0,getResources().getColor(R.color.colorPrimary),mStrVisitor,mStrActive);
+        // currentFragment is read when the click fires, so each switch gets the fragment that was
+        // last shown.
+        mTab.setOnItemClickListener((view, position) -> switchFragment(currentFragment, getFragment(position)));
+        // currentFragment is still null here, so the first switch skips the outgoing-fragment
+        // step.
+        switchFragment(currentFragment, getFragment(0));
+    }
+
+    private void initView() {
+        initToolbar(com.hyphenate.easeui.R.drawable.back, mTitle, true)
+                .setNavigationOnClickListener(v-> finish());
+        setSubTitleEnable(true);
+    }
+
+    /**
+     * position must be 0 or 1; any other index throws from ArrayList.get.
+     */
+    private Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    /**
+     * Picking the tab already shown does nothing. currentFragment is updated before the
+     * transaction so later clicks pass the right outgoing fragment. A fragment that is not yet
+     * added goes into fl_change through a(R.id.fl_change, to), and one already added goes through
+     * e, so no fragment is added twice.
+     */
+    private void switchFragment(Fragment from, Fragment to) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        if (from != to) {
+            currentFragment = to;
+            if (!to.isAdded()) {
+                if (from != null) {
+                    fragmentTransaction.c(from);
+                }
+                fragmentTransaction.a(R.id.fl_change, to);
+                fragmentTransaction.a();
+            } else {
+                if (from != null) {
+                    fragmentTransaction.c(from);
+                }
+                fragmentTransaction.e(to);
+                fragmentTransaction.a();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivomex.imaster.exhibit.model.request;
+
+import com.brivomex.imaster.exhibit.data.API;
+import com.google.gson.annotations.Expose;
+
+/**
+ * 验证临时邮箱
+ */
+
+public class VerifyCodeRequest extends ExhIdRequest {
+
+    /**
+     * All five fields are public strings with no checks; any field not assigned remains null.
+     */
+    @Expose
+    public String email;
+    @Expose
+    public String event;
+    @Expose
+    public String eventType;
+    @Expose
+    public String password;
+    @Expose
+    public String smsCode;
+
+    @Override
+    public String getCmd() {
+        return API.VERIFY_EMAIL_CODE;
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivomex.imaster.exhibit.presenter.payment;
+
+import com.brivomex.imaster.baselib.base.BaseMvpPresenter;
+
+/**
+ * All three calls return void, so outcomes reach PayMethodView only.
+ */
+public interface PayMethodPresenter extends BaseMvpPresenter {
+
+    void loadPayMethods();
+
+    void refreshPayMethods();
+
+    void updatePayMethod(String payType, String state);
+}

@@ -1,0 +1,20 @@
+package com.brivomex.imaster.exhibit.presenter.payment;
+
+import com.brivomex.imaster.baselib.base.BaseMvpPresenter;
+
+public interface PaymentBindPresenter extends BaseMvpPresenter {
+
+    void loadBindInfo();
+
+    /**
+     * state is sent along with phone and code. A failed bind reaches the view through
+     * onBindFailed.
+     */
+    void bindPaymentAccount(String phone, String code, String state);  //绑定账号
+
+    void unbindPaymentAccount(); //解除绑定
+
+    void sendVerifyCode(String phone); // 手机发送验证码
+
+    void checkVerifyCode(String authCode); // 校验验证码
+}
