@@ -49,6 +49,7 @@ def errors(out):
 def main():
     head, pinned, plain = read_list()
     excluded = set()
+    retried = False
     for n in range(1, 60):
         write_list(head, pinned, excluded)
         r = subprocess.run(["mvn", "-B", "-o", "-q", "test-compile",
@@ -60,6 +61,9 @@ def main():
         bad = errors(r.stdout) - excluded
         print(f"round {n}: {len(bad)} more files with errors")
         if not bad:
+            if n > 1 and not retried:  # a compiler crash on stale output: try once more
+                retried = True
+                continue
             print(r.stdout[-4000:])
             return 1
         excluded |= bad

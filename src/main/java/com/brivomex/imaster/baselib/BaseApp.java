@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.brivomex.imaster.baselib.http.ApiClient;
+import com.brivomex.imaster.baselib.http.ApiHostInterceptor;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -73,12 +74,18 @@ public abstract class BaseApp extends MultiDexApplication {
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);//不显示日志 设置一个空
         }
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        // API host setting: with -Dexpo.api.base=<url> every request goes to that server (see
+        // ApiHostInterceptor, where the property is read).
+        ApiHostInterceptor hostInterceptor = ApiHostInterceptor.fromSettings();
+        if (hostInterceptor != null) {
+            okHttpClientBuilder.addInterceptor(hostInterceptor);
+        }
         //增加log拦截
-        okHttpClientBuilder.a(loggingInterceptor);
+        okHttpClientBuilder.addInterceptor(loggingInterceptor);
         // 超时设置 10s / 60s / 100s
-        okHttpClientBuilder.a(10, TimeUnit.SECONDS);
-        okHttpClientBuilder.c(60, TimeUnit.SECONDS);
-        okHttpClientBuilder.b(100, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(100, TimeUnit.SECONDS);
         // This one client is both handed to ApiClient and returned by getHttpClient().
         httpClient=okHttpClientBuilder.build();
         ApiClient.ApiClientBuilder build = new ApiClient.ApiClientBuilder();

@@ -259,7 +259,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         setSupportActionBar(mToolbar);
         if (isDisplayHomeAsUpEnabled) {
             // Applied only when true; false leaves the earlier setting in place.
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // 设置返回箭头
         if (resIcon != 0) {

@@ -174,8 +174,8 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
         return toolbar;
     }
@@ -185,8 +185,8 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.e(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         return toolbar;
     }
@@ -243,7 +243,7 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
     public void showCustomSnakbar(View view, String text) {
         Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_SHORT);
 
-        final View snackbarview = snackbar.f();
+        final View snackbarview = snackbar.getView();
         ViewGroup.LayoutParams params = snackbarview.getLayoutParams();
         // Keeps the snackbar's size but swaps its params for CoordinatorLayout params anchored to
         // the top.
@@ -253,20 +253,20 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
         params2.gravity = Gravity.TOP;
         snackbarview.setLayoutParams(params2);
         snackbarview.setBackgroundColor(Color.GREEN);
-        snackbar.e(Color.BLUE);
+        snackbar.setActionTextColor(Color.BLUE);
         snackbar.setAction("点我", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 com.bytedance.applog.p.a_2.onClick(v);
             }
         });
-        snackbar.k();
+        snackbar.show();
     }
 
     public void showSnakbar(View view, String text) {
         Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
         snackbar.setAction("Action", null);
-        snackbar.k();
+        snackbar.show();
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.BaseApp;
-import com.brivomex.imaster.baselib.storage.local.prefs.SpUtils;
+import com.brivomex.imaster.baselib.data.local.sp.SpUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;

@@ -7,7 +7,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.brivomex.imaster.exhibit.common.WebViewFileChooser.FileChooserHandler;
 
 /**
  * Hands file selection to a FileChooserHandler.
@@ -26,7 +25,7 @@ class FileChooserChromeClient extends WebChromeClient {
         Log.e("rdalton", "onShowFileChooser");
         // Returning true hands valueCallback to the handler, which must deliver a result to it,
         // including on cancel.
-        this.fileChooserHandler.showFileChooser(webView, valueCallback, fileChooserParams);
+        this.fileChooserHandler.onShowFileChooser(webView, valueCallback, fileChooserParams);
         return true;
     }
 

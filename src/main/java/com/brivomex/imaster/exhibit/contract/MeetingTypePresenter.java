@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Meeting type saving and meeting detail operations. saveMeetingDetails and
- * saveMeetingDetailsByCode take the same fields, except that only the first also takes an
- * exhibitionId. In both, property is a list of key-value maps sent together with the fixed fields.
+ * Meeting type saving and meeting detail operations. createMeeting and saveMeetingDetails take the
+ * same fields, except that only the second also takes the meeting id.
  */
 public interface MeetingTypePresenter extends BasePresenter {
 
@@ -22,47 +21,18 @@ public interface MeetingTypePresenter extends BasePresenter {
     void saveMeetingType(int meetingType, String filter, String orderBy, String orderType);
 
     /**
-     * 保存会议信息详情
-     * @param exhibitionId
-     * @param name
-     * @param meetingUid
-     * @param startDate
-     * @param endDate
-     * @param startTime
-     * @param endTime
-     * @param address
-     * @param schedule
-     * @param typeCode
-     * @param recommendation
-     * @param realTime
-     * @param wifi
-     * @param property
+     * 创建会议. meetingPersonList holds one key-value map per invited participant.
      */
-    void saveMeetingDetails(int exhibitionId, String name, String meetingUid,
-                            String startDate, String endDate, String startTime, String endTime,
-                            String address, String schedule, int typeCode, boolean recommendation,
-                            boolean realTime, boolean wifi, ArrayList<Map<String, Object>> property);
+    void createMeeting(String name, String enName, String type, String introduction, String enIntroduction,
+                       String startTime, String endTime, String moderator, int limitNumber, boolean openCamera,
+                       boolean openMicphone, boolean openAudit, ArrayList<Map<String, Object>> meetingPersonList);
 
     /**
-     * 保存会议信息详情
-     * @param name
-     * @param meetingUid
-     * @param startDate
-     * @param endDate
-     * @param startTime
-     * @param endTime
-     * @param address
-     * @param schedule
-     * @param typeCode
-     * @param recommendation
-     * @param realTime
-     * @param wifi
-     * @param property
+     * 保存会议信息详情: the fields of createMeeting for the existing meeting id.
      */
-    void saveMeetingDetailsByCode(String name, String meetingUid,
-                            String startDate, String endDate, String startTime, String endTime,
-                            String address, String schedule,int typeCode, boolean recommendation,
-                            boolean realTime,boolean wifi, ArrayList<Map<String, Object>> property);
+    void saveMeetingDetails(int id, String name, String enName, String type, String introduction, String enIntroduction,
+                            String startTime, String endTime, String moderator, int limitNumber, boolean openCamera,
+                            boolean openMicphone, boolean openAudit, ArrayList<Map<String, Object>> meetingPersonList);
 
     /**
      * 查询会议审核状态

@@ -20,5 +20,5 @@ public interface ValidationPresenter extends BaseView<ValidationView> {
 
     void onValidationFailure(BaseResponse response);
 
-    void onStart2();
+    void onSmsCodeSent();
 }

@@ -16,7 +16,7 @@ class EmployeeListLauncher {
 
         fun launch(context: Context, actorId: String, logo: String?) {
             // The last argument is always an empty string here.
-            EmployeeListActivity.launch(context, actorId, logo,"")
+            EmployeeListActivity.start(context, actorId, logo,"")
         }
     }
 }

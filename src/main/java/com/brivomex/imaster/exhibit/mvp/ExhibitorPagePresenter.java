@@ -41,4 +41,11 @@ public abstract class ExhibitorPagePresenter extends BasePresenterImpl {
      */
     public abstract void checkGuide(Context context);
 
+    /** Guide check when the list screen starts; reports through showGuide. */
+    public abstract void init(Context context);
+
+    public abstract void loadExhibitors(int pageNum, String sort, String filterCondition);
+
+    public abstract void loadFilteredExhibitors(int pageNum, List<FilterExhibitorData> filters, String filterCondition, String sort);
+
 }

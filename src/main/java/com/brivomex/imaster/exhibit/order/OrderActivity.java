@@ -73,11 +73,11 @@ public class OrderActivity extends EFBaseActivity implements AddOrderView {
     }
 
     private static void initPointcuts() {
-        f.a.a.b.b_2 factory = new f.a.a.b.b_2("OrderActivity.java", OrderActivity.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("OrderActivity.java", OrderActivity.class);
         // The method names and parameter types in these strings must match the declared click
         // methods; renaming a handler means updating them and the getDeclaredMethod lookups.
-        onReceptionistSelectPointcut = factory.a("method-execution", factory.a("1", "onReceptionistSelect", "com.brivomex.imaster.exhibit.order.OrderActivity", "android.view.View", "view", "", "void"), 82);
-        onClickSubmitPointcut = factory.a("method-execution", factory.a("1", "onClickSubmit", "com.brivomex.imaster.exhibit.order.OrderActivity", "android.view.View", "view", "", "void"), 93);
+        onReceptionistSelectPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReceptionistSelect", "com.brivomex.imaster.exhibit.order.OrderActivity", "android.view.View", "view", "", "void"), 82);
+        onClickSubmitPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClickSubmit", "com.brivomex.imaster.exhibit.order.OrderActivity", "android.view.View", "view", "", "void"), 93);
     }
 
     /**
@@ -87,7 +87,7 @@ public class OrderActivity extends EFBaseActivity implements AddOrderView {
     @SingleClick
     public void onReceptionistSelect(View view) {
         try {
-            JoinPoint joinPoint = f.a.a.b.b_2.a(onReceptionistSelectPointcut, this, this, view);
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onReceptionistSelectPointcut, this, this, view);
             SingleClickAspectJ aspectOf = SingleClickAspectJ.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = (ProceedingJoinPoint) joinPoint;
             // The @SingleClick annotation is read by reflection once, then cached in a static
@@ -110,7 +110,7 @@ public class OrderActivity extends EFBaseActivity implements AddOrderView {
     @SingleClick
     public void onClickSubmit(View view) {
         try {
-            JoinPoint joinPoint = f.a.a.b.b_2.a(onClickSubmitPointcut, this, this, view);
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickSubmitPointcut, this, this, view);
             SingleClickAspectJ aspectOf = SingleClickAspectJ.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = onClickSubmitAnnotation;
@@ -262,8 +262,8 @@ public class OrderActivity extends EFBaseActivity implements AddOrderView {
             if (!ViewClickUtils.isFastClick(view2, singleClick.value())) {
                 submitOrder(orderActivity, view, proceedingJoinPoint);
             } else {
-                Signature signature = (org.aspectj.lang.d.c_2) proceedingJoinPoint.getSignature();
-                LogUtils.log(SingleClickAspectJ.TAG, proceedingJoinPoint.c().getClass().getName() + ":" + signature.a() + " 发生了快速点击");
+                Signature signature = (org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature();
+                LogUtils.log(SingleClickAspectJ.TAG, proceedingJoinPoint.getTarget().getClass().getName() + ":" + signature.getName() + " 发生了快速点击");
             }
         }
     }
@@ -293,8 +293,8 @@ public class OrderActivity extends EFBaseActivity implements AddOrderView {
             if (!ViewClickUtils.isFastClick(view2, singleClick.value())) {
                 openReceptionistList(orderActivity, view, proceedingJoinPoint2);
             } else {
-                Signature signature = (org.aspectj.lang.d.c_2) proceedingJoinPoint2.getSignature();
-                LogUtils.log(SingleClickAspectJ.TAG, proceedingJoinPoint2.c().getClass().getName() + ":" + signature.a() + " 发生了快速点击");
+                Signature signature = (org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint2.getSignature();
+                LogUtils.log(SingleClickAspectJ.TAG, proceedingJoinPoint2.getTarget().getClass().getName() + ":" + signature.getName() + " 发生了快速点击");
             }
         }
     }

@@ -261,17 +261,17 @@ public class PhoneActivity extends EFBaseActivity implements PhoneView, PhoneCal
                     break;
                 case 1:
                     stopProgressDialog();
-                    TranslucentActivity.Companion.start(this, 1,
+                    TranslucentActivity.Companion.startWithText(this, 1,
                             StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_visitor_call_limit), "【" + response.getAnswerNumber() + "】"));
                     break;
                 case 2:
                     stopProgressDialog();
-                    TranslucentActivity.Companion.start(this, 1,
+                    TranslucentActivity.Companion.startWithText(this, 1,
                             StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_visitor_call_over), "【" + response.getAccountName() + "】"));
                     break;
                 case 3:
                     stopProgressDialog();
-                    TranslucentActivity.Companion.start(this, 3, response.getMessage());
+                    TranslucentActivity.Companion.startWithText(this, 3, response.getMessage());
                     break;
             }
         }

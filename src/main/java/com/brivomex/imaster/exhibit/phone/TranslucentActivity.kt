@@ -46,8 +46,8 @@ import com.brivomex.imaster.exhibit.utils.IdCardValidator
 import com.brivomex.imaster.exhibit.utils.LoginFlowHelper
 import com.brivomex.imaster.exhibit.utils.UserSessionUtils
 import com.brivomex.imaster.exhibit.utils.EventBusHelper
-import com.brivomex.imaster.exhibit.utils.StateFlags
-import com.brivomex.imaster.exhibit.utils.StatisticsHelper
+import com.brivomex.imaster.exhibit.utils.analytics.StateFlags
+import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText
 import com.brivomex.imaster.exhibit.widget.edittext.utils.StringUtils
 import org.greenrobot.eventbus.EventBus
@@ -136,7 +136,7 @@ class TranslucentActivity :
                     null
                 }
                 if (TextUtils.equals(userInfo?.subjectType, SUBJECT_TYPE_VISITOR)) {
-                    if (AppConfigHelper.getAppConfig().isReplenishIdCard) {
+                    if (AppConfigHelper.getSwitchData().isReplenishIdCard) {
                         idCardPresenter.checkReplenishIdCard()
                     } else {
                         navigateNext()
@@ -155,16 +155,16 @@ class TranslucentActivity :
         // or "limitIdle" updates card info and opens the QR screen.
         if (!TextUtils.isEmpty(intent.getCharSequenceExtra(KEY_SHOW_TEXT)) && intent.getCharSequenceExtra(KEY_SHOW_TEXT) != "limitIdle") {
             SharePreferHelper.saveRegistrationToQRResult(true)
-            LoginFlowHelper.startFlow(this, "RegistrationResult")
+            LoginFlowHelper.handleVisitorRoute(this, "RegistrationResult")
         } else {
             updateUserCardInfo()
             QrCodeXhibitorActivity.start(this)
         }
 
-        io.reactivex.a_2
-            .a(500L, TimeUnit.MILLISECONDS)
-            .a(io.reactivex.g.b.a_2.a())
-            .b { postRefreshEvent(it) }
+        io.reactivex.Observable
+            .timer(500L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { postRefreshEvent(it) }
 
         // Runs on both branches after the next screen is started.
         finish()
@@ -316,17 +316,17 @@ class TranslucentActivity :
         dialog = DialogUtils.showConfirmDialog(this,
             messageView,
             "温馨提示",
-            "现在去",
             "我先去看看",
+            "现在去",
             { dialog, _ ->
                 dialog.dismiss()
                 UserSessionUtils.setLoginNow(true)
-                LoginFlowHelper.startFlow(this, "loginIdle")
+                LoginFlowHelper.handleVisitorRoute(this, "loginIdle")
                 finish()
             },
             { dialog, _ ->
                 UserSessionUtils.setLoginNow(false)
-                LoginFlowHelper.deferFlow(this, "loginIdle")
+                LoginFlowHelper.loadThemeAndEnter(this, "loginIdle")
                 dialog.dismiss()
                 finish()
             })
@@ -431,7 +431,7 @@ class TranslucentActivity :
      * The emitted value is ignored; only the event with code 9 is posted.
      */
     private fun postRefreshEvent(along: Long?) {
-        EventBus.getDefault().a(MessageEvent(9))
+        EventBus.getDefault().post(MessageEvent(9))
     }
 
     override fun onEmptyResult(failMsg: String?) {}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.applog.p.a_2;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
@@ -111,12 +111,12 @@ public class UserInfoAspect {
         TextView company = dialogView.findViewById(R.id.tv_company_name);
         TextView address = dialogView.findViewById(R.id.tv_addr);
         ImageView userIcon = dialogView.findViewById(R.id.iv_user_icon);
-        b_2.a(activity)
-                .a(response.getHeadImage())
-                .b(R.drawable.icon_user_circle_placeholder)
-                .a(R.drawable.icon_user_circle_placeholder)
-                .a(new GlideCircleTransform(App.getInstance().getApplicationContext()))
-                .a(userIcon);
+        Glide.with(activity)
+                .load(response.getHeadImage())
+                .placeholder(R.drawable.icon_user_circle_placeholder)
+                .error(R.drawable.icon_user_circle_placeholder)
+                .transform(new GlideCircleTransform(App.getInstance().getApplicationContext()))
+                .into(userIcon);
         userName.setText(StringUtils.safeText(response.getName()));
         post.setText(StringUtils.safeText(response.getPost()));
         address.setText(StringUtils.safeText(response.getCountryName()));

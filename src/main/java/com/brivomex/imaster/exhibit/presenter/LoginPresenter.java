@@ -3,7 +3,7 @@ package com.brivomex.imaster.exhibit.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brivomex.imaster.baselib.storage.local.sp.SpUtils;
+import com.brivomex.imaster.baselib.data.local.sp.SpUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.contract2.ExhibitDetailView;
 import com.brivomex.imaster.exhibit.contract2.LoginStatusView;

@@ -66,7 +66,7 @@ public class RegistrationPresenter implements ValidationView {
     }
 
     @Override
-    public void loadGraphicCode() {
+    public void getGraphicCode() {
 
         GraphicCodeRequest graphicCodeRequest = new GraphicCodeRequest();
 

@@ -52,7 +52,7 @@ public class SubjectLoginPresenter implements ModifyPhoneView {
         imageByBaseStrRequestList.add(imageByBaseStrRequest);
 
         // The list is serialized, so the body is a JSON array even for a single image.
-        RequestBody parts = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson(imageByBaseStrRequestList));
+        RequestBody parts = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(imageByBaseStrRequestList));
 
         ApiClient.getApi().uploadImages(parts).enqueue(new Callback<ImageUploadEntity>() {
             @Override

@@ -61,7 +61,7 @@ public class UserInfoPresenter implements UserInfoActions {
 
         list.add(request);
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json")
+                MediaType.parse("application/json")
                 , JsonUtils.toJson(list));
         Call<ImageUploadEntity> call = ApiClient.getService().uploadImage(requestBody);
         call.enqueue(new Callback<ImageUploadEntity>() {

@@ -54,7 +54,7 @@ public class VisitorInfoPresenter implements UploadView {
         request.objectName = file.getName();
         list.add(request);
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json")
+                MediaType.parse("application/json")
                 , JsonUtils.toJson(list));
         Call<ImageUploadEntity> call = ApiClient.getService().uploadImage(requestBody);
         call.enqueue(new Callback<ImageUploadEntity>() {

@@ -82,11 +82,8 @@ public class SingleService extends IntentService {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Keeps the base class's failure handling before notifying listeners.
+                // The base class reports the failure through onFailed, which sends the broadcasts.
                 super.onFailure(call, t);
-                BroadcastHelper.getInstance().send(context, "com.user.reselect");
-                BroadcastHelper.getInstance().send(context, "com.user.info.update");
-
             }
         });
     }

@@ -96,7 +96,7 @@ public class TimeService extends Service {
    */
   public String formatTimeDifference(String stime) throws ParseException {
     SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
-    String etime = DateUtils.getCurrentTime();
+    String etime = sdf.format(new Date());
     Date eTime = sdf.parse(etime);
     Date sTime = sdf.parse(stime);
     // Example: a 3725000 ms difference gives 3725 s, 62 min and 1 h. After the remainders this

@@ -15,7 +15,6 @@ import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.utils.task.TaskExecutor;
-import com.brivomex.imaster.exhibit.FeatureFlags;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectCharacterActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectExhibitionActivity;
 import com.brivomex.imaster.exhibit.appconfig.AppConfigHelper;
@@ -58,7 +57,7 @@ import com.brivomex.imaster.exhibit.mine.manual.ManualView;
 import com.brivomex.imaster.exhibit.mine.schedule.view.ScheduleActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.VoucherListActivity;
 import com.brivomex.imaster.exhibit.model.FuncEntity;
-import com.brivomex.imaster.exhibit.model.response.CustomerServiceResponse;
+import com.brivomex.imaster.exhibit.model.response.CustomerServiceNewResponse;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
 import com.brivomex.imaster.exhibit.model.response.InviteListData;
 import com.brivomex.imaster.exhibit.model.response.SourceObtainManualResponse;
@@ -91,7 +90,7 @@ public class IntentUtils {
         if (context == null) {
             return;
         }
-        TranslucentActivity.helper.showTip(context, 4, title);
+        TranslucentActivity.Companion.startActivityForPhone(context, 4, title);
     }
 
     /**
@@ -106,7 +105,7 @@ public class IntentUtils {
         if (context == null || bean == null) {
             return;
         }
-        TranslucentActivity.helper.showTip(context, 5, visitorId, bean);
+        TranslucentActivity.Companion.startWithVisitor(context, 5, visitorId, bean);
     }
 
     /**
@@ -285,8 +284,7 @@ public class IntentUtils {
                 if (ActionGuard.interceptLogin(context)) {
                     return;
                 }
-                // The cast fixes which showTip overload receives the empty text.
-                TranslucentActivity.helper.showTip(context, 7, (CharSequence) "");
+                TranslucentActivity.Companion.startWithText(context, 7, "");
             } else if (TextUtils.equals(funcEntity.getInClass(), "HeadLine")) {
                 //展会头条
                 StatisticsHelper.trackHeadline(context);
@@ -327,8 +325,8 @@ public class IntentUtils {
                 }
                 StatisticsHelper.trackPublishPost(context);
                 // When the flag is set, a tip with the limit message replaces the page.
-                if (FeatureFlags.shangmaiquanLimited) {
-                    TranslucentActivity.helper.showTip(context, 8, (CharSequence) context.getString(R.string.shangmaiquan_limit_msg));
+                if (com.brivomex.imaster.exhibit.AppConfig.isBusinessCircleLimited) {
+                    TranslucentActivity.Companion.startWithText(context, 8, context.getString(R.string.shangmaiquan_limit_msg));
                 } else {
                     // The filter page takes pageId 12 for audience users and 13 for everyone else.
                     int pageId = (UserHelper.getInstance().isAudience()) ? 12 : 13;
@@ -348,7 +346,7 @@ public class IntentUtils {
                 // With no cached customer-service data, the chat login is started only when the
                 // context is a CallCenterView. From any other context nothing happens, and the
                 // chat is not opened in this call.
-                CustomerServiceResponse customerServiceResponse = LocalHelper.getCustomerServiceData();
+                CustomerServiceNewResponse customerServiceResponse = LocalHelper.getCustomerServiceData();
                 if (customerServiceResponse == null) {
                     if (context instanceof CallCenterView) {
                         new ChatLoginHelper((CallCenterView) context).login();

@@ -156,8 +156,8 @@ public class LoginFlowHelper {
 
             @Override
             public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
+                // The base class reports the failure through onFailed, which goes to main.
                 super.onFailure(call, t);
-                goToMain(context, sourceTag);
             }
 
             @Override

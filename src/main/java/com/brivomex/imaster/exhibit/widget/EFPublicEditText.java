@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import com.bytedance.applog.p.a_2;
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.data.local.prefs.SpUtils;
+import com.brivomex.imaster.baselib.data.local.sp.SpUtils;
 import com.brivomex.imaster.baselib.utils.EmailValidator;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
-import com.brivomex.imaster.exhibit.utils.DensityUtils;
+import com.brivomex.imaster.moblib.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -110,9 +110,9 @@ public class EFPublicEditText extends AutoFrameLayout implements IDynamicEditLis
         ta.recycle();
         // Hint text is always drawn at 12dp in pixels; the styled hint size read above does not
         // feed into this.
-        mHintTextSizePx = DensityUtils.dpToPx(mContext, 12.0F);
-        bottomLineStateHeight = DensityUtils.dpToPx(mContext, 1.0F);
-        bottomLineNormalHeight = DensityUtils.dpToPx(mContext, 1.0F);
+        mHintTextSizePx = DensityUtils.dp2px(mContext, 12.0F);
+        bottomLineStateHeight = DensityUtils.dp2px(mContext, 1.0F);
+        bottomLineNormalHeight = DensityUtils.dp2px(mContext, 1.0F);
 
         bottomLineCorrectColor = ThemeUtils.getPrimaryColor();
         bottomLineErrorColor = context.getResources().getColor(R.color.colorE50038);

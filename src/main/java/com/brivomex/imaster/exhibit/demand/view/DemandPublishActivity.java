@@ -45,7 +45,7 @@ import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.ThreadPoolManager;
 import com.brivomex.imaster.baselib.widget.SelectDialog;
-import com.brivomex.imaster.exhibit.base.ApiManager;
+import com.brivomex.imaster.exhibit.base.ApiClient;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -61,7 +61,7 @@ import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.publish.PublishDemandPresenter;
 import com.brivomex.imaster.exhibit.publish.PublishDemandView;
 import com.brivomex.imaster.exhibit.publish.presenter.PublishDemandPresenterImpl;
-import com.brivomex.imaster.exhibit.upload.UploadPathHelper;
+import com.brivomex.imaster.exhibit.push.PushTagUtils;
 import com.brivomex.imaster.exhibit.utils.GlideImageLoader;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.Base64ImageUtils;
@@ -858,7 +858,7 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
 
     private String buildUploadFileName(String filePath) {
         String fileName;
-        String surfix = UploadPathHelper.getPathPrefix(this);
+        String surfix = PushTagUtils.getPrefix(this);
         if (TextUtils.isEmpty(surfix)) {
             surfix = "";
         }
@@ -931,7 +931,7 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
         requestData.add(request);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(requestData));
-        ApiManager.getService().uploadImageByBaseStr(body).enqueue(new Callback<ImageUploadEntity>() {
+        ApiClient.getService().uploadImageByBaseStr(body).enqueue(new Callback<ImageUploadEntity>() {
             @Override
             public void onFailure(Call<ImageUploadEntity> call, Throwable t) {
                 t.printStackTrace();
@@ -971,7 +971,7 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson(requestData));
-        ApiManager.getService().uploadImageByBaseStr(body).enqueue(new Callback<ImageUploadEntity>() {
+        ApiClient.getService().uploadImageByBaseStr(body).enqueue(new Callback<ImageUploadEntity>() {
             @Override
             public void onFailure(Call<ImageUploadEntity> call, Throwable t) {
                 t.printStackTrace();

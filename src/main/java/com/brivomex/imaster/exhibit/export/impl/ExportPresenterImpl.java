@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.export.impl;
 
 import android.content.Context;
 
-import com.brivomex.imaster.baselib.storage.local.prefs.SpUtils;
+import com.brivomex.imaster.baselib.data.local.sp.SpUtils;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.db.manager.GreenDaoManager;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
@@ -59,7 +59,7 @@ public class ExportPresenterImpl implements ExportPresenter {
     @Override
     public void exportExhibitors(String currentExhibitionId, String selectedLabels, String email) {
         ExportExhibitorDataRequest exportExhibitorDataRequest = ExportExhibitorDataRequest.createExportByTags(currentExhibitionId, selectedLabels);
-        BaseNewRequest<Object> exportDefaultNewRequest = new BaseNewRequest<>(exportExhibitorDataRequest);
+        BaseNewRequest<ExportExhibitorDataRequest> exportDefaultNewRequest = new BaseNewRequest<>(exportExhibitorDataRequest);
         exportDefaultNewRequest.post(new EFDataCallback<Object>(Object.class) {
             @Override
             public void onDataSuccess(Object data) {
@@ -82,7 +82,7 @@ public class ExportPresenterImpl implements ExportPresenter {
     @Override
     public void exportExhibits(String currentExhibitionId, String selectedLabels, String email) {
         ExportExhibitDataRequest exportExhibitDataRequest = ExportExhibitDataRequest.createExportByTags(currentExhibitionId, selectedLabels);
-        BaseNewRequest<Object> exportDefaultNewRequest = new BaseNewRequest<>(exportExhibitDataRequest);
+        BaseNewRequest<ExportExhibitDataRequest> exportDefaultNewRequest = new BaseNewRequest<>(exportExhibitDataRequest);
         call = exportDefaultNewRequest.post(new EFDataCallback<Object>(Object.class) {
             @Override
             public void onDataSuccess(Object data) {

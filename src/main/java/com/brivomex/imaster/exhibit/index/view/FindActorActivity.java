@@ -26,10 +26,10 @@ import butterknife.Unbinder;
 
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.NetworkUtils2;
+import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.exhibit.base.App;
@@ -44,11 +44,11 @@ import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.main.widget.NoScrollViewPager;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.model.response.TagBean;
-import com.brivomex.imaster.exhibit.pager.adapter.ExhibitPagerAdapter;
+import com.brivomex.imaster.exhibit.common.adapter.ExhibitPagerAdapter;
 import com.brivomex.imaster.exhibit.search.view.SearchActivity;
 import com.brivomex.imaster.exhibit.staff.visitor.view.fragment.VistorFragment;
-import com.brivomex.imaster.exhibit.utils.AppLogHelper;
-import com.brivomex.imaster.exhibit.utils.StatisticsHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.AppLogHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper;
 import com.brivomex.imaster.exhibit.widget.ViewPagerSwipeRefreshLayout;
 
 import java.util.ArrayList;
@@ -357,7 +357,7 @@ public class FindActorActivity extends EFBaseActivity {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        boolean netWorkStatusGood = NetworkUtils2.checkNetwork(this);
+        boolean netWorkStatusGood = NetworkUtils.checkNetwork(this);
         if (!netWorkStatusGood) {
             return;
         }
@@ -389,7 +389,7 @@ public class FindActorActivity extends EFBaseActivity {
             return;
         }
 
-        boolean netWorkStatusGood = NetworkUtils2.checkNetwork(this);
+        boolean netWorkStatusGood = NetworkUtils.checkNetwork(this);
         if (!netWorkStatusGood) {
             return;
         }
@@ -458,7 +458,7 @@ public class FindActorActivity extends EFBaseActivity {
                     actionListener.onAction("TAG_INDEX_EXHIBITOR", R.id.iv_main_tool_filter, filterExhibitorData);
                 }
             } else if (currentTab == 2) {
-                List<Parcelable> filterVisitorData = new ArrayList<>();
+                List<FilterExhibitorData> filterVisitorData = new ArrayList<>();
                 filterVisitorData.addAll(data.getParcelableArrayListExtra("filterData"));
                 for (FilterActionListener actionListener : actionListeners) {
                     actionListener.onAction("TAG_INDEX_VISTOR", R.id.iv_main_tool_filter, dataString);

@@ -51,7 +51,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils;
@@ -145,7 +145,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import stats.page.track.core.PageTracker;
+import tracker.page.stats.core.PageTracker;
 
 /**
  * 首页
@@ -247,11 +247,11 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
                     }
 
                     // "FunShowActivity" is the inClass of the "more" entry from createMoreFunc.
-                    // All other entries go through IntentUtils.openFunc.
+                    // All other entries go through IntentUtils.intentToIndexFunc.
                     if (inClass != null && inClass.equals("FunShowActivity")) {
                         FuncAllShownActivity.start(mContext, allFuncList);
                     } else {
-                        IntentUtils.openFunc(mContext, func);
+                        IntentUtils.intentToIndexFunc(mContext, func);
                     }
                 }
             });
@@ -260,13 +260,13 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
             // in initViews.
             outButtonAdapter.setOnFuncClickListener((i, funcViewHolder) -> {
                 MainIndexFunc func = (MainIndexFunc) outButtonAdapter.getData().get(i);
-                IntentUtils.openFunc(getActivity(), func);
+                IntentUtils.intentToIndexFunc(getActivity(), func);
             });
         }
 
         activityAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             HomeBannerModel model = (HomeBannerModel) baseQuickAdapter.getData().get(i);
-            IntentUtils.openBanner(mContext, model);
+            IntentUtils.intentToHomeBanner(mContext, model);
         });
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()  {
@@ -571,7 +571,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
     }
 
     private void initRegisterBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private void setupRecommendListeners() {
@@ -774,7 +774,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
                         StringUtils.nullToEmpty(homeBannerModel.getTitle()), StatisticsHelper.getEventTime());
             }
             if (homeBannerModel != null && !TextUtils.isEmpty(homeBannerModel.getUrl())) {
-                IntentUtils.openBanner(mContext, homeBannerModel);
+                IntentUtils.intentToHomeBanner(mContext, homeBannerModel);
             }
         }
     }
@@ -926,7 +926,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
     @OnClick(R.id.iv_ads)
     public void onClickAds(View view) {
         if (adModel != null) {
-            IntentUtils.openBanner(mContext, adModel);
+            IntentUtils.intentToHomeBanner(mContext, adModel);
         }
     }
 
@@ -934,7 +934,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
     public void onClickAdsImg(View view) {
         // Only views tagged by loadAdImage open anything. Untagged views do nothing.
         if (view.getTag(R.id.object) != null && view.getTag(R.id.object) instanceof HomeBannerModel) {
-            IntentUtils.openBanner(mContext, (HomeBannerModel) view.getTag(R.id.object));
+            IntentUtils.intentToHomeBanner(mContext, (HomeBannerModel) view.getTag(R.id.object));
         }
     }
 
@@ -970,7 +970,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
         if (mBanner != null) {
             mBanner.releaseBanner();
         }
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1201,11 +1201,11 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
             ivEdge.setVisibility(View.VISIBLE);
             ivCardView.setVisibility(View.VISIBLE);
             RequestBuilder<?> requestBuilder = Glide.with(getActivity())
-                    .a()
+                    .asBitmap()
                     .load(coverUrl)
-                    .b(R.drawable.icon_placeholder_rectangle_bg)
-                    .c()
-                    .a(R.drawable.icon_placeholder_rectangle_bg);
+                    .placeholder(R.drawable.icon_placeholder_rectangle_bg)
+                    .dontAnimate()
+                    .error(R.drawable.icon_placeholder_rectangle_bg);
             requestBuilder.into(mIvAds);
         }
 
@@ -1339,9 +1339,9 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
 
         // Only the first pop-up in the list is used.
         if (data.getPopUpList() != null && data.getPopUpList().size() > 0) {
-            io.reactivex.a_2.a(500, TimeUnit.MILLISECONDS)
-                    .a(io.reactivex.g.b.a_2.a())
-                    .b(aLong -> showPopUp(data.getPopUpList().get(0)));
+            io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> showPopUp(data.getPopUpList().get(0)));
         }
         if (data.getBannerMap() != null && data.getBannerMap().getHOME() != null
                 && data.getBannerMap().getHOME().size() > 0) {
@@ -1572,8 +1572,8 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
             // ad.
             ivAdv.setTag(R.id.object, adModel);
             ivAdv.setVisibility(View.VISIBLE);
-            RequestBuilder<?> requestBuilder = Glide.with(requireActivity()).a().load(coverUrl)
-                    .b(R.drawable.icon_placeholder_rectangle_bg).c().a(R.drawable.icon_placeholder_rectangle_bg);
+            RequestBuilder<?> requestBuilder = Glide.with(requireActivity()).asBitmap().load(coverUrl)
+                    .placeholder(R.drawable.icon_placeholder_rectangle_bg).dontAnimate().error(R.drawable.icon_placeholder_rectangle_bg);
             requestBuilder.into(ivAdv);
         }
     }
@@ -1888,8 +1888,8 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
                 RequestBuilder<?> requestBuilder =
                         Glide.with(mContext)
                                 .load(popUp.getUrl())
-                                .b(R.drawable.icon_placeholder_bg)
-                                .a(R.drawable.icon_placeholder_bg);
+                                .placeholder(R.drawable.icon_placeholder_bg)
+                                .error(R.drawable.icon_placeholder_bg);
                 requestBuilder.into(ivImage);
             }
 
@@ -1988,8 +1988,8 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
         RequestBuilder<?> requestBuilder =
                 Glide.with(App.getInstance())
                         .load(pavilionBean.getIcon())
-                        .b(R.drawable.icon_user_circle_placeholder)
-                        .a(R.drawable.icon_user_circle_placeholder);
+                        .placeholder(R.drawable.icon_user_circle_placeholder)
+                        .error(R.drawable.icon_user_circle_placeholder);
         requestBuilder.into(ivIcon);
 
 

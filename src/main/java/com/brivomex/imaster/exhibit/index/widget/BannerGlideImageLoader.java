@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.utils.RoundedCornersTransform;
@@ -19,6 +20,6 @@ public class BannerGlideImageLoader extends ImageLoader {
         // Of the four corner flags, only the last two are on; their order is defined by
         // RoundedCornersTransform.
         transform.setCorners(false, false, true, true);
-        b_2.d(context).a(path).a(com.bumptech.glide.load.engine.h.b).a(Priority.HIGH).b(R.drawable.place_holder_banner_bg).a(R.drawable.place_holder_banner_bg).a(750, 250).a(transform).a(imageView);
+        Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH).placeholder(R.drawable.place_holder_banner_bg).error(R.drawable.place_holder_banner_bg).override(750, 250).transform(transform).into(imageView);
     }
 }

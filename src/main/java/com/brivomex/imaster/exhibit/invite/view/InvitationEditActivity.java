@@ -43,6 +43,7 @@ import com.brivomex.imaster.exhibit.invite.impl.InvitePresenterImpl;
 import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity;
 import com.brivomex.imaster.exhibit.utils.ActionGuard;
 import com.brivomex.imaster.exhibit.utils.DateUtils;
+import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
 import com.brivomex.imaster.exhibit.utils.IntentUtils;
 import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
@@ -98,7 +99,7 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteView
     String mTextInviteContent;
 
     private InvitePresenter presenter;
-    com.bigkoo.pickerview.view.b_2 timePicker;
+    com.bigkoo.pickerview.view.TimePickerView timePicker;
     /**
      * 接收的id
      */
@@ -284,8 +285,8 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_invitation_call_phone:
-                // The user account id is passed as the number to call.
-                IntentUtils.callPhone(this, invitationExtra.getUserAccountId());
+                // The phone-call check (style 4) looks up the number of this user account.
+                TranslucentActivity.Companion.startActivityForPhone(this, 4, invitationExtra.getUserAccountId());
                 break;
             case R.id.ll_invitation_send_message:
                 // Only the message action ignores rapid repeat taps; the call action does not.

@@ -16,7 +16,7 @@ import com.brivomex.imaster.exhibit.widget.ExhibitorDetailText
 import com.brivomex.imaster.exhibit.widget.tag.FlowLayout
 import com.brivomex.imaster.exhibit.widget.tag.TagAdapter
 import com.brivomex.imaster.exhibit.widget.tag.TagFlowLayout
-import com.brivomex.imaster.moblib.util.DensityUtils
+import com.brivomex.imaster.moblib.utils.DensityUtils
 import com.zhy.autolayout.AutoLinearLayout
 
 /**

@@ -21,7 +21,7 @@ import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.base.App
 import com.brivomex.imaster.exhibit.base.BaseFragment2
 import com.brivomex.imaster.exhibit.entity.InvitationIntentExtra
-import com.brivomex.imaster.exhibit.exhibit.adapter.ExhibitLinearAdapter
+import com.brivomex.imaster.exhibit.exhibit.adapter.ExhibitLinearV2Adapter
 import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity
 import com.brivomex.imaster.exhibit.invite.view.InvitationEditActivity
@@ -56,7 +56,7 @@ class ExhibitorDetailProductFragment : BaseFragment2(), ExhibitorCollectionView 
 
 
     private var recyclerView: RecyclerView? = null
-    private var adapter: ExhibitLinearAdapter? = null
+    private var adapter: ExhibitLinearV2Adapter? = null
     private var emptyView: EFEmptyView? = null
     private var rootView: View? = null
     private var presenter: ExhibitorDetailPresenter? = null
@@ -78,7 +78,7 @@ class ExhibitorDetailProductFragment : BaseFragment2(), ExhibitorCollectionView 
     private fun setupAdapter(exhibits: List<HomeRecommendExhibit>) {
         // Without a context the adapter stays null, which every later adapter?. call tolerates.
         mContext ?: return
-        adapter = ExhibitLinearAdapter(exhibits)
+        adapter = ExhibitLinearV2Adapter(exhibits)
         val layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
@@ -122,7 +122,7 @@ class ExhibitorDetailProductFragment : BaseFragment2(), ExhibitorCollectionView 
                     if (TextUtils.isEmpty(actorId)) {
                         return@setOnItemChildClickListener
                     }
-                    EmployeeListActivity.EmployeeListCompanion.start(App.getInstance(), actorId, (list[position] as HomeRecommendExhibit).atrLogo, "")
+                    EmployeeListActivity.start(App.getInstance(), actorId, (list[position] as HomeRecommendExhibit).atrLogo, "")
                 }
                 R.id.iv_item_invite ->{
                     if (ClickUtils.isFastClick()) return@setOnItemChildClickListener

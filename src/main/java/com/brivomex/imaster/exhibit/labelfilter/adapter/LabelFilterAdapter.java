@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.base.App;

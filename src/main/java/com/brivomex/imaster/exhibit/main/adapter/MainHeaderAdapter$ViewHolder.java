@@ -1,5 +1,7 @@
 package com.brivomex.imaster.exhibit.main.adapter;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +20,7 @@ class MainHeaderAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_header_name)
     AppCompatTextView iTextView;
 
-    protected MainHeaderAdapter$ViewHolder() {
-        super(null);
+    protected MainHeaderAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }

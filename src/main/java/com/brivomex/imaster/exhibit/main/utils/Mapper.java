@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.BaseFragment2;

@@ -19,7 +19,7 @@ import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.UrlBuilder;
-import com.brivomex.imaster.baselib.widget.ToolbarMenuItem;
+import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseWebViewActivity;
 import com.brivomex.imaster.exhibit.data.API;
@@ -214,10 +214,10 @@ public class ManualActivity extends EFBaseWebViewActivity implements ManualView 
         maps.put("area", response.getBoothArea());
         maps.put("token", SharePreferHelper.getToken());
         // 1 maps to "cn"; any other value maps to "en".
-        int languageType = com.liu.languagelib.a_2.a(App.getInstance());
+        int languageType = com.liu.languagelib.LanguageUtils.getLanguageType(App.getInstance());
         maps.put("languageType", languageType == 1 ? "cn" : "en");
         maps.put("theme", "baoli");
-        maps.put("bgcolor", ThemeUtils.getThemeColor());
+        maps.put("bgcolor", ThemeUtils.getBgColor());
         // Mixes fields from the manual response with the current user, and reads the token again
         // on each build.
         manualUrl = UrlBuilder.build(API.EXHIBITIONMANUAL, maps);

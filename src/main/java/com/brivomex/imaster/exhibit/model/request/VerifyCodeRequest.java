@@ -10,7 +10,7 @@ import com.google.gson.annotations.Expose;
 public class VerifyCodeRequest extends ExhIdRequest {
 
     /**
-     * All five fields are public strings with no checks; any field not assigned remains null.
+     * All six fields are public strings with no checks; any field not assigned remains null.
      */
     @Expose
     public String email;
@@ -22,6 +22,8 @@ public class VerifyCodeRequest extends ExhIdRequest {
     public String password;
     @Expose
     public String smsCode;
+    @Expose
+    public String appId;
 
     @Override
     public String getCmd() {

@@ -21,7 +21,7 @@ import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.base.BaseFragment3;
 import com.brivomex.imaster.exhibit.contract.CustomerListView;
 import com.brivomex.imaster.exhibit.contract.CustomerListPresenter;
-import com.brivomex.imaster.exhibit.contract.presenter.CustomerListPresenterImpl;
+import com.brivomex.imaster.exhibit.presenter2.CustomerListPresenterImpl;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.model.MeetingArrayListEntity;
 import com.brivomex.imaster.exhibit.model.response.CustomerResponse;

@@ -80,7 +80,7 @@ public class EnterpriseFragment extends BaseFragment3 implements CustomerSelectV
     }
 
     private void requestData() {
-        presenter.loadCustomers();
+        presenter.loadSelectCustomers();
     }
 
     @SuppressWarnings("unchecked")

@@ -24,7 +24,7 @@ import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.main.widget.NoScrollViewPager;
 import com.brivomex.imaster.exhibit.model.MeetingArrayListEntity;
-import com.brivomex.imaster.exhibit.ui.adapter.ExhibitPagerAdapter;
+import com.brivomex.imaster.exhibit.common.adapter.ExhibitPagerAdapter;
 import com.brivomex.imaster.exhibit.online.fragment.CustomerFragment;
 import com.brivomex.imaster.exhibit.online.fragment.EnterpriseFragment;
 

@@ -36,7 +36,7 @@ import com.brivomex.imaster.exhibit.model.response.MeetingDetailsResponse;
 import com.brivomex.imaster.exhibit.model.response.MeetingTypeResponse;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.utils.TimePickerViewUtils;
 import com.brivomex.imaster.exhibit.utils.DateUtils;
-import com.brivomex.imaster.exhibit.utils.AppLogHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.AppLogHelper;
 import com.liu.languagelib.LanguageUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -402,7 +402,7 @@ public class CreateMeetingActivity extends EFBaseActivity implements MeetingType
                 }
                 // Each participant is sent as a map holding only personExhibitionUserId; the host
                 // is passed separately as hostId.
-                List<Map<String, Object>> meetingPersonList = new ArrayList<>();
+                ArrayList<Map<String, Object>> meetingPersonList = new ArrayList<>();
                 for (int i = 0; i < participants.size(); i++) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("personExhibitionUserId", participants.get(i).getId());

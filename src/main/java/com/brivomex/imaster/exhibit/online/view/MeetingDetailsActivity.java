@@ -34,7 +34,7 @@ import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.toolbar.ToolbarIcon;
+import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -173,7 +173,7 @@ public class MeetingDetailsActivity extends EFBaseActivity implements MeetingDet
     private String share;
     private String shareUserId;
     private String acceptState;
-    ToolbarIcon rightIcon;
+    ToolbarMenuItem rightIcon;
     MeetingDetailsPresenter presenter;
 
     private PopupWindow moreMenu;
@@ -280,7 +280,7 @@ public class MeetingDetailsActivity extends EFBaseActivity implements MeetingDet
         // listener with one that also logs the click. The title is used only when more is false.
         if (more) {
             if (rightIcon == null) {
-                rightIcon = new ToolbarIcon();
+                rightIcon = new ToolbarMenuItem();
                 rightIcon.setIconRes(R.drawable.img_more);
                 rightIcon.setOnClickListener((v) -> showMoreMenu(getToolbarTextView()));
                 addRightIcon(rightIcon);

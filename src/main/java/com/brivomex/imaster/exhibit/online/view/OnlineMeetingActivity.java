@@ -29,7 +29,7 @@ import com.brivomex.imaster.exhibit.filter.entity.LabelSelectorNew;
 import com.brivomex.imaster.exhibit.main.widget.NoScrollViewPager;
 import com.brivomex.imaster.exhibit.online.fragment.HistoryMeetingFragment;
 import com.brivomex.imaster.exhibit.online.fragment.MyMeetingFragment;
-import com.brivomex.imaster.exhibit.utils.track.EventTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AppLogHelper;
 import com.brivomex.imaster.exhibit.widget.RoundRelativeLayout;
 import com.brivomex.imaster.exhibit.widget.ViewPagerSwipeRefreshLayout;
 import com.brivomex.imaster.exhibit.widget.dialog.MeetingDialog;
@@ -184,11 +184,11 @@ public class OnlineMeetingActivity extends EFBaseActivity {
             // The click is tracked before the tab switches. Any id other than the my-meetings one
             // selects history.
             if (checkedId == R.id.rb_index_my) {
-                EventTracker.getInstance().onEvent("meetingList_myMeeting_click", "", "");
+                AppLogHelper.getInstance().onEvent("meetingList_myMeeting_click", "", "");
                 selectTab(0);
                 mProductViewPager.setCurrentItem(0);
             } else {
-                EventTracker.getInstance().onEvent("meetingList_historyMeeting_click", "", "");
+                AppLogHelper.getInstance().onEvent("meetingList_historyMeeting_click", "", "");
                 selectTab(1);
                 mProductViewPager.setCurrentItem(1);
             }
@@ -248,7 +248,7 @@ public class OnlineMeetingActivity extends EFBaseActivity {
     public void onViewId(View view) {
         switch (view.getId()) {
             case R.id.rl_top:
-                EventTracker.getInstance().onEvent("meetingList_joinMeeting_click", "", "");
+                AppLogHelper.getInstance().onEvent("meetingList_joinMeeting_click", "", "");
                 final MeetingDialog meetingDialog = new MeetingDialog(this);
                 meetingDialog.show();
                 // The dialog closes only on non-empty input. Empty input shows a toast and leaves
@@ -268,7 +268,7 @@ public class OnlineMeetingActivity extends EFBaseActivity {
                 });
                 break;
             case R.id.create_meeting:
-                EventTracker.getInstance().onEvent("meetingList_createMeeting_click", "", "");
+                AppLogHelper.getInstance().onEvent("meetingList_createMeeting_click", "", "");
                 // 10001 must match the request code checked in onActivityResult.
                 startActivityForResult(new Intent(OnlineMeetingActivity.this, CreateMeetingActivity.class), 10001);
                 break;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
@@ -250,7 +250,7 @@ public class PendingActivity extends EFBaseActivity implements BaseQuickAdapter.
         // A null result does nothing. Otherwise an event is posted, a toast is shown and the list
         // reloads from page 1.
         if (result != null) {
-            org.greenrobot.eventbus.c_2.c().a(new MessageEvent(18));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(18));
             showToast(getString(com.lzy.imagepicker.R.string.base_handle_success));
             pageNumber = 1;
             presenter.saveMeetingOptions(pageNumber, meetingId, statusFilters);

@@ -24,7 +24,7 @@ public class AddOrderPresenterImpl implements AddOrderPresenter {
 
     public void addOrder(String unitId, String unitName, String spaceId, String contactId, String payMode) {
         OrderAddRequest orderAddRequest = OrderAddRequest.createRequest(unitId, unitName, spaceId, contactId, payMode);
-        request = new BaseNewRequest<Object>(orderAddRequest).post(new EFDataCallback<AddOrderResponse>(AddOrderResponse.class) {
+        request = new BaseNewRequest<>(orderAddRequest).post(new EFDataCallback<AddOrderResponse>(AddOrderResponse.class) {
             @Override
             public void onDataSuccess(AddOrderResponse addOrderResponse) {
                 view.onAddOrderSuccess(addOrderResponse);

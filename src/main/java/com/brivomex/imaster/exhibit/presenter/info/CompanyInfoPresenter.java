@@ -14,11 +14,11 @@ public interface CompanyInfoPresenter extends BasePresenter {
     void loadLocations(EFPublicEditText editText, String tag, String name);
 
     /**
-     * imageType is echoed in showUploadResult; uploadImage takes none.
+     * imageType is echoed in showUploadResult; uploadCardImage takes none.
      */
-    void uploadImageAt(File file, int imageType);
+    void uploadImage(File file, int imageType);
 
-    void uploadImage(File file);
+    void uploadCardImage(File file);
 
-    void submitCompany(String jsonStr);
+    void saveCompanyInfo(String jsonStr);
 }

@@ -16,7 +16,7 @@ public interface CompanyInfoView extends BaseView<CompanyInfoPresenter> {
     void showCompanyInfo(CompanyInfo companyInfo);
 
     /**
-     * imageType is whatever was passed to uploadImageAt, so the view can tell uploads apart.
+     * imageType is whatever was passed to uploadImage, so the view can tell uploads apart.
      */
     void showUploadResult(ImageUploadEntity entity, int imageType);
 

@@ -1,11 +1,11 @@
 package com.brivomex.imaster.exhibit.presenter.payment;
 
-import com.brivomex.imaster.baselib.base.BaseMvpPresenter;
+import com.brivomex.imaster.baselib.base.BasePresenter;
 
 /**
  * All three calls return void, so outcomes reach PayMethodView only.
  */
-public interface PayMethodPresenter extends BaseMvpPresenter {
+public interface PayMethodPresenter extends BasePresenter {
 
     void loadPayMethods();
 

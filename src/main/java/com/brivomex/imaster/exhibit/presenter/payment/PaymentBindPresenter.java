@@ -1,8 +1,8 @@
 package com.brivomex.imaster.exhibit.presenter.payment;
 
-import com.brivomex.imaster.baselib.base.BaseMvpPresenter;
+import com.brivomex.imaster.baselib.base.BasePresenter;
 
-public interface PaymentBindPresenter extends BaseMvpPresenter {
+public interface PaymentBindPresenter extends BasePresenter {
 
     void loadBindInfo();
 

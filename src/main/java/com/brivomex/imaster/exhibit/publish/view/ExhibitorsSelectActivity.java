@@ -27,8 +27,8 @@ import com.brivomex.imaster.exhibit.demand.model.DemandModel;
 import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.model.response.SelectActor;
-import com.brivomex.imaster.exhibit.mvp.BasePresenter;
-import com.brivomex.imaster.exhibit.mvp.BaseView;
+import com.brivomex.imaster.baselib.base.BasePresenter;
+import com.brivomex.imaster.baselib.base.BaseView;
 import com.brivomex.imaster.exhibit.publish.adapter.SelectActorAdapter;
 
 import java.util.ArrayList;

@@ -18,7 +18,9 @@ import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.widget.edittext.utils.StringUtils;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 
-import io.reactivex.h.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -92,11 +94,11 @@ public class PushReceiver extends BroadcastReceiver {
                             i.putExtra("PUSH", true);
                             context.startActivity(i);
                             // 延迟 500 毫秒，等主界面启动后再处理通知
-                            io.reactivex.a_2.a(500L, TimeUnit.MILLISECONDS)
-                                    .a(io.reactivex.g.b.a_2.a())
-                                    .b(new d_2<Long>() {
+                            Observable.timer(500L, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<Long>() {
                                         @Override
-                                        public void a(Long aLong) throws Exception {
+                                        public void accept(Long aLong) throws Exception {
                                             handleNoticeData(message, context);
                                         }
                                     });
@@ -146,38 +148,38 @@ public class PushReceiver extends BroadcastReceiver {
                 if (!noticeData.getSubjectType().equals(UserHelper.getInstance().getUserInfo().getSubjectType())
                         && !noticeData.getExhibitionId().equals(UserHelper.getInstance().getUserInfo().getExhibitionId())){
                     LogUtils.log("messageEvent  身份和展会都不同");
-                    EventBus.c().b(new MessageEvent(4, 3,noticeData));
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 3,noticeData));
                 }else if (!noticeData.getSubjectType().equals(UserHelper.getInstance().getUserInfo().getSubjectType())){
                     LogUtils.log("messageEvent  身份不同 ");
-                    EventBus.c().b(new MessageEvent(4, 2,noticeData));
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 2,noticeData));
                 }else if (!noticeData.getExhibitionId().equals(UserHelper.getInstance().getUserInfo().getExhibitionId())){
                     LogUtils.log("messageEvent  展会不同 ");
-                    EventBus.c().b(new MessageEvent(4, 1,noticeData));
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 1,noticeData));
                 }else {
                     LogUtils.log("messageEvent 33333 ");
                     // When every given field matches the user, MessageEvent(6) is posted without
                     // the notice data.
-                    EventBus.c().b(new MessageEvent(6));
+                    EventBus.getDefault().postSticky(new MessageEvent(6));
                 }
             }else if (!StringUtils.isEmpty(noticeData.getExhibitionId())){
                 if (!noticeData.getExhibitionId().equals(UserHelper.getInstance().getUserInfo().getExhibitionId())){
-                    EventBus.c().b(new MessageEvent(4, 1,noticeData));
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 1,noticeData));
                 }else {
                     LogUtils.log("messageEvent 444444 ");
-                    EventBus.c().b(new MessageEvent(6));
+                    EventBus.getDefault().postSticky(new MessageEvent(6));
                 }
 
             }else if (!StringUtils.isEmpty(noticeData.getSubjectType())){
                 if (!noticeData.getSubjectType().equals(UserHelper.getInstance().getUserInfo().getSubjectType())){
-                    EventBus.c().b(new MessageEvent(4, 2,noticeData));
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 2,noticeData));
                 }else {
                     LogUtils.log("messageEvent 555555 ");
-                    EventBus.c().b(new MessageEvent(6));
+                    EventBus.getDefault().postSticky(new MessageEvent(6));
                 }
 
             }else {
                 LogUtils.log("messageEvent 1111 ");
-                EventBus.c().b(new MessageEvent(6));
+                EventBus.getDefault().postSticky(new MessageEvent(6));
             }
 
 

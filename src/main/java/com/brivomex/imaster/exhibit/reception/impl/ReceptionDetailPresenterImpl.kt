@@ -7,7 +7,7 @@ import com.brivomex.imaster.exhibit.model.request.BaseNewRequest
 import com.brivomex.imaster.exhibit.model.request.ExhibitorEmployeeListRequest
 import com.brivomex.imaster.exhibit.model.response.ReceptionDetailData
 
-import okhttp3.c0
+import okhttp3.ResponseBody
 
 import retrofit2.Call
 
@@ -21,7 +21,7 @@ class ReceptionDetailPresenterImpl(
     /**
      * Holds the latest request so that cancelRequest can stop it.
      */
-    private var call: Call<c0>? = null
+    private var call: Call<ResponseBody>? = null
     
     /**
      * Does nothing if no load has started yet.

@@ -9,7 +9,7 @@ import com.brivomex.imaster.exhibit.model.response.ScheduleListData;
 import com.brivomex.imaster.exhibit.model.response.ScheduleListSubData;
 import com.brivomex.imaster.exhibit.schedule.SchedulePresenter;
 import com.brivomex.imaster.exhibit.schedule.ScheduleView;
-import com.brivomex.imaster.exhibit.utils.CollectionHelper;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.haibin.calendarview.f_2;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class SchedulePresenterImpl implements SchedulePresenter {
                         // calendarList.
                         calendarMonth = null;
 
-                        if (!CollectionHelper.isEmpty(daysListData)) {
+                        if (!CollectionUtils.isEmpty(daysListData)) {
                             List<String> days = new ArrayList<>();
                             for (int d = 0; d < daysListData.size(); d++) {
                                 // The flat list keeps every schedule, but a repeated day number

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.appconfig.AppConfigHelper;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -70,7 +70,7 @@ public class GuideActivity extends EFBaseActivity {
      */
     private void preloadBannerIcons() {
         List<HomeBannerModel> banners = AppConfigHelper.getHomeBanners();
-        if (com.brivomex.imaster.baselib.utils.CollectionUtils.isEmpty(banners)) {
+        if (com.brivomex.imaster.exhibit.utils.CollectionUtils.isEmpty(banners)) {
             return;
         }
         for (HomeBannerModel model : banners) {
@@ -80,7 +80,7 @@ public class GuideActivity extends EFBaseActivity {
             if (!TextUtils.isEmpty(model.getIcon())) {
                 Glide.with(this)
                         .load(model.getIcon())
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .preload();
             }
         }

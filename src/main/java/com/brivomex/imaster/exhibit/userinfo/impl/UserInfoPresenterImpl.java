@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brivomex.imaster.baselib.BaseApp;
 import com.brivomex.imaster.baselib.utils.task.TaskCallback;
-import com.brivomex.imaster.baselib.utils.task.TaskManager;
+import com.brivomex.imaster.baselib.utils.task.TaskExecutor;
 import com.brivomex.imaster.baselib.utils.ThreadPoolManager;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
@@ -89,7 +89,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<Us
     public void loadUserInfo() {
         // This presenter is passed as the callback, so the task result comes back through onResult
         // below.
-        TaskManager.getInstance().execute(new UserInfoTask(), this);
+        TaskExecutor.getInstance().execute(new UserInfoTask(), this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.utils.analytics;
 
 import android.text.TextUtils;
 
-import com.bytedance.applog.a_2;
+import com.bytedance.applog.AppLog;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -10,12 +10,13 @@ import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.utils.UserSessionUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lazily created singleton that holds no state of its own. All reporting goes through a_2.
+ * Lazily created singleton that holds no state of its own. All reporting goes through AppLog.
  */
 public class AppLogHelper {
     private static AppLogHelper mInstance;
@@ -36,13 +37,13 @@ public class AppLogHelper {
 
     /**
      * fillCommonParams catches its own exceptions, so a partly filled map can still be passed to
-     * a_2.a.
+     * AppLog.setHeaderInfo.
      */
     public static void reportCommonParams() {
         AppLogHelper helper = AppLogHelper.getInstance();
         HashMap<String, Object> commonParams = new HashMap<String, Object>();
         helper.fillCommonParams(commonParams);
-        a_2.a(commonParams);
+        AppLog.setHeaderInfo(commonParams);
     }
 
     public void trackEvent(String event) {
@@ -54,7 +55,7 @@ public class AppLogHelper {
         }
 
         // 上报事件
-        a_2.a(event,eventParam);
+        AppLog.onEventV3(event, eventParam);
     }
 
     /**
@@ -69,7 +70,35 @@ public class AppLogHelper {
         }
 
         // 上报事件
-        a_2.a(event,eventParam);
+        AppLog.onEventV3(event, eventParam);
+    }
+
+    /** Same as trackEventWithParam. */
+    public void trackEvent(String event, String key, String value) {
+        trackEventWithParam(event, key, value);
+    }
+
+    /** Same as trackEventWithParam. */
+    public void onEvent(String event, String key, String value) {
+        trackEventWithParam(event, key, value);
+    }
+
+    /** Same as trackEventWithParam. */
+    public void log(String event, String key, String value) {
+        trackEventWithParam(event, key, value);
+    }
+
+    /** Reports an event with several parameters. */
+    public void trackEventWithParams(String event, Map<String, String> params) {
+        JSONObject eventParam = new JSONObject();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                eventParam.put(entry.getKey(), entry.getValue());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AppLog.onEventV3(event, eventParam);
     }
 
     /**

@@ -4,5 +4,5 @@ public class StateFlags {
     /**
      * Global switch with no synchronization; it is false until set.
      */
-    public static boolean enabled;
+    public static boolean trackPending;
 }

@@ -3,11 +3,15 @@ package com.brivomex.imaster.exhibit.utils.analytics;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
 
 import com.brivomex.imaster.exhibit.db.manager.GreenDaoManager;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.brivomex.imaster.exhibit.order.OrderActivity;
 import com.brivomex.imaster.exhibit.point.Statistics;
 import com.brivomex.imaster.exhibit.point.StatisticsAction;
 
@@ -39,8 +43,37 @@ public class StatisticsHelper {
     public static void statisticsIM(String targetUserId) {
     }
 
-    // 由 OrderAspect 切面处理跳转
+    /**
+     * "Plan to order": opens the order page for the exhibitor and product. The host is the
+     * Activity or Fragment the tap came from.
+     */
     public static void planToOrder(Object o, String id, String productId) {
+        Context context = o instanceof Fragment ? ((Fragment) o).getActivity()
+                : o instanceof Context ? (Context) o : null;
+        if (context == null) {
+            return;
+        }
+        report("planToOrder", "exhibitor_id", id, "product_id", productId);
+        Intent intent = new Intent(context, OrderActivity.class);
+        intent.putExtra("KEY_ACTOR_ID", id);
+        intent.putExtra("KEY_PRODUCT_ID", productId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openOrder(Object host, String exhibitorId, String productId) {
+        planToOrder(host, exhibitorId, productId);
+    }
+
+    public static void recordPlanToOrder(Object host, String exhibitorId, String productId) {
+        planToOrder(host, exhibitorId, productId);
+    }
+
+    /** The recommend list's "buy" button: the same order start. */
+    public static void trackInviteClick(Object host, String exhibitorId, String productId) {
+        planToOrder(host, exhibitorId, productId);
     }
 
     /**
@@ -370,5 +403,275 @@ public class StatisticsHelper {
         ComponentName componentName = activity.getComponentName();
         return componentName.getClassName();
     }
+
+    // ---- events reported through AppLogHelper ----
+
+    /** Start of the detail page being timed by getStayTime (epoch millis). */
+    private static long pageStartTime = System.currentTimeMillis();
+
+    private static void report(String event, String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1] == null ? "" : keyValues[i + 1]);
+        }
+        AppLogHelper.getInstance().trackEventWithParams(event, params);
+    }
+
+    /** Event time as the tracking parameters carry it: epoch millis as a string. */
+    public static String getEventTime() {
+        return currentTime();
+    }
+
+    /** Milliseconds since the current detail page was opened (recordPageStart / trackExhibitDetail). */
+    public static long getStayTime() {
+        return System.currentTimeMillis() - pageStartTime;
+    }
+
+    public static void recordPageStart(Context context) {
+        pageStartTime = System.currentTimeMillis();
+        report("actorDetail_view", "person_id", getAccountId());
+    }
+
+    public static void trackExhibitDetail(Context context) {
+        pageStartTime = System.currentTimeMillis();
+        report("productDetail_view", "person_id", getAccountId());
+    }
+
+    public static void trackBack(Context context, long stayTime) {
+        report("productDetail_back", "person_id", getAccountId(), "stay_time", String.valueOf(stayTime));
+    }
+
+    public static Map<String, String> buildActorDetailBackParams(Context context, String personId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("person_id", personId);
+        params.put("clickactordetailback_time", currentTime());
+        params.put("stay_time", String.valueOf(getStayTime()));
+        AppLogHelper.getInstance().trackEventWithParams("actorDetail_back", params);
+        return params;
+    }
+
+    public static Map<String, String> buildProductClickParams(Context context, String sourcePage, String productId,
+            String productTitle, String sourceModule) {
+        Map<String, String> params = new HashMap<>();
+        params.put("person_id", getAccountId());
+        params.put("product_id", productId);
+        params.put("clickproduct_title", productTitle);
+        params.put("clickproduct_time", currentTime());
+        params.put("sourcepage", sourcePage);
+        params.put("sourcemodule", sourceModule);
+        AppLogHelper.getInstance().trackEventWithParams("product_click", params);
+        return params;
+    }
+
+    public static Map<String, String> buildSearchBoxParams(Context context, String personId, String sourcePage) {
+        Map<String, String> params = new HashMap<>();
+        params.put("person_id", personId);
+        params.put("clicksearchbox_time", currentTime());
+        params.put("searchboxsource_page", sourcePage);
+        AppLogHelper.getInstance().trackEventWithParams("searchBox_click", params);
+        return params;
+    }
+
+    public static Map<String, String> buildSourcePageParams(Context context, String sourcePage) {
+        Map<String, String> params = new HashMap<>();
+        params.put("sourcepage", sourcePage);
+        AppLogHelper.getInstance().trackEventWithParams("page_source", params);
+        return params;
+    }
+
+    public static void trackFilterClick(Context context, String personId, String sourcePage) {
+        report("filter_click", "person_id", personId, "sourcepage", sourcePage, "click_time", currentTime());
+    }
+
+    public static void onExhibitorItemClick(Context context, String sourcePage, String actorId, String actorTitle,
+            String sourceModule) {
+        report("exhibitor_click", "person_id", getAccountId(), "actor_id", actorId, "clickactor_title", actorTitle,
+                "clickactor_time", currentTime(), "sourcepage", sourcePage, "sourcemodule", sourceModule);
+    }
+
+    public static void recordExhibitorClick(Context context, String sourcePage, String actorId, String actorTitle,
+            String sourceModule) {
+        onExhibitorItemClick(context, sourcePage, actorId, actorTitle, sourceModule);
+    }
+
+    public static void trackProductClick(Context context, String sourcePage, String productId, String productTitle,
+            String pageTitle) {
+        report("product_click", "person_id", getAccountId(), "product_id", productId, "clickproduct_title", productTitle,
+                "clickproduct_time", currentTime(), "sourcepage", sourcePage, "page_title", pageTitle);
+    }
+
+    public static void trackNewsClick(Context context, String pageStart, String newsId, String newsTitle, String eventTime) {
+        report("news_click", "onpagestart", pageStart, "person_id", getAccountId(), "clicknews_id", newsId,
+                "clicknews_title", newsTitle, "clicknews_time", eventTime);
+    }
+
+    public static void trackNewsMoreClick(Context context, String pageStart, String sourcePage) {
+        report("newsMore_click", "onpagestart", pageStart, "person_id", getAccountId(), "sourcepage", sourcePage,
+                "clicknewsmore_time", currentTime());
+    }
+
+    public static void trackFuncClick(Context context, String pageStart, String sourcePage, String iconId,
+            String iconTitle, String eventTime) {
+        report("icon_click", "onpagestart", pageStart, "person_id", getAccountId(), "sourcepage", sourcePage,
+                "clickicon_id", iconId, "clickicon_title", iconTitle, "clickicon_time", eventTime);
+    }
+
+    public static void trackBannerClick(Context context, String pageStart, String sourcePage, String slideId,
+            String slideTitle, String eventTime) {
+        report("slideshow_click", "onpagestart", pageStart, "person_id", getAccountId(), "sourcepage", sourcePage,
+                "clickslideshow_id", slideId, "clickslideshow_title", slideTitle, "clickslideshow_time", eventTime);
+    }
+
+    // Events about one target (exhibitor / user id).
+    public static void recordCollect(String targetId) {
+        report("collect", "target_id", targetId);
+    }
+
+    public static void trackCollect(String targetId) {
+        recordCollect(targetId);
+    }
+
+    public static void trackCollectClick(String targetId) {
+        recordCollect(targetId);
+    }
+
+    public static void onCollectClick(String targetId) {
+        recordCollect(targetId);
+    }
+
+    public static void recordIM(String targetId) {
+        report("im", "target_id", targetId);
+    }
+
+    public static void trackChat(String targetId) {
+        recordIM(targetId);
+    }
+
+    public static void recordInvite(String targetId) {
+        report("invite", "target_id", targetId);
+    }
+
+    public static void trackInvitation(String targetId) {
+        recordInvite(targetId);
+    }
+
+    // Plain events (context only).
+    private static void event(String name) {
+        report(name, "person_id", getAccountId(), "event_time", currentTime());
+    }
+
+    public static void onCollectClick(Context context) { event("collect_click"); }
+
+    public static void recordCollectForContext(Context context) { event("collect_click"); }
+
+    public static void trackFavoritesClick(Context context) { event("favorites_click"); }
+
+    public static void trackChat(Context context) { event("chat_click"); }
+
+    public static void trackInvitation(Context context) { event("invitation_click"); }
+
+    public static void recordInviteForContext(Context context) { event("invitation_click"); }
+
+    public static void onInviteClick(Context context) { event("invitation_click"); }
+
+    public static void trackInviteClick(Context context) { event("invitation_click"); }
+
+    public static void onInviteSend(Context context) { event("invitation_send"); }
+
+    public static void onInviteAdvisoryClick(Context context) { event("invite_advisory_click"); }
+
+    public static void trackInviteAdvisory(Context context) { event("invite_advisory_click"); }
+
+    public static void onInviteConfirmClick(Context context) { event("invite_confirm_click"); }
+
+    public static void trackInviteManage(Context context) { event("invite_manage_click"); }
+
+    public static void onCallClick(Context context) { event("call_click"); }
+
+    public static void trackPhoneCallMessage(Context context) { event("call_message"); }
+
+    public static void onClientPoolClick(Context context) { event("client_pool_click"); }
+
+    public static void onExhibitorListShow(Context context) { event("exhibitor_list_view"); }
+
+    public static void recordListPageVisit(Context context) { event("exhibitor_list_view"); }
+
+    public static void recordProductListShow(Context context) { event("product_list_view"); }
+
+    public static void onVisitorItemClick(Context context) { event("visitor_click"); }
+
+    public static void onVisitorPageShow(Context context) { event("visitor_list_view"); }
+
+    public static void recordVisitorDetail(Context context) { event("visitor_detail_view"); }
+
+    public static void trackVisitorInfo(Context context) { event("visitor_info_click"); }
+
+    public static void recordShare(Context context) { event("share_click"); }
+
+    public static void trackShare(Context context) { event("share_click"); }
+
+    public static void trackBusinessCircle(Context context) { event("business_circle_click"); }
+
+    public static void recordBusinessCircle(Context context) { event("business_circle_click"); }
+
+    public static void trackCircle(Context context) { event("business_circle_click"); }
+
+    public static void recordCircleClick(Context context) { event("business_circle_click"); }
+
+    public static void trackCircleClick(Context context) { event("business_circle_click"); }
+
+    public static void trackPublishClick(Context context) { event("publish_click"); }
+
+    public static void trackPublishPost(Context context) { event("publish_click"); }
+
+    public static void trackCommentClick(Context context) { event("comment_click"); }
+
+    public static void trackLikeClick(Context context) { event("like_click"); }
+
+    public static void trackFriendsClick(Context context) { event("friends_click"); }
+
+    public static void trackFootprintClick(Context context) { event("footprint_click"); }
+
+    public static void trackProfileClick(Context context) { event("profile_click"); }
+
+    public static void trackPersonalInfo(Context context) { event("personal_info_click"); }
+
+    public static void trackMinePageShow(Context context) { event("mine_view"); }
+
+    public static void trackHomePageView(Context context) { event("home_view"); }
+
+    public static void trackHeadline(Context context) { event("headline_click"); }
+
+    public static void trackNotice(Context context) { event("notice_click"); }
+
+    public static void trackCompanyManage(Context context) { event("company_manage_click"); }
+
+    public static void trackBuyVip(Context context) { event("buy_vip_click"); }
+
+    public static void trackGoBuy(Context context) { event("buy_vip_click"); }
+
+    public static void trackVipInfoShow(Context context) { event("vip_info_view"); }
+
+    public static void trackSelectItem(Context context) { event("vip_item_select"); }
+
+    public static void trackLogin(Context context) { event("login_click"); }
+
+    public static void trackCodeLogin(Context context) { event("login_code_click"); }
+
+    public static void trackPasswordLogin(Context context) { event("login_password_click"); }
+
+    public static void trackTouristLogin(Context context) { event("login_tourist_click"); }
+
+    public static void trackRegister(Context context) { event("register_click"); }
+
+    public static void trackEmailResend(Context context) { event("email_code_resend"); }
+
+    public static void track(Context context) { event("password_retrieve"); }
+
+    public static void trackFirstInfoComplete(Context context) { event("info_first_complete"); }
+
+    public static void trackSecondInfoComplete(Context context) { event("info_second_complete"); }
+
+    public static void reportResume(Context context) { event("app_resume"); }
 
 }

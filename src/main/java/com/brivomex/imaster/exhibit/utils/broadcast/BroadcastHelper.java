@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * Process-wide singleton. manager is assigned only by register and sendWithTag, so unregister must
  * follow one of those calls.
@@ -21,7 +23,7 @@ public class BroadcastHelper {
         return instance;
     }
     
-    private b.l.a.a_2 manager;
+    private LocalBroadcastManager manager;
 
     /**
      * 注册广播
@@ -33,12 +35,12 @@ public class BroadcastHelper {
         }
         
         // The application context is passed so that no Activity context is handed to the manager.
-        manager = b.l.a.a_2.a(context.getApplicationContext());
+        manager = LocalBroadcastManager.getInstance(context.getApplicationContext());
         IntentFilter filter = new IntentFilter();
         for (String name : action) {
             filter.addAction(name);
         }
-        manager.a(receiver, filter);
+        manager.registerReceiver(receiver, filter);
     }
 
     /**
@@ -47,7 +49,7 @@ public class BroadcastHelper {
      * @param receiver
      */
     public void unregister(BroadcastReceiver receiver) {
-        manager.a(receiver);
+        manager.unregisterReceiver(receiver);
     }
 
     /**
@@ -66,7 +68,7 @@ public class BroadcastHelper {
         if (action == null || action.length == 0) {
             return;
         }
-        manager = b.l.a.a_2.a(context.getApplicationContext());
+        manager = LocalBroadcastManager.getInstance(context.getApplicationContext());
         
         for (String name : action) {
             if (!TextUtils.isEmpty(name)) {
@@ -74,7 +76,7 @@ public class BroadcastHelper {
                 if (!TextUtils.isEmpty(threadTag)) {
                     intent.putExtra("threadTag", threadTag);
                 }
-                manager.a(intent);
+                manager.sendBroadcast(intent);
             }
         }
     }

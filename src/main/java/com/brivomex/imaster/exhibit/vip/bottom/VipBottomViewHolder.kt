@@ -17,7 +17,7 @@ import com.brivomex.imaster.exhibit.mine.VIP.adapter.VipPagerAdapter
 import com.brivomex.imaster.exhibit.mine.VIP.bean.VipBottomBean
 import com.brivomex.imaster.exhibit.mine.VIP.view.CategoryView
 import com.brivomex.imaster.exhibit.mine.VIP.view.ChildRecyclerView
-import com.brivomex.imaster.exhibit.presenter.packages.listener.VipBottomListener
+import com.brivomex.imaster.exhibit.vip.bottom.listener.VipBottomListener
 import com.liu.languagelib.LanguageUtils
 import com.zhy.autolayout.AutoLinearLayout
 import kotlin.math.ceil
@@ -163,7 +163,7 @@ class VipBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             if (null == memberIndex){
                 memberIndex = index
             }else{
-                val tab: XTabLayout.Tab? = tabLayout.getTabAt(memberIndex!!)
+                val tab: XTabLayout.f_2? = tabLayout.getTabAt(memberIndex!!)
                 if (tab != null) {
                     tab.setCustomView(createTabView(bean.vipBootemInfo!![memberIndex!!].membershipName))
                 }
@@ -184,9 +184,9 @@ class VipBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
         // Language type 1 loads one icon drawable; every other type loads the _en drawable.
         if (LanguageUtils.getLanguageType(BaseApp.getApp()) == 1) {
-            Glide.with(BaseApp.getApp()).load(R.drawable.item_vip_pk_icon).c().into(tabIcon!!)
+            Glide.with(BaseApp.getApp()).load(R.drawable.item_vip_pk_icon).dontAnimate().into(tabIcon!!)
         } else {
-            Glide.with(BaseApp.getApp()).load(R.drawable.item_vip_pk_icon_en).c().into(tabIcon!!)
+            Glide.with(BaseApp.getApp()).load(R.drawable.item_vip_pk_icon_en).dontAnimate().into(tabIcon!!)
         }
         return view
     }

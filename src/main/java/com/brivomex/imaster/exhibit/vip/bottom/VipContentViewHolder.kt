@@ -11,7 +11,7 @@ import com.brivomex.imaster.exhibit.mine.VIP.adapter.PackageListItemAdapter
 import com.brivomex.imaster.exhibit.mine.VIP.bean.VipContentBean
 import com.brivomex.imaster.exhibit.mine.VIP.view.ChildRecyclerView
 import com.brivomex.imaster.exhibit.model.response.FunctionList
-import com.brivomex.imaster.exhibit.presenter.packages.listener.VipBottomListener
+import com.brivomex.imaster.exhibit.vip.bottom.listener.VipBottomListener
 import com.zhy.autolayout.AutoLinearLayout
 
 /**

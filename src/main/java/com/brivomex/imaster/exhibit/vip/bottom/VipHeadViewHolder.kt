@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.brivomex.imaster.baoli.R
 import com.brivomex.imaster.exhibit.base.App
 import com.brivomex.imaster.exhibit.mine.VIP.bean.VipHeadBean
-import com.brivomex.imaster.exhibit.presenter.packages.listener.VipBottomListener
+import com.brivomex.imaster.exhibit.vip.bottom.listener.VipBottomListener
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform
 import com.brivomex.imaster.exhibit.utils.DateUtils
 
@@ -36,8 +36,8 @@ class VipHeadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (obj is VipHeadBean) {
             membershipNameView.text = obj.membershipName
             exhibitorNameView.text = obj.exhibitorName;
-            Glide.with(itemView.context).load(obj.logoImage).a(GlideCircleTransform(itemView.context)).b(R.drawable.icon_user_circle_placeholder).a(R.drawable.icon_user_circle_placeholder).c().into(avatarView)
-            Glide.with(itemView.context).load(obj.membershipMarkImage).c().into(gradeView)
+            Glide.with(itemView.context).load(obj.logoImage).transform(GlideCircleTransform(itemView.context)).placeholder(R.drawable.icon_user_circle_placeholder).error(R.drawable.icon_user_circle_placeholder).dontAnimate().into(avatarView)
+            Glide.with(itemView.context).load(obj.membershipMarkImage).dontAnimate().into(gradeView)
 
             // Expiry text and the renewal button are made visible only for a non-empty end time;
             // otherwise this method does not change their visibility.

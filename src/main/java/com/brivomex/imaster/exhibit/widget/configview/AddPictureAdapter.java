@@ -151,7 +151,7 @@ public class AddPictureAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            Glide.with(mContext).load(url).c().into(iv_reply);
+            Glide.with(mContext).load(url).dontAnimate().into(iv_reply);
             iv_del.setOnClickListener(v -> {
                 if (removeListener != null) {
                     removeListener.removeImage(position);

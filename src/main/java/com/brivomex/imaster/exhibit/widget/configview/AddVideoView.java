@@ -19,7 +19,7 @@ import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
 import com.brivomex.video.video.VideoPlayerActivity;
 import com.zhy.autolayout.AutoFrameLayout;
 
-import media.picker.video.util.VideoPickUtils;
+import media.video.kit.picker.VideoPicker;
 
 /**
  * Single-video form item; its content is the video URL.
@@ -72,7 +72,7 @@ public class AddVideoView extends RelativeLayout implements IDynamicEditListener
             // preferring the URL over the local path.
             if (TextUtils.isEmpty(mVideoPreImgUrl) && TextUtils.isEmpty(mSelectVideoPath)) {
                 if (context instanceof Activity) {
-                    VideoPickUtils.pickVideo((Activity) context, AddVideoView.MAX_VIDEO_SIZE);
+                    VideoPicker.pickVideo((Activity) context, AddVideoView.MAX_VIDEO_SIZE);
                 }
             } else {
                 if (context instanceof Activity) {
@@ -175,7 +175,7 @@ public class AddVideoView extends RelativeLayout implements IDynamicEditListener
 
         // Always true after the guard above.
         if (!TextUtils.isEmpty(this.mVideoPreImgUrl)) {
-            Glide.with(BaseApp.getApp()).load(this.mVideoPreImgUrl).c().into(addVideo);
+            Glide.with(BaseApp.getApp()).load(this.mVideoPreImgUrl).dontAnimate().into(addVideo);
             delVideo.setVisibility(VISIBLE);
             playVideo.setVisibility(VISIBLE);
         }

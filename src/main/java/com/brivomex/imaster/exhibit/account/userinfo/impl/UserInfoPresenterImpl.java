@@ -1,6 +1,6 @@
 package com.brivomex.imaster.exhibit.account.userinfo.impl;
 
-import com.brivomex.imaster.baselib.utils.callback.ResultCallback;
+import com.brivomex.imaster.baselib.utils.task.TaskCallback;
 import com.brivomex.imaster.exhibit.account.userinfo.UserInfoPresenter;
 import com.brivomex.imaster.exhibit.account.userinfo.UserInfoView;
 import com.brivomex.imaster.exhibit.db.manager.GreenDaoManager;
@@ -8,7 +8,7 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 
 import retrofit2.Call;
 
-public class UserInfoPresenterImpl implements UserInfoPresenter, ResultCallback<UserInfoNew> {
+public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<UserInfoNew> {
     private UserInfoView view;
     private Call userInfoCall;
     private Call pendingCall;

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.baselib.widget.RoundedDrawable;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -34,7 +34,7 @@ import com.brivomex.imaster.exhibit.utils.ImagePickUtils;
 import com.brivomex.imaster.exhibit.utils.LoginFlowHelper;
 import com.brivomex.imaster.exhibit.utils.UserSessionUtils;
 import com.brivomex.imaster.exhibit.widget.IconFontTextView;
-import com.brivomex.imaster.moblib.util.DensityUtils;
+import com.brivomex.imaster.moblib.utils.DensityUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;

@@ -39,7 +39,7 @@ import com.brivomex.imaster.exhibit.model.response.AppVersionData;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.contract2.DetailPresenter;
 import com.brivomex.imaster.exhibit.login.callback.LoginResultCallback;
-import com.brivomex.imaster.exhibit.mvp.presenter.LoginPresenter;
+import com.brivomex.imaster.exhibit.presenter.PlaceholderPresenter;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.utils.DialogUtils;
 import com.brivomex.imaster.exhibit.utils.EventBusHelper;
@@ -219,7 +219,7 @@ public class LoginActivity extends EFBaseActivity implements DetailPresenter, Lo
 
     private void initPresenter() {
         // The presenter is not kept in a field; it is only constructed with this activity.
-        new LoginPresenter(this);
+        new PlaceholderPresenter(this);
     }
 
     private void initView() {

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.storage.local.sp.SpUtils;
+import com.brivomex.imaster.baselib.data.local.sp.SpUtils;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.InputWatcherHelper;
 import com.brivomex.imaster.baselib.utils.PasswordEncryptor;
@@ -241,7 +241,7 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Valid
                     startProgressDialog(mLoading);
                     AppConfigHelper.sendEmailCode(this, mRetrieveEmail.getContentEditText().getText().toString().trim(), new RetryListener() {
                         @Override
-                        public void onSuccess() {
+                        public void onRetry() {
                             stopProgressDialog();
                             showToast(getString(R.string.verify_code_sent_your_email));
                             // The countdown begins only after the email send succeeds, so a failed

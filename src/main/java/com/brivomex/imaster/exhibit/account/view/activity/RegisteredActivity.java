@@ -37,7 +37,7 @@ import com.brivomex.imaster.exhibit.model.request.AppVersionRequest;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.response.AppVersionData;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
-import com.brivomex.imaster.exhibit.mvp.presenter.LoginPresenter;
+import com.brivomex.imaster.exhibit.presenter.PlaceholderPresenter;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.utils.EventBusHelper;
 import com.brivomex.imaster.exhibit.utils.LoginFlowHelper;
@@ -162,7 +162,7 @@ public class RegisteredActivity extends EFBaseActivity implements DetailPresente
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -213,7 +213,7 @@ public class RegisteredActivity extends EFBaseActivity implements DetailPresente
     }
 
     private void initPresenter() {
-        new LoginPresenter(this);
+        new PlaceholderPresenter(this);
     }
 
     private void initView() {

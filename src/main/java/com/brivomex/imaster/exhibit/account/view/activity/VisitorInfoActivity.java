@@ -49,7 +49,7 @@ import com.brivomex.imaster.exhibit.model.response.CompleteUserInfoResponse;
 import com.brivomex.imaster.exhibit.model.response.LocationData;
 import com.brivomex.imaster.exhibit.model.response.SwitchData;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
-import com.brivomex.imaster.exhibit.common.ui.keyboard.KeyboardUtils;
+import com.brivomex.imaster.exhibit.utils.KeyboardUtils;
 import com.brivomex.imaster.exhibit.utils.HttpUtils;
 import com.brivomex.imaster.exhibit.utils.ImagePickUtils;
 import com.brivomex.imaster.exhibit.utils.LoginFlowHelper;
@@ -787,7 +787,7 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
 
 
         String titleHint = getSelectHint(keyWord);
-        d.e.a.g.a_2 pickerView = new d.e.a.g.a_2(this, (options1, optionsX, optionsZ, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, optionsX, optionsZ, v) -> {
             if (TextUtils.equals(keyWord, "corporateCountryName")) {
                 if (corporateCountryLocation != null && TextUtils.equals(corporateCountryLocation.getName(), items.get(options1))
                         && TextUtils.equals(corporateCountryLocation.getId(), options.get(options1).getId())) {
@@ -950,7 +950,7 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
         } else if (TextUtils.equals(pageId, "limitIdle")) {
             UserSessionUtils.updateUser(user);
             EventBusHelper.register(this);
-            LoginFlowHelper.routeAfterLimit(this, pageId);
+            LoginFlowHelper.loadThemeAndEnter(this, pageId);
         } else {
             UserSessionUtils.updateUser(user);
             BroadcastHelper.getInstance().send(this, "com.user.info.update");

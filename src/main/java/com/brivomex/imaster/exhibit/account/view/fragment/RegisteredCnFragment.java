@@ -53,7 +53,7 @@ import com.brivomex.imaster.exhibit.data.callback.EFCallback;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
 import com.brivomex.imaster.exhibit.model.response.CustomerServiceNewResponse;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
-import com.brivomex.imaster.exhibit.mvp.LoginStatusPresenter;
+import com.brivomex.imaster.exhibit.contract2.ExhibitDetailView;
 import com.brivomex.imaster.exhibit.contract2.LoginStatusView;
 import com.brivomex.imaster.exhibit.presenter.LoginPresenter;
 import com.brivomex.imaster.exhibit.login.callback.LoginResultCallback;
@@ -73,7 +73,7 @@ import com.brivomex.imaster.exhibit.widget.ErrorHintView;
 import com.brivomex.imaster.exhibit.widget.IconFontTextView;
 import com.brivomex.imaster.exhibit.widget.edit.EditPatternPhone;
 import com.brivomex.imaster.moblib.ui.ChatActivity;
-import com.brivomex.imaster.moblib.util.DensityUtils;
+import com.brivomex.imaster.moblib.utils.DensityUtils;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -141,7 +141,7 @@ public class RegisteredCnFragment extends BaseFragment2 implements LoginStatusVi
      */
     boolean termsChecked = false;
 
-    private LoginStatusPresenter presenter;
+    private ExhibitDetailView presenter;
 
     private TextWatcher phoneTextWatcher;
 

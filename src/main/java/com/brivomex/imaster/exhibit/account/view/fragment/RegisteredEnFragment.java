@@ -55,8 +55,8 @@ import com.brivomex.imaster.exhibit.appconfig.AppConfigHelper;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
 import com.brivomex.imaster.exhibit.model.response.CustomerServiceNewResponse;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
-import com.brivomex.imaster.exhibit.mvp.IEmailLoginPresenter;
-import com.brivomex.imaster.exhibit.mvp.IEmailLoginView;
+import com.brivomex.imaster.exhibit.contract2.RegisterPresenter;
+import com.brivomex.imaster.exhibit.contract2.RegisterView;
 import com.brivomex.imaster.exhibit.presenter.EmailLoginPresenter;
 import com.brivomex.imaster.exhibit.login.callback.LoginResultCallback;
 import com.brivomex.imaster.exhibit.login.callback.RetryListener;
@@ -77,7 +77,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 @SuppressLint("NonConstantResourceId")
-public class RegisteredEnFragment extends BaseFragment implements IEmailLoginView, LoginResultListener {
+public class RegisteredEnFragment extends BaseFragment implements RegisterPresenter, LoginResultListener {
 
     @BindView(R.id.btn_next)
     Button btnNext;
@@ -137,7 +137,7 @@ public class RegisteredEnFragment extends BaseFragment implements IEmailLoginVie
     @BindView(R.id.cb_terms)
     IconFontTextView cbTerms;
 
-    private IEmailLoginPresenter presenter;
+    private RegisterView presenter;
 
     Unbinder unbinder;
     private boolean termsAccepted = false;
@@ -160,7 +160,7 @@ public class RegisteredEnFragment extends BaseFragment implements IEmailLoginVie
         //跳转验证码页面
         boolean isValIdate = UserTemHelper.getInstance().getTemUserInfo().getRequiredValidateEmail();
         if (isValIdate) {
-            AppConfigHelper.sendVerifyEmail(mContext, SharePreferHelper.getUserLoginEmail(), new RetryListener() {
+            AppConfigHelper.sendEmailCode(mContext, SharePreferHelper.getUserLoginEmail(), new RetryListener() {
                 @Override
                 public void onRetry() {
                     stopProgressDialog();

@@ -72,13 +72,13 @@ import com.brivomex.imaster.exhibit.utils.LinkUtils;
 import com.brivomex.imaster.exhibit.utils.ScreenUtils;
 import com.brivomex.imaster.exhibit.utils.ShareDialogUtils;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
-import com.brivomex.imaster.exhibit.utils.AppLogHelper;
-import com.brivomex.imaster.exhibit.utils.StatisticsHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.AppLogHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper;
 import com.brivomex.imaster.exhibit.widget.ExhibitorDetailText;
 import com.brivomex.imaster.exhibit.widget.tag.FlowLayout;
 import com.brivomex.imaster.exhibit.widget.tag.TagAdapter;
 import com.brivomex.imaster.exhibit.widget.tag.TagFlowLayout;
-import com.brivomex.imaster.moblib.util.DensityUtils;
+import com.brivomex.imaster.moblib.utils.DensityUtils;
 import com.liu.languagelib.LanguageUtils;
 import com.lzy.imagepicker.view.GridSpacingItemDecoration;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -808,9 +808,9 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
                     // scale. The second fetches the cached file, because SubsamplingScaleImageView
                     // decodes from a file URI itself.
                     Glide.with(this)
-                            .a()
-                            .a(longImages.get(i))
-                            .b(new SimpleTarget<Bitmap>() {
+                            .asBitmap()
+                            .load(longImages.get(i))
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     if (null != resource) {
@@ -818,8 +818,8 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
                                         final int imageWidth = resource.getWidth();
                                         scale = ScreenUtils.getScreenWidth(ExhibitDetailActivity.this) / imageWidth;
                                         Glide.with(ExhibitDetailActivity.this)
-                                                .a(longImages.get(finalI))
-                                                .a(new SimpleTarget<File>() {
+                                                .download(longImages.get(finalI))
+                                                .into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         imageView.setImage(ImageSource.uri(Uri.fromFile(resource)),

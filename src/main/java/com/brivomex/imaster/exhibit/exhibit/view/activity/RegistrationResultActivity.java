@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.exhibit.appconfig.AppConfigHelper;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -243,8 +243,8 @@ public class RegistrationResultActivity extends EFBaseActivity implements Regist
       for (int i = 0; i < launchPictureList.size(); i++) {
         // Entry i goes into pacImages slot i. Slots are made visible only for entries that exist.
         pacImages.get(i).setVisibility(View.VISIBLE);
-        ((h) ((h) com.bumptech.glide.b_2.a(this).a(launchPictureList.get(i).getIcon()).c())
-                .a(R.drawable.bg_index_complete_info)).a(pacImages.get(i));
+        Glide.with(this).load(launchPictureList.get(i).getIcon()).dontAnimate()
+                .error(R.drawable.bg_index_complete_info).into(pacImages.get(i));
       }
     }
   }

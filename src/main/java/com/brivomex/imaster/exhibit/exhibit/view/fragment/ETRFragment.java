@@ -35,7 +35,7 @@ import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ExhibitorFragment;
 import com.brivomex.imaster.exhibit.filter.entity.LabelSelectorNew;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.main.widget.NoScrollViewPager;
-import com.brivomex.imaster.exhibit.index.adapter.ExhibitPagerAdapter;
+import com.brivomex.imaster.exhibit.common.adapter.ExhibitPagerAdapter;
 import com.brivomex.imaster.exhibit.staff.visitor.view.fragment.VistorFragment;
 import com.brivomex.imaster.exhibit.utils.StatusBarUtils;
 import com.brivomex.imaster.exhibit.widget.ViewPagerSwipeRefreshLayout;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Product tab host. Audience users get an exhibitor tab and an exhibit tab; other users get one
@@ -112,7 +112,7 @@ public class ETRFragment extends BaseFragment2 {
   }
 
   private void initRegisterBus() {
-    c_2.c().c(this);
+    EventBus.getDefault().register(this);
   }
 
   private void setupPager() {
@@ -180,7 +180,7 @@ public class ETRFragment extends BaseFragment2 {
 
     mRefreshLayout.setColorSchemeColors(ThemeUtils.getThemeColor(), getResources().getColor(R.color.colorPrimaryDark));
 
-    mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+    mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
       @Override
       public void onRefresh() {
@@ -280,7 +280,7 @@ public class ETRFragment extends BaseFragment2 {
     unbinder.unbind();
     // Unregisters from the same bus as initRegisterBus, matching its registration in
     // onActivityCreated.
-    c_2.c().e(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @OnClick(R.id.rv_find_actor_search)

@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.AccessChecker;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.DataUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracking.page.time.core.PageTracker;
+import tracker.page.stats.core.PageTracker;
 
 /**
  * @description: 展馆列表
@@ -246,7 +246,7 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
     private void hideLoading() {
     }
 
-    private void hiddenEmptyView() {
+    public void hiddenEmptyView() {
         if (mEmptyView != null) {
             mEmptyView.hide();
         }
@@ -824,7 +824,7 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
         // Old footers are removed before the end-of-list footer is added again, so only one footer
         // is ever shown.
         listAdapter.removeAllFooterView();
-        DataUtils.clean(exhibitDataList);
+        CollectionUtils.clean(exhibitDataList);
 
         // exhibitDataList must be a List, because the adapter takes it by cast. setNewData
         // replaces every row, so stored positions now refer to the new rows.
@@ -867,7 +867,7 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
             return;
         }
 
-        DataUtils.clean(exhibitDataList);
+        CollectionUtils.clean(exhibitDataList);
 
         if (listAdapter == null) {
             showListLayout();

@@ -93,7 +93,7 @@ public class ExhibitRecommendWebFragment extends BaseFragment4 implements Filter
         params.put("account", !TextUtils.isEmpty(userInfo.getMobile())? userInfo.getMobile(): userInfo.getEmail());
         params.put("languageType",LanguageUtils.getLanguageType(App.getInstance()) == 1 ? "cn" : "en");
         params.put("theme", "baoli");
-        params.put("bgcolor", ThemeUtils.getThemeColor());
+        params.put("bgcolor", ThemeUtils.getBgColor());
         params.put("appId", AppConfig.appId);
         // The host must be a MainActivity, because this cast is unchecked. The Chinese-language
         // check picks the page URL, separately from languageType above.

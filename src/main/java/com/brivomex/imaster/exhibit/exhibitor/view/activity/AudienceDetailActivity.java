@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.appconfig.AppConfigHelper;
 import com.brivomex.imaster.exhibit.base.App;
@@ -300,8 +300,8 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorDet
             tvVisitorName.setText(psjName);
             tvVisitorCompany.setText(companyName);
             tvVisitorJob.setText(personRes.getPsjRank());
-            com.bumptech.glide.b_2.a(this).a(personRes.getHeadPortrait()).b(R.drawable.icon_user_circle_placeholder).
-                    a(R.drawable.icon_user_circle_placeholder).c().a(new GlideCircleTransform(App.getInstance().getApplicationContext())).a(ivVisitorLogo);
+            com.bumptech.glide.Glide.with(this).load(personRes.getHeadPortrait()).placeholder(R.drawable.icon_user_circle_placeholder).
+                    error(R.drawable.icon_user_circle_placeholder).dontAnimate().transform(new GlideCircleTransform(App.getInstance().getApplicationContext())).into(ivVisitorLogo);
 
             if (personRes.isVip()) {
                 mVipAvatarBg.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ import com.brivomex.imaster.exhibit.mvp.ExhibitorDetailView;
 import com.brivomex.imaster.exhibit.mvp.impl.ExhibitorDetailPresenterImpl;
 import com.brivomex.imaster.exhibit.point.Statistics;
 import com.brivomex.imaster.exhibit.point.StatisticsAction;
-import com.brivomex.imaster.exhibit.ui.adapter.ExhibitPagerAdapter;
+import com.brivomex.imaster.exhibit.common.adapter.ExhibitPagerAdapter;
 import com.brivomex.imaster.exhibit.utils.ActionGuard;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
@@ -653,12 +653,12 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
      */
     private void requestExhibitorDetail(String id) {
         showLoadingView();
-        presenter.getExhibitorDetail(id);
+        presenter.loadExhibitorDetail(id);
     }
 
     private void requestExhibitorProducts(String id) {
         showLoadingView();
-        presenter.getCount(id);
+        presenter.loadExhibitorCount(id);
     }
 
     /**
@@ -847,14 +847,14 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         mPopularityCount.setText(String.valueOf(data.getUniqueVisitor()));
         Glide.with(App.getInstance())
                 .load(logoUrl)
-                .b(R.drawable.icon_user_circle_placeholder)
-                .a(R.drawable.icon_user_circle_placeholder)
-                .c()
-                .a(circleTransform)
+                .placeholder(R.drawable.icon_user_circle_placeholder)
+                .error(R.drawable.icon_user_circle_placeholder)
+                .dontAnimate()
+                .transform(circleTransform)
                 .into(ivExhibitorLogo);
         Glide.with(App.getInstance())
                 .load(data.getEmberUrl())
-                .c()
+                .dontAnimate()
                 .into(ivExhibitorVipLogo);
         // This may be null; getLabels replaces a null with an empty list.
         labels = data.getAllLables();
@@ -983,7 +983,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         // This local actorId comes from the response and hides the field of the same name.
         String actorId = detailResponse.getId();
         // The current state is passed so the presenter can choose between adding and removing.
-        presenter.toggleCollection(id, actorId, detailResponse.isCollected());
+        presenter.updateCollection(id, actorId, detailResponse.isCollected());
         StatisticsHelper.recordCollect(actorId);
     }
 

@@ -25,10 +25,10 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.NetworkUtils2;
+import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.base.App;
@@ -63,7 +63,7 @@ import com.brivomex.video.video.VideoPlayerActivity;
 import com.flyco.tablayout.widget.MsgView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import stat.page.timer.core.PageTracker;
+import tracker.page.stats.core.PageTracker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -176,7 +176,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
                         , getTrackSource());
                 // Kept for collectEvent, which updates this row when a collection change arrives.
                 clickedPosition = position;
-                IntentUtils.openExhibitorDetail(mContext, item);
+                IntentUtils.intentToExhibitorByData(mContext, item);
             }
         });
 
@@ -573,7 +573,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!NetworkUtils2.isConnected(mContext)) {
+        if (!NetworkUtils.isConnected(mContext)) {
             return;
         }
         String network = actorId;
@@ -621,7 +621,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        pageTimer.onHidden(hidden);
+        pageTimer.onHiddenChanged(hidden);
         if (!hidden) {
             StatisticsHelper.recordListPageVisit(mContext);
         }
@@ -629,13 +629,13 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
     @Override
     public void onResume() {
         super.onResume();
-        pageTimer.resume();
+        pageTimer.onResume();
         StatisticsHelper.recordListPageVisit(mContext);
     }
     @Override
     public void onPause() {
         super.onPause();
-        pageTimer.pause();
+        pageTimer.onPause();
     }
     /**
      * 刷新列表并开始请求

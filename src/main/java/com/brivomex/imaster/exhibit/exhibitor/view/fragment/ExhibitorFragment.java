@@ -26,10 +26,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.NetworkUtils2;
-import com.brivomex.imaster.baselib.utils.TextHelper;
+import com.brivomex.imaster.baselib.utils.NetworkUtils;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.BaseFragment3;
@@ -63,7 +63,7 @@ import com.brivomex.video.video.VideoPlayerActivity;
 import com.flyco.tablayout.widget.MsgView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import tracker.page.view.exposure.PageTracker;
+import tracker.page.stats.core.PageTracker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -191,7 +191,7 @@ public class ExhibitorFragment extends BaseFragment3
                     return;
                 }
                 StatisticsHelper.onExhibitorItemClick(mContext, getPageName(), exhibitor.getActorId(),
-                        TextHelper.safe(exhibitor.getAtrName()), getPageSource());
+                        StringUtils.safe(exhibitor.getAtrName()), getPageSource());
                 // Remembered so that collectEvent can update this row when the detail screen
                 // reports a collection change.
                 clickedPosition = position;
@@ -637,7 +637,7 @@ public class ExhibitorFragment extends BaseFragment3
             return;
         }
         // Offline taps are ignored without a message.
-        if (!NetworkUtils2.isAvailable(mContext)) {
+        if (!NetworkUtils.isAvailable(mContext)) {
             return;
         }
 

@@ -57,8 +57,8 @@ public class MineOrderActivity extends EFBaseActivity {
         webFragment = new OrderWebFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.b(R.id.ll_container, webFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.ll_container, webFragment);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -186,7 +186,7 @@ class EmployeeListActivity : EFBaseActivity(), ReceptionDetailView {
 
     companion object {
         @Statistics(function = StatisticsAction.STATISTIC_IM)
-        fun getInstance(context: Context, targetUserId: String, exhibitorLogo: String?, isSelect: String?) {
+        fun start(context: Context, targetUserId: String, exhibitorLogo: String?, isSelect: String?) {
             val intent = Intent(context, EmployeeListActivity::class.java)
             // NEW_TASK lets this start from a context that is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

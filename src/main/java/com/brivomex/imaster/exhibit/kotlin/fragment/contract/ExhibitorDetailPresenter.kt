@@ -1,9 +1,9 @@
 package com.brivomex.imaster.exhibit.kotlin.fragment.contract
 
-import com.brivomex.imaster.baselib.base.BasePresenter
+import com.brivomex.imaster.baselib.base.BaseListPresenter
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData
 
-abstract class ExhibitorDetailPresenter(view: ExhibitorCollectionView) : BasePresenter<ExhibitorCollectionView>(view) {
+abstract class ExhibitorDetailPresenter(view: ExhibitorCollectionView) : BaseListPresenter(view) {
 
     /**
      * true sends an add-collection request and false sends a cancel request. Each kind reports

@@ -162,8 +162,8 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
             Glide.with(App.getInstance().getApplicationContext())
                     .asBitmap()
                     .load(data.getPreviewImageUrl())
-                    .b(R.drawable.sy_zhttbanner_img)
-                    .c()
+                    .placeholder(R.drawable.sy_zhttbanner_img)
+                    .dontAnimate()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -204,7 +204,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
      * @param height 预览图原始高度
      */
     private Pair<Integer, Integer> computeImageSize(int width, int height) {
-        int maxSide = com.zhy.autolayout.f.b.c(360);
+        int maxSide = com.zhy.autolayout.f.b_2.c(360);
         int larger = width > height ? width : height;
         float scale = larger > maxSide ? maxSide * 1f / larger : 1f;
         return new Pair<>((int) (width * scale), (int) (height * scale));
@@ -313,15 +313,15 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
             //头像
             Glide.with(App.getInstance().getApplicationContext())
                     .load(data.getHeadPortrait())
-                    .a(new GlideCircleTransform(context))
-                    .b(R.drawable.icon_user_circle_placeholder)
-                    .c()
-                    .a(R.drawable.icon_user_circle_placeholder)
+                    .transform(new GlideCircleTransform(context))
+                    .placeholder(R.drawable.icon_user_circle_placeholder)
+                    .dontAnimate()
+                    .error(R.drawable.icon_user_circle_placeholder)
                     .into(headImage);
             //VIP标识
             Glide.with(App.getInstance().getApplicationContext())
                     .load(data.getEmberUrl())
-                    .c()
+                    .dontAnimate()
                     .into(vipLogo);
 
             //展会身份
@@ -650,7 +650,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
         // first call.
         popupWindow.setOnItemClickListener(new TranslateItemClickListener(this, text, view,position));
         popupWindow.setAdapter(new TranslateMenuAdapter(buildTranslateMenuItems()));
-        popupWindow.a();
+        popupWindow.show();
         if (popupWindow !=null
                 &&  popupWindow.getListView() != null){
             // Clears the list's own background so it does not draw over the popup's.
@@ -665,21 +665,21 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
      * @param anchorView 显示的锚 view
      */
     private void showPopupWindow(View anchorView) {
-        if (popupWindow !=null && !popupWindow.b()){
+        if (popupWindow !=null && !popupWindow.isShowing()){
             popupWindow.dismiss();
         }
         int offSetX = anchorView.getWidth() / 2 - ClickUtils.dip2px(context, 40);
         if (popupWindow == null) {
             popupWindow = new ListPopupWindow(context);
-            popupWindow.i(Gravity.CENTER_VERTICAL);
-            popupWindow.k(ClickUtils.dip2px(context,80));
-            popupWindow.d(ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.a((Drawable) null);
-            popupWindow.a(context.getResources().getDrawable(R.drawable.bg_pop_translate_one));
+            popupWindow.setDropDownGravity(Gravity.CENTER_VERTICAL);
+            popupWindow.setWidth(ClickUtils.dip2px(context,80));
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setBackgroundDrawable((Drawable) null);
+            popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_pop_translate_one));
         }
-        popupWindow.e(offSetX);
-        popupWindow.j(-anchorView.getHeight() - ClickUtils.dip2px(context, 50));
-        popupWindow.a(anchorView);
+        popupWindow.setHorizontalOffset(offSetX);
+        popupWindow.setVerticalOffset(-anchorView.getHeight() - ClickUtils.dip2px(context, 50));
+        popupWindow.setAnchorView(anchorView);
     }
 
     /**

@@ -51,10 +51,10 @@ public class IMListAdapter extends BaseQuickAdapter<IMListBean, BaseViewHolder> 
         ImageView logoView = holder.getView(R.id.iv_im_item_logo);
         Glide.with(context)
                 .load(bean.url)
-                .a(new GlideCircleTransform(context))
-                .b(R.drawable.icon_user_circle_placeholder)
-                .c()
-                .a(R.drawable.icon_user_circle_placeholder)
+                .transform(new GlideCircleTransform(context))
+                .placeholder(R.drawable.icon_user_circle_placeholder)
+                .dontAnimate()
+                .error(R.drawable.icon_user_circle_placeholder)
                 .into(logoView);
 
         holder.getView(R.id.tv_message_delete).setOnClickListener(new View.OnClickListener() {

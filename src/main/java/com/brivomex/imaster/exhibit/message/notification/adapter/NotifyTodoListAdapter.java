@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.message.notification.view.widget.NoticeTodoView;
 import com.brivomex.imaster.exhibit.model.response.NoticeTodoData;
 import com.brivomex.imaster.exhibit.model.response.NoticeTodoDetailResponse;

@@ -26,7 +26,7 @@ import com.brivomex.imaster.exhibit.presenter.packages.PackagePresenter;
 import com.brivomex.imaster.exhibit.presenter.packages.impl.VipPackagePresenterImpl;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.StatusBarUtils;
-import com.brivomex.imaster.exhibit.utils.StatisticsHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -86,25 +86,25 @@ public class CollectionAudienceActivity extends EFBaseActivity {
     /**
      * Picking the tab already shown does nothing. currentFragment is updated before the
      * transaction so later clicks pass the right outgoing fragment. A fragment that is not yet
-     * added goes into fl_change through a(R.id.fl_change, to), and one already added goes through
-     * e, so no fragment is added twice.
+     * added goes into fl_change through add(R.id.fl_change, to), and one already added goes through
+     * show, so no fragment is added twice.
      */
     private void switchFragment(Fragment from, Fragment to) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (from != to) {
             currentFragment = to;
             if (!to.isAdded()) {
                 if (from != null) {
-                    fragmentTransaction.c(from);
+                    fragmentTransaction.hide(from);
                 }
-                fragmentTransaction.a(R.id.fl_change, to);
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.fl_change, to);
+                fragmentTransaction.commit();
             } else {
                 if (from != null) {
-                    fragmentTransaction.c(from);
+                    fragmentTransaction.hide(from);
                 }
-                fragmentTransaction.e(to);
-                fragmentTransaction.a();
+                fragmentTransaction.show(to);
+                fragmentTransaction.commit();
             }
         }
     }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brivomex.imaster.baselib.utils.ListUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.base.BaseFragment;
 import com.brivomex.imaster.exhibit.callback.FilterActionListener;
@@ -211,7 +211,7 @@ public class CollectionExhibitFragment extends BaseFragment implements BaseQuick
     public void onLoadMoreRequested() {
         // Filtered and unfiltered requests share pageIndex. A filter change sets it to 1 before
         // calling here.
-        if (ListUtils.isEmpty(filterExhibitors)) {
+        if (CollectionUtils.isEmpty(filterExhibitors)) {
             presenter.loadExhibitCollection(pageIndex);
         } else {
             presenter.loadExhibitCollectionByFilter(pageIndex, filterExhibitors);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
-import com.brivomex.imaster.baselib.utils.NetworkUtils2;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
+import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFTab;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -24,7 +24,7 @@ import com.brivomex.imaster.exhibit.callback.FilterActionListener;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
-import com.brivomex.imaster.exhibit.utils.StatisticsHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -119,7 +119,7 @@ public class CollectionExhibitorActivity extends EFBaseActivity {
      * @param targetFragment 要切换到的Fragment
      */
     private void switchFragment(Fragment lastFragment, Fragment targetFragment) {
-        i fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         // Tapping the tab that is already shown does nothing.
         if (lastFragment != targetFragment) {
@@ -129,16 +129,16 @@ public class CollectionExhibitorActivity extends EFBaseActivity {
             // instance, so its loaded list survives tab changes.
             if (!targetFragment.isAdded()) { // 没有加载则 add
                 if (lastFragment != null) {
-                    fragmentManager.c(lastFragment);
+                    fragmentManager.hide(lastFragment);
                 }
-                fragmentManager.a(R.id.fl_change, targetFragment);
-                fragmentManager.a();
+                fragmentManager.add(R.id.fl_change, targetFragment);
+                fragmentManager.commit();
             } else { // 加载了则 show
                 if (lastFragment != null) {
-                    fragmentManager.c(lastFragment);
+                    fragmentManager.hide(lastFragment);
                 }
-                fragmentManager.e(targetFragment);
-                fragmentManager.a();
+                fragmentManager.show(targetFragment);
+                fragmentManager.commit();
             }
         }
     }
@@ -162,7 +162,7 @@ public class CollectionExhibitorActivity extends EFBaseActivity {
             return;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return;
         }
         Intent intent = new Intent(this, FilterV2Activity.class);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.base.BaseFragment;
 import com.brivomex.imaster.exhibit.callback.FilterActionListener;
 import com.brivomex.imaster.exhibit.kotlin.adapter.ExhibitorMineAdapter;
@@ -29,7 +29,6 @@ import com.brivomex.imaster.exhibit.presenter.collection.CollectionListPresenter
 import com.brivomex.imaster.exhibit.presenter.collection.CollectionListView;
 import com.brivomex.imaster.exhibit.presenter.collection.impl.CollectionListPresenterImpl;
 import com.brivomex.imaster.exhibit.utils.IntentUtils;
-import com.brivomex.imaster.exhibit.utils.ListUtils;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.lzy.imagepicker.R;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -239,7 +238,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
 
     @Override
     public void onLoadMoreDataSuccess(int deviceFravite, boolean isLastPage, Collection datas) {
-        if (ListUtils.isNullOrEmpty(datas)) {
+        if (CollectionUtils.isEmpty(datas)) {
             // Passes true, unlike the meeting fragment, which calls loadMoreEnd with no argument.
             adapter.loadMoreEnd(true);
         } else {
@@ -256,7 +255,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
         // The other non-load-more errors mark load-more as failed.
         if (!isLoadMore) {
             if (isFirstLoadError) {
-                if (ListUtils.isNullOrEmpty(dataList)) {
+                if (CollectionUtils.isEmpty(dataList)) {
                     showNetErrorView(v -> getData());
                 } else {
                     showToast("刷新数据失败");

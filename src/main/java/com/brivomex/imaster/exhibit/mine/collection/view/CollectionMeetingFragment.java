@@ -20,7 +20,7 @@ import com.brivomex.imaster.exhibit.model.response.MeetingResponse;
 import com.brivomex.imaster.exhibit.presenter.collection.CollectionListPresenter;
 import com.brivomex.imaster.exhibit.presenter.collection.DataListView;
 import com.brivomex.imaster.exhibit.presenter.collection.impl.CollectionListPresenterImpl;
-import com.brivomex.imaster.exhibit.utils.ListUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.lzy.imagepicker.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -147,7 +147,7 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void onLoadMoreDataSuccess(int deviceFravite, boolean isLastPage, Collection datas) {
-        if (ListUtils.isNullOrEmpty(datas)) {
+        if (CollectionUtils.isNullOrEmpty(datas)) {
             adapter.loadMoreEnd();
         } else {
             adapter.addData(datas);
@@ -162,7 +162,7 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
         // Failures during load-more are not handled here.
         if (!isLoadMore) {
             if (isFirstLoadError) {
-                if (ListUtils.isNullOrEmpty(dataList)) {
+                if (CollectionUtils.isNullOrEmpty(dataList)) {
                     showNetErrorView(v -> getData());
                 } else {
                     showToast("刷新数据失败");

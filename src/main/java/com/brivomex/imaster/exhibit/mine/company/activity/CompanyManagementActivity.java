@@ -21,7 +21,7 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.mine.info.view.CompanyInfoActivity;
 import com.brivomex.imaster.exhibit.mine.manageexhibit.view.ManageExhibitActivity;
 import com.brivomex.imaster.exhibit.utils.LanguageMismatchHelper;
-import com.brivomex.imaster.exhibit.utils.AppLogHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.AppLogHelper;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**

@@ -31,7 +31,7 @@ import com.brivomex.imaster.exhibit.module.company.bean.ContactItem;
 import com.brivomex.imaster.exhibit.module.company.decoration.DividerDecoration;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 
-import d.p.a.c.b_2;
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class CompanyStaffActivity extends EFBaseActivity implements StaffListVie
     private RecyclerView recyclerView;
     private StaffAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private b_2 decoration;
+    private SuspensionDecoration decoration;
     private Unbinder binder;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class CompanyStaffActivity extends EFBaseActivity implements StaffListVie
         // hands it to the adapter through setData.
         adapter = new StaffAdapter(this, contacts);
         recyclerView.setAdapter(adapter);
-        decoration = new b_2(this, contacts);
+        decoration = new SuspensionDecoration(this, contacts);
         recyclerView.addItemDecoration(decoration);
         //如果add两个，那么按照先后顺序，依次渲染。
         recyclerView.addItemDecoration(new DividerDecoration(this, 1));

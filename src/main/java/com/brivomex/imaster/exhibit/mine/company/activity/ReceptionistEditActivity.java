@@ -25,7 +25,7 @@ import com.brivomex.imaster.exhibit.model.response.EmployeeDetailData;
 import com.brivomex.imaster.exhibit.module.company.StaffEditPresenter;
 import com.brivomex.imaster.exhibit.module.company.StaffEditView;
 import com.brivomex.imaster.exhibit.module.company.presenter.StaffEditPresenterImpl;
-import com.brivomex.imaster.exhibit.utils.AppLogHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.AppLogHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 

@@ -17,7 +17,7 @@ import c.a.a.a.d_2;
 
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;

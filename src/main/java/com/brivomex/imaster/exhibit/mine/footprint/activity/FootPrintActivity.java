@@ -117,21 +117,21 @@ public class FootPrintActivity extends EFBaseActivity {
      * transaction is built.
      */
     private void switchFragment(Fragment fromFragment, Fragment toFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (fromFragment != toFragment) {
             currentFragment = toFragment;
             if (!toFragment.isAdded()) {    // 先判断是否被add过
                 // fromFragment is null only on the first call, made from initTab.
                 if (fromFragment != null)
-                transaction.c(fromFragment);
-                transaction.a(R.id.fl_friend_change, toFragment);
-                transaction.a();
+                transaction.hide(fromFragment);
+                transaction.add(R.id.fl_friend_change, toFragment);
+                transaction.commit();
             } else {
                 if (fromFragment != null)
-                transaction.c(fromFragment);
-                transaction.e(toFragment);
-                transaction.a();
+                transaction.hide(fromFragment);
+                transaction.show(toFragment);
+                transaction.commit();
             }
         }
     }

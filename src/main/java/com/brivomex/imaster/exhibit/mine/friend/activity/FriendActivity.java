@@ -33,9 +33,9 @@ public class FriendActivity extends EFBaseActivity {
                 .setNavigationOnClickListener((v) -> finish());
         // Each onCreate builds a new FriendExhibitorFragment and places it in fl_friend_change.
         FriendExhibitorFragment fragment = new FriendExhibitorFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_friend_change, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_friend_change, fragment);
+        transaction.commitAllowingStateLoss();
 
     }
 }

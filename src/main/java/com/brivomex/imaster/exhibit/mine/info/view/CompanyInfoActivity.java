@@ -24,10 +24,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.request.j.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.BeanUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -46,7 +46,6 @@ import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
 import com.brivomex.imaster.exhibit.presenter.info.CompanyInfoPresenter;
 import com.brivomex.imaster.exhibit.presenter.info.CompanyInfoView;
 import com.brivomex.imaster.exhibit.presenter.info.impl.CompanyInfoPresenterImpl;
-import com.brivomex.imaster.exhibit.utils.DpUtils;
 import com.brivomex.imaster.exhibit.utils.Base64ImageUtils;
 import com.brivomex.imaster.exhibit.utils.EventBusHelper;
 import com.brivomex.imaster.exhibit.utils.FileNameUtils;
@@ -58,7 +57,7 @@ import com.brivomex.imaster.exhibit.widget.configview.AddPictureView;
 import com.brivomex.imaster.exhibit.widget.configview.AddVideoView;
 import com.brivomex.imaster.exhibit.widget.configview.UploadAvatarView;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
-import com.brivomex.imaster.exhibit.ui.widget.keyboard.KeyboardUtils;
+import com.brivomex.imaster.exhibit.utils.KeyboardUtils;
 import com.brivomex.imaster.moblib.utils.DensityUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -70,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d_2;
+import top.zibin.luban.Luban;
 
 @SuppressLint("NonConstantResourceId")
 public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoView {
@@ -275,7 +274,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
     private void initView() {
         toolbarView = LayoutInflater.from(this).inflate(R.layout.view_public_toolbar, null);
         backView = toolbarView.findViewById(R.id.iv_back);
-        mTvConfirm.setBackground(ThemeUtils.getThemeBackground(App.getContext(), DensityUtils.dp2px(App.getContext(), 5.0F)));
+        mTvConfirm.setBackground(ThemeUtils.getThemeBackground(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5.0F)));
         setupToolbar();
     }
 
@@ -312,12 +311,12 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
      */
     private void uploadFile(String filePath) {
         startProgressDialog(mTipUploading);
-        d.j.d.e.b_2 uploader = d.j.d.e.b_2.a();
-        uploader.a(FileNameUtils.getFileName(this, filePath)/*file name*/, filePath, new d.j.d.e.a_2() {
+        media.video.kit.upload.VideoUploadManager uploader = media.video.kit.upload.VideoUploadManager.getInstance();
+        uploader.upload(FileNameUtils.createUniqueFileName(this, filePath)/*file name*/, filePath, new media.video.kit.upload.UploadCallback() {
             // This callback path is treated as a failure. The UI work is posted to the main
             // thread, because the callback thread is not assumed to be it.
             @Override
-            public void a(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 LogUtils.print("upload code: " + code + ",message: " + msg);
                 runOnUiThread(() -> {
                     stopProgressDialog();
@@ -333,7 +332,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 LogUtils.log("upload 上传成功地址： " + s);
                 stopProgressDialog();
                 uploadedUrl = s;
@@ -368,7 +367,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
             if (selectedImages != null && selectedImages.size() > 0) {
                 ImagePickUtils.handleSelectedImage(CompanyInfoActivity.this, selectedImages.get(0), new ImagePickUtils.PhotoCaptureCallback() {
                     @Override
-                    public void onImageReady(File file) {
+                    public void onFileReady(File file) {
                         startProgressDialog(mTipLoading);
                         presenter.uploadCardImage(file);
                     }
@@ -386,24 +385,24 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
             }
         } else if (requestCode == 188) {
             //视频
-            videoPath = d.j.d.f.a_2.a(data);
+            videoPath = media.video.kit.picker.VideoPicker.getVideoPath(data);
             LogUtils.log("path: " + videoPath);
             if (videoPath != null) {
                 //获取视频大小
-                long videoSize = d.j.d.f.a_2.b(data);
+                long videoSize = media.video.kit.picker.VideoPicker.getVideoSize(data);
                 LogUtils.log("video size: " + videoSize);
                 // Only videos larger than 10 * 1024 * 1024 = 10,485,760 bytes go through
                 // compression. Smaller ones go straight to the cover step.
                 if (videoSize > 10 * 1024 * 1024) {
-                    d.j.d.d.a_2.a(CompanyInfoActivity.this, videoPath, LocalHelper.getPostVideoPath(), new d.j.d.d.b_2() {
+                    media.video.kit.compress.VideoCompressor.compress(CompanyInfoActivity.this, videoPath, LocalHelper.getPostVideoPath(), new media.video.kit.compress.CompressCallback() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                             //压缩开始前调用
                             startProgressDialog(mTipCompress);
                         }
 
                         @Override
-                        public void a(String videoCompressedPath) {
+                        public void onComplete(String videoCompressedPath) {
                             //压缩成功后调用，返回压缩后的视频地址
                             stopProgressDialog();
                             // If compression returns an empty path, the original videoPath is kept
@@ -445,10 +444,10 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
         // 获取视频第一帧截图
         if (!TextUtils.isEmpty(videoPath)) {
             LogUtils.log("video path: " + videoPath);
-            com.bumptech.glide.b_2.d(getApplicationContext()).a().a(videoPath).b(new h<Bitmap>() {
+            com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(videoPath).into(new SimpleTarget<Bitmap>() {
 
                 @Override
-                public void onResourceReady(final Bitmap bitmap, com.bumptech.glide.request.k.b_2<? super Bitmap> transition) {
+                public void onResourceReady(final Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     // Encoding and compressing the bitmap run on a pool thread, off the callback
                     // thread.
                     ThreadPoolManager.getInstance().getExecutor().execute(new Runnable() {
@@ -458,9 +457,9 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
                             LogUtils.log("图片缩略图原始：" + base64);
                             // 压缩、上传
                             try {
-                                d_2.b_2 builder = d_2.d(CompanyInfoActivity.this);
-                                builder.a(base64);
-                                List<File> files = builder.a();
+                                Luban.Builder builder = Luban.with(CompanyInfoActivity.this);
+                                builder.load(base64);
+                                List<File> files = builder.get();
                                 // When no compressed file comes back, no cover is uploaded. An
                                 // IOException is only printed.
                                 if (!CollectionUtils.isEmpty(files)) {
@@ -590,7 +589,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
             pictureView.setMaxSize(3);
             pictureView.isShowTip(false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DpUtils.dp2px(this, 15), 0, DpUtils.dp2px(this, 15), 0);
+            params.setMargins(DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 15), 0);
             pictureView.setLayoutParams(params);
             mInfoRootView.addView(pictureView);
             dynamicViews.add(pictureView);
@@ -600,7 +599,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
             videoView.setData(companyInfo.getAdvertsVideoImage(), companyInfo.getAdvertsVideo());
             videoView.isShowTip(false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DpUtils.dp2px(this, 15), 0, DpUtils.dp2px(this, 15), 0);
+            params.setMargins(DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 15), 0);
             videoView.setLayoutParams(params);
             mInfoRootView.addView(videoView);
             dynamicViews.add(videoView);
@@ -612,7 +611,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
         } else if (TextUtils.equals("linkMobile", infoModel.keyword)) {
             EFPublicEditText publicView = new EFPublicEditText(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DpUtils.dp2px(this, 15), 0, DpUtils.dp2px(this, 15), 0);
+            params.setMargins(DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 15), 0);
             publicView.setLayoutParams(params);
             publicView.showCountryCodeView();
             // The stored number may carry an area code. If none can be split off, the company's
@@ -632,7 +631,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
         } else if (TextUtils.equals("linkMobile1", infoModel.keyword)) {
             EFPublicEditText publicView = new EFPublicEditText(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DpUtils.dp2px(this, 15), 0, DpUtils.dp2px(this, 15), 0);
+            params.setMargins(DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 15), 0);
             publicView.setLayoutParams(params);
             publicView.showCountryCodeView();
             String areaCode = PhoneUtils.getAreaCode(value);
@@ -653,7 +652,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
                 });
             });
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DpUtils.dp2px(this, 15), 0, DpUtils.dp2px(this, 15), 0);
+            params.setMargins(DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 15), 0);
             publicView.setLayoutParams(params);
             // getFieldValue turns a Boolean into "true" or "false". Only those two strings are
             // shown as the localized yes/no; anything else starts blank.
@@ -679,7 +678,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
                 publicView.getContentEditText().setTextColor(Color.parseColor("#24272B"));
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DpUtils.dp2px(this, 15), 0, DpUtils.dp2px(this, 15), 0);
+            params.setMargins(DensityUtils.dp2px(this, 15), 0, DensityUtils.dp2px(this, 15), 0);
             publicView.setLayoutParams(params);
             publicView.setData(infoModel, value);
 
@@ -816,7 +815,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
         }
         String tip = getSelectTip(keyword);
         // 构造选项列表
-        com.bigkoo.pickerview.view.a_2 pickerView = new d.e.a.g.a_2(CompanyInfoActivity.this, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(CompanyInfoActivity.this, (options1, option2, options3, v) -> {
             // options1 indexes both namesList and locationList, which are built in the same order,
             // so a name and its LocationData always share an index.
             if (TextUtils.equals(keyword, "countryName")) {

@@ -217,7 +217,7 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
                 }
                 StatisticsHelper.trackPublishClick(BusinessCircleActivity.this);
                 if (AppConfig.isBusinessCircleLimited) {
-                    TranslucentActivity.Companion.start(BusinessCircleActivity.this,
+                    TranslucentActivity.Companion.startWithText(BusinessCircleActivity.this,
                             8,
                             App.getInstance()
                                     .getString(R.string.shangmaiquan_limit_msg)

@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.ListUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -73,7 +73,7 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class ManageExhibitActivity extends EFBaseActivity implements ExhibitListView,
-        SwipeRefreshLayout.j, BaseQuickAdapter.RequestLoadMoreListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindString(R.string.all)
     String mAll;
@@ -541,10 +541,10 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
             }
             searchText.setTextColor(Color.WHITE);
             searchText.setHintTextColor(Color.WHITE);
-            mSearchView.setOnCloseListener(new SearchView.l() {
+            mSearchView.setOnCloseListener(new SearchView.OnCloseListener() {
 
                 @Override
-                public boolean S() {
+                public boolean onClose() {
                     LogUtils.log("mSearchView onClose ");
                     keyword = "";
                     searchText.setText(null);
@@ -555,9 +555,9 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
                 }
             });
 
-            mSearchView.setOnQueryTextListener(new SearchView.m() {
+            mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     LogUtils.log("mSearchView onQueryTextSubmit " + query);
                     keyword = query;
                     // Only a submitted query triggers a search. The text-change callback below
@@ -568,7 +568,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
                 }
 
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     return false;
                 }
             });
@@ -587,7 +587,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
         mRefreshView.setOnRefreshListener(this);
     }
 
-    d.e.a.i.g startTimeListener = new d.e.a.i.g() {
+    com.bigkoo.pickerview.listener.OnTimeSelectListener startTimeListener = new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
         @Override
         public void onTimeSelect(Date date, View v) {
@@ -598,7 +598,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
             pendingStartDate = date;
         }
     };
-    d.e.a.i.g endTimeListener = new d.e.a.i.g() {
+    com.bigkoo.pickerview.listener.OnTimeSelectListener endTimeListener = new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
         @Override
         public void onTimeSelect(Date date, View v) {
@@ -618,7 +618,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
         stopRefreshing();
         mEmptyView.showContent();
 
-        ListUtils.check(collection);
+        CollectionUtils.check(collection);
 
         // The first page replaces the list rather than appending to it.
         exhibits.clear();

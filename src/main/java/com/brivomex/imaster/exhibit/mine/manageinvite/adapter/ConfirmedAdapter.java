@@ -70,8 +70,8 @@ public class ConfirmedAdapter extends BaseAutoQuickAdapter<InviteListData, BaseV
                 .addOnClickListener(R.id.tv_invite_advisory);
 
         Glide.with(context).load(item.getLogo())
-                .b(R.drawable.mrtx_icon)
-                .a(R.drawable.mrtx_icon)
+                .placeholder(R.drawable.mrtx_icon)
+                .error(R.drawable.mrtx_icon)
                 .into((ImageView) helper.getView(R.id.iv_company_logo));
     }
 

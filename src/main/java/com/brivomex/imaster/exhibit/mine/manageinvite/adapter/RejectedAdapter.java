@@ -72,8 +72,8 @@ public class RejectedAdapter extends BaseAutoQuickAdapter<InviteListData, BaseVi
 
         // Uses the base class context, since this adapter keeps no context field of its own.
         Glide.with(mContext).load(item.getLogo())
-                .b(R.drawable.mrtx_icon)
-                .a(R.drawable.mrtx_icon)
+                .placeholder(R.drawable.mrtx_icon)
+                .error(R.drawable.mrtx_icon)
                 .into((ImageView) helper.getView(R.id.iv_company_logo));
     }
 

@@ -83,7 +83,7 @@ public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickA
     private void getData() {
         showRefreshView();
         pageIndex = 1;
-        presenter.getInviteList(pageIndex, pageSize, "APPROVE","ACTOR");
+        presenter.loadInviteList(pageIndex, pageSize, "APPROVE","ACTOR");
     }
 
     private void initAdapter() {
@@ -256,7 +256,7 @@ public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.getInviteList(pageIndex, pageSize, "APPROVE","ACTOR");
+        presenter.loadInviteList(pageIndex, pageSize, "APPROVE","ACTOR");
     }
 
     @Override

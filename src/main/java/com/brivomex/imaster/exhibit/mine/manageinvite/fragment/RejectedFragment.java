@@ -80,7 +80,7 @@ public class RejectedFragment extends BaseFragment implements BaseQuickAdapter.R
     private void getData() {
         showRefreshView();
         pageIndex = 1;
-        presenter.getInviteList(pageIndex, pageSize, "DISAPPROVE","VISITOR");
+        presenter.loadInviteList(pageIndex, pageSize, "DISAPPROVE","VISITOR");
     }
 
     private void initAdapter() {
@@ -244,7 +244,7 @@ public class RejectedFragment extends BaseFragment implements BaseQuickAdapter.R
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.getInviteList(pageIndex, pageSize, "DISAPPROVE","VISITOR");
+        presenter.loadInviteList(pageIndex, pageSize, "DISAPPROVE","VISITOR");
     }
 
     @Override

@@ -82,7 +82,7 @@ public class UnconfirmedFragment extends BaseFragment implements BaseQuickAdapte
     private void getData() {
         showRefreshView();
         pageIndex = 1;
-        presenter.getInviteList(pageIndex, pageSize, "PENDING","VISITOR");//未确认
+        presenter.loadInviteList(pageIndex, pageSize, "PENDING","VISITOR");//未确认
     }
 
     private void initAdapter() {
@@ -251,7 +251,7 @@ public class UnconfirmedFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.getInviteList(pageIndex, pageSize, "PENDING","VISITOR");//未确认
+        presenter.loadInviteList(pageIndex, pageSize, "PENDING","VISITOR");//未确认
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.brivomex.imaster.exhibit.mine.manageinvite.adapter.UnconfirmedReceive
 import com.brivomex.imaster.exhibit.model.response.InviteListData;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.IntentUtils;
-import com.brivomex.imaster.exhibit.utils.EventTrackerUtils;
+import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 
 import java.util.ArrayList;
@@ -108,14 +108,14 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
             InviteListData inviteData = (InviteListData) adapter.getData().get(position);
             if (inviteData != null) {
                 //跳转邀请函详情
-                IntentUtils.openInviteDetail(mContext, inviteData);
+                IntentUtils.intentToInviteExhibitor(mContext, inviteData);
             }
         });
         adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_invite_advisory: {
                     //数据采集
-                    EventTrackerUtils.onInviteAdvisoryClick(mContext);
+                    StatisticsHelper.onInviteAdvisoryClick(mContext);
                     //咨询
                     if (!AppConfigHelper.isImEnabled()) {
                         showToast(getResources().getString(R.string.exhibitor_consulting_unused));
@@ -135,7 +135,7 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
                     // Stops a quick double tap from sending the same confirmation twice.
                     if (ClickUtils.isFastClick()) return;
                     //数据采集
-                    EventTrackerUtils.onInviteConfirmClick(mContext);
+                    StatisticsHelper.onInviteConfirmClick(mContext);
                     //确认
                     List<InviteListData> inviteListData = adapter.getData();
                     if (CollectionUtils.isEmpty(inviteListData)) return;
@@ -147,7 +147,7 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
                         startProgressDialog(mTipLoading);
                         // Passes position so showUpdateSuccess removes the same row. The dialog
                         // opened above is closed in showUpdateSuccess or showUpdateError.
-                        presenter.updateInviteStatus("APPROVE", id, "", "", position);
+                        presenter.updateInviteState("APPROVE", id, "", "", position);
                     }
                     break;
                 }
@@ -256,7 +256,7 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
     @Override
     public void onLoadMoreRequested() {
         // Uses the same status and role filter as getData. Keep the two calls in step.
-        presenter.getInviteList(pageIndex, pageSize, "PENDING", "ACTOR");
+        presenter.loadInviteList(pageIndex, pageSize, "PENDING", "ACTOR");
     }
 
     @Override
@@ -278,7 +278,7 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
         showRefreshView();
         // Starts again from the first page. onLoadFirstDataSuccess replaces the whole list.
         pageIndex = 1;
-        presenter.getInviteList(pageIndex, pageSize, "PENDING", "ACTOR");
+        presenter.loadInviteList(pageIndex, pageSize, "PENDING", "ACTOR");
     }
 
     @Override

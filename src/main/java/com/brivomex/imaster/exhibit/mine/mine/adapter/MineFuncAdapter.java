@@ -2,8 +2,7 @@ package com.brivomex.imaster.exhibit.mine.mine.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baoli.R;
@@ -24,9 +23,9 @@ public class MineFuncAdapter extends BaseQuickAdapter<MineFunctionModel, BaseVie
         // The row layout must contain both tv_item_name and iv_item_logo.
         helper.setText(R.id.tv_item_name, item.getTitle());
         final ImageView imageView = helper.getView(R.id.iv_item_logo);
-        ((h) ((h) ((h) b_2.d(mContext).a(item.getIconUrl())
-                .b(R.drawable.ic_fun_default)).c())
-                .a(R.drawable.ic_fun_default)).a(imageView);
+        Glide.with(mContext).load(item.getIconUrl())
+                .placeholder(R.drawable.ic_fun_default).dontAnimate()
+                .error(R.drawable.ic_fun_default).into(imageView);
     }
 
 }

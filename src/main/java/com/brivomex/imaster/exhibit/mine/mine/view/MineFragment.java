@@ -59,12 +59,12 @@ import com.brivomex.imaster.exhibit.mine.footprint.activity.FootPrintActivity;
 import com.brivomex.imaster.exhibit.mine.friend.activity.FriendActivity;
 import com.brivomex.imaster.exhibit.mine.others.view.OthersActivity;
 import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
-import com.brivomex.imaster.exhibit.model.response.CustomerServiceResponse;
+import com.brivomex.imaster.exhibit.model.response.CustomerServiceNewResponse;
 import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
 import com.brivomex.imaster.exhibit.presenter.userinfo.UserInfoPresenter;
 import com.brivomex.imaster.exhibit.presenter.userinfo.UserInfoView;
 import com.brivomex.imaster.exhibit.presenter.userinfo.impl.UserInfoPresenterImpl;
-import com.brivomex.imaster.exhibit.scan.view.ScanActivity;
+import com.brivomex.imaster.exhibit.online.view.ScanMeetingActivity;
 import com.brivomex.imaster.exhibit.utils.ActionGuard;
 import com.brivomex.imaster.exhibit.utils.DialogUtils;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
@@ -207,7 +207,7 @@ public class MineFragment extends BaseFragment2 implements UserInfoView {
                     public void onPermissionGranted() {
                         // pageId is an int here, while the profile pages receive the string
                         // "mineFragment" under the same key.
-                        startActivity(new Intent(getContext(), ScanActivity.class)
+                        startActivity(new Intent(getContext(), ScanMeetingActivity.class)
                                 .putExtra("pageId", 10));
                     }
 
@@ -434,8 +434,8 @@ public class MineFragment extends BaseFragment2 implements UserInfoView {
         if (!TextUtils.isEmpty(user.getHeadImage())) { // 渲染用户头像
             Glide.with(getContext())
                     .load(user.getHeadImage())
-                    .b(R.drawable.icon_user_circle_placeholder)
-                    .a(R.drawable.icon_user_circle_placeholder)
+                    .placeholder(R.drawable.icon_user_circle_placeholder)
+                    .error(R.drawable.icon_user_circle_placeholder)
                     .transform(new GlideCircleTransform(mContext))
                     .into(ivMineAvatar);
         }
@@ -519,7 +519,7 @@ public class MineFragment extends BaseFragment2 implements UserInfoView {
                 if (ActionGuard.isGuestBlocked(mContext)) return;
 
                 try {
-                    CustomerServiceResponse customerServiceResponse = LocalHelper.getCustomerServiceData();
+                    CustomerServiceNewResponse customerServiceResponse = LocalHelper.getCustomerServiceData();
                     // With no cached service data, or an empty account below, the fallback login
                     // runs only when the host activity implements CallCenterView. Otherwise the
                     // tap does nothing.
@@ -634,7 +634,7 @@ public class MineFragment extends BaseFragment2 implements UserInfoView {
                             this.getActivity().getResources().getString(R.string.mine_update_head_before),
                             new DialogUtils.DialogClickListener() {
                                 @Override
-                                public void onConfirm(DialogInterface dialog, int which) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     // 跳转个人信息完善页面
                                     if (isAudience) {
                                         // The pre-register extra is added only when the config
@@ -659,14 +659,14 @@ public class MineFragment extends BaseFragment2 implements UserInfoView {
                             },
                             new DialogUtils.DialogCancelListener() {
                                 @Override
-                                public void onCancel(DialogInterface dialog, int which) {
+                                public void onClick(DialogInterface dialog, int which) {
 
                                 }
                             });
                     break;
                 }
                 if (ActionGuard.isRestricted(mContext)) return;
-                TranslucentActivity.Companion.start(getActivity(), 7, "");
+                TranslucentActivity.Companion.startWithText(getActivity(), 7, "");
                 break;
             case R.id.mine_scan:
                 if (ClickUtils.isFastClick()) return;

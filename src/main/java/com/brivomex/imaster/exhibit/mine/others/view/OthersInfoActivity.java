@@ -24,7 +24,7 @@ import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.BeanMapUtils;
+import com.brivomex.imaster.baselib.utils.BeanUtils;
 import com.brivomex.imaster.baselib.utils.EmailValidator;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.account.view.activity.AreaCodeActivity;
@@ -41,7 +41,7 @@ import com.brivomex.imaster.exhibit.model.response.OtherDataResponse;
 import com.brivomex.imaster.exhibit.presenter.others.InfoEditPresenter;
 import com.brivomex.imaster.exhibit.presenter.others.InfoEditView;
 import com.brivomex.imaster.exhibit.presenter.profile.impl.InfoEditPresenterImpl;
-import com.brivomex.imaster.exhibit.common.view.util.KeyboardUtils;
+import com.brivomex.imaster.exhibit.utils.KeyboardUtils;
 import com.brivomex.imaster.exhibit.utils.ImagePickUtils;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
@@ -287,7 +287,7 @@ public class OthersInfoActivity extends EFBaseActivity implements InfoEditView {
             exhibitionId = "ExhId";
         }
         //将用户信息转为Map并逐项打印
-        userInfoMap = BeanMapUtils.toMap(userInfo);
+        userInfoMap = BeanUtils.toMap(userInfo);
         if (userInfoMap != null) {
             for (String theKey : userInfoMap.keySet()) {
                 LogUtils.d(theKey + ":" + userInfoMap.get(theKey));
@@ -751,7 +751,7 @@ public class OthersInfoActivity extends EFBaseActivity implements InfoEditView {
                     headquartersUrl = otherHeadquartersUrl.getContentEditText().getText().toString().trim();
                     params = buildSubmitParams(null, isChinaMode, name, countries, otherPhone.getCountryCode(), province, city, email, phoneUrl, workPassUrl, company, otherCompanyPhone.getCountryCode(), companyUrl, companyAddress, registrationUrl, headquartersName, headquartersCountryId, headquartersCountry, headquartersAddress, headquartersEmail, otherHeadquartersPhone.getCountryCode(), headquartersPhone, headquartersUrl, headImageUrl, true);
                     LogUtils.i("============>>>>" + params);
-                    presenter.submitUserInfo(params);
+                    presenter.updateUserInfo(params);
                 }
                 break;
             //选择国家与、省、市

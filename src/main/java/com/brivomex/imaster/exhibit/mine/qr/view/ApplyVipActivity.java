@@ -32,7 +32,7 @@ import com.brivomex.imaster.exhibit.presenter.qrcode.impl.VipApplyModelImpl;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.utils.ImagePickUtils;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
-import com.brivomex.imaster.moblib.m.DensityUtils;
+import com.brivomex.imaster.moblib.utils.DensityUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.f.e_2;
@@ -319,10 +319,10 @@ public class ApplyVipActivity extends EFBaseActivity implements VipApplyView {
     String url = imageUploadEntity.getData();
     if (viewId == 100) {
       avatarUrl = url;
-      com.bumptech.glide.b_2.a(this).a(url).c().a(mAvatarView);
+      com.bumptech.glide.Glide.with(this).load(url).dontAnimate().into(mAvatarView);
     } else if (viewId == 101) {
       passportUrl = url;
-      com.bumptech.glide.b_2.a(this).a(url).c().a(mPassportView);
+      com.bumptech.glide.Glide.with(this).load(url).dontAnimate().into(mPassportView);
     }
   }
 
@@ -349,12 +349,12 @@ public class ApplyVipActivity extends EFBaseActivity implements VipApplyView {
     // Server URLs are stored as if they had been uploaded, so a resubmit works without picking the
     // images again.
     avatarUrl = response.getHeadImage();
-    com.bumptech.glide.b_2.d(App.getInstance())
-            .a(avatarUrl)
-            .b(R.drawable.fxq_tjtp_icon)
-            .a(R.drawable.fxq_tjtp_icon)
-            .c()
-            .a(mAvatarView);
+    com.bumptech.glide.Glide.with(App.getInstance())
+            .load(avatarUrl)
+            .placeholder(R.drawable.fxq_tjtp_icon)
+            .error(R.drawable.fxq_tjtp_icon)
+            .dontAnimate()
+            .into(mAvatarView);
     String address = response.getAddress();
     mCompanyAddressView.getContentEditText().setText(address);
     String name = response.getCorporateName();
@@ -371,11 +371,11 @@ public class ApplyVipActivity extends EFBaseActivity implements VipApplyView {
     String post = response.getPost();
     mTitleView.getContentEditText().setText(post);
     passportUrl = response.getWorkPass();
-    com.bumptech.glide.b_2.d(App.getInstance())
-            .a(passportUrl)
-            .b(R.drawable.fxq_tjtp_icon)
-            .a(R.drawable.fxq_tjtp_icon)
-            .c()
-            .a(mPassportView);
+    com.bumptech.glide.Glide.with(App.getInstance())
+            .load(passportUrl)
+            .placeholder(R.drawable.fxq_tjtp_icon)
+            .error(R.drawable.fxq_tjtp_icon)
+            .dontAnimate()
+            .into(mPassportView);
   }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.db.manager.GreenDaoManager;
@@ -185,7 +185,7 @@ public class QrCodeActivity extends EFBaseActivity implements AudienceView {
             if (!CollectionUtils.isEmpty(items)) {
                 ImagePickUtils.compressImage(this, items.get(0), new ImagePickUtils.PhotoCaptureCallback() {
                     @Override
-                    public void onResult(File imageFile) {
+                    public void onFileReady(File imageFile) {
                         // A failed compression gives null; no dialog has been opened yet, so
                         // returning is enough.
                         if (null == imageFile) {

@@ -29,7 +29,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -53,7 +53,7 @@ import com.brivomex.imaster.exhibit.utils.ImagePickUtils;
 import com.brivomex.imaster.exhibit.utils.UserSessionUtils;
 import com.brivomex.imaster.exhibit.utils.analytics.AppLogHelper;
 import com.brivomex.imaster.moblib.utils.DensityUtils;
-import com.liu.languagelib.LanguageUtil;
+import com.liu.languagelib.LanguageUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -197,7 +197,7 @@ public class QrCodeXhibitorActivity extends EFBaseActivity implements AudienceVi
                 mImgCard.setVisibility(View.VISIBLE);
                 // Language value 1 selects the drawables without the _en suffix. Any other value
                 // uses the _en ones.
-                if (LanguageUtil.getCurrentLanguage(this) == 1) {
+                if (LanguageUtils.getLanguageType(this) == 1) {
                     // The card image is always chosen from the logged-in user's card number, even
                     // when visitorData's number is displayed.
                     Glide.with(this)
@@ -489,7 +489,7 @@ public class QrCodeXhibitorActivity extends EFBaseActivity implements AudienceVi
             }
             ImagePickUtils.cropImage(this, images.get(0), new ImagePickUtils.PhotoCaptureCallback() {
                 @Override
-                public void onPhotoCaptured(File photoFile) {
+                public void onFileReady(File photoFile) {
                     // A null file skips the upload, and no dialog is shown.
                     if (photoFile != null) {
                         startProgressDialog(mStrUploading);

@@ -28,7 +28,7 @@ import com.brivomex.imaster.exhibit.model.response.BindAccountResponse;
 import com.brivomex.imaster.exhibit.model.response.ChangeAccountOk;
 import com.brivomex.imaster.exhibit.utils.PhoneUtils;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
-import com.brivomex.imaster.moblib.util.DensityUtils;
+import com.brivomex.imaster.moblib.utils.DensityUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**

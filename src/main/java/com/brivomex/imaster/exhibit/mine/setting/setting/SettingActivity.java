@@ -299,8 +299,8 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
         AppConfig.pendingAction = "";
         AppConfig.fromSetting = false;
         UserTemHelper.getInstance().clearTemUserInfo();
-        AppConfigHelper.clearConfig();
-        AppConfigHelper.loadConfig();
+        AppConfigHelper.clearAppConfig();
+        AppConfigHelper.fetchAppConfig();
         // Maps the stored account language to the code saved at login: "en" in any letter case
         // gives 3 (English), anything else gives 1 (Chinese), the same codes the language switch
         // writes.
@@ -323,7 +323,7 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
                 if (isVisitor) {
                     // A null or empty pre-register list opens the visitor form without the
                     // visitorPreRegister extra.
-                    if (AppConfigHelper.getVisitorPreRegisterList() != null && AppConfigHelper.getVisitorPreRegisterList().size() > 0) {
+                    if (AppConfigHelper.getSecondUserInfoFields() != null && AppConfigHelper.getSecondUserInfoFields().size() > 0) {
                         Intent intent = new Intent(this, VisitorInfoActivity.class);
                         intent.putExtra("pageId", "mineFragment");
                         intent.putExtra("visitorPreRegister", "visitorPreRegister");
@@ -388,7 +388,7 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
                         }
                         // Config is cleared before the refresh; the actual switch only runs once
                         // the refresh calls onStart, and onFinish does nothing.
-                        AppConfigHelper.clearConfig();
+                        AppConfigHelper.clearAppConfig();
                         AppConfigHelper.refreshAppConfig(new LoginCallback() {
                             @Override
                             public void onStart() {
@@ -401,8 +401,8 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
                                 // Config is cleared and reloaded again after the language change
                                 // so it is read with the new language; the broadcast lets other
                                 // screens react before this one finishes.
-                                AppConfigHelper.clearConfig();
-                                AppConfigHelper.loadConfig();
+                                AppConfigHelper.clearAppConfig();
+                                AppConfigHelper.fetchAppConfig();
                                 BroadcastHelper.getInstance().send(SettingActivity.this, "com.app.language.change");
                                 finish();
                             }
@@ -416,7 +416,7 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
                 break;
             case R.id.layout_setting_to_selectexhibit:
                 AppLogHelper.getInstance().trackEventWithParam("settingsPage_switchExhibition", "", "");
-                AppConfigHelper.clearConfig();
+                AppConfigHelper.clearAppConfig();
                 // Set before leaving so the selection screen can tell it was opened from settings;
                 // onResume and onDestroy clear it.
                 AppConfig.fromSetting = true;
@@ -427,7 +427,7 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
             case R.id.layout_setting_to_selectcharacter:
                 AppLogHelper.getInstance().trackEventWithParam("settingsPage_switchRole", "", "");
                 if (ActionGuard.isBlocked(this)) return;
-                AppConfigHelper.clearConfig();
+                AppConfigHelper.clearAppConfig();
                 AppConfig.fromSetting = true;
                 Intent tocharac_intent = new Intent(SettingActivity.this, SelectCharacterActivity.class);
                 tocharac_intent.putExtra("pageId", "SettingActivity");
@@ -441,10 +441,10 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
                     // Visitors only go through the language-mismatch check when sessions are
                     // enabled; other users always do. A true result means the helper took over and
                     // the page is not opened.
-                    if (UserSessionUtils.isEnabled() && LanguageMismatchHelper.handle(this)) {
+                    if (UserSessionUtils.isEnabled() && LanguageMismatchHelper.isLanguageMismatch(this)) {
                         return;
                     }
-                } else if (LanguageMismatchHelper.handle(this)) {
+                } else if (LanguageMismatchHelper.isLanguageMismatch(this)) {
                     return;
                 }
                 WebTagActivity.Entry entry = new WebTagActivity.Entry();

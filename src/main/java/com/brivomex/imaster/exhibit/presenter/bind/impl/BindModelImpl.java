@@ -23,7 +23,7 @@ public class BindModelImpl implements BindModel {
         UnbindAccountRequest request = new UnbindAccountRequest();
         // Boolean.TRUE is passed to both requests in this class, and the reply is parsed as a
         // plain String.
-        new BaseNewRequest<String>(request, Boolean.TRUE).post(new EFDataCallback<String>(String.class) {
+        new BaseNewRequest<>(request, Boolean.TRUE).post(new EFDataCallback<String>(String.class) {
             @Override
             public void onDevFailed(String msg) {
                 view.onUnbindFailed(msg);
@@ -48,7 +48,7 @@ public class BindModelImpl implements BindModel {
     @Override
     public void loadBindInfo() {
         GetBindInfoRequest request = new GetBindInfoRequest();
-        new BaseNewRequest<GetBindInfoResponse>(request, Boolean.TRUE).post(new EFDataCallback<GetBindInfoResponse>(GetBindInfoResponse.class) {
+        new BaseNewRequest<>(request, Boolean.TRUE).post(new EFDataCallback<GetBindInfoResponse>(GetBindInfoResponse.class) {
 
             @Override
             public void onDataSuccess(GetBindInfoResponse getBindInfoResponse) {

@@ -71,7 +71,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoPresenter {
     }
 
     @Override
-    public void uploadImage(File file) {
+    public void uploadCardImage(File file) {
         // The body is a JSON array with one object carrying baseStr and objectName, even for a
         // single file.
         List<UploadImageByBaseStrRequest> uploadImageByBaseStrRequestList = new ArrayList();
@@ -81,7 +81,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoPresenter {
         uploadImageByBaseStrRequest.baseStr = Base64ImageUtils.encode(file);
         uploadImageByBaseStrRequest.objectName = file.getName();
         uploadImageByBaseStrRequestList.add(uploadImageByBaseStrRequest);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 JsonUtils.toJson(uploadImageByBaseStrRequestList));
         ApiClient.getService().uploadImage(requestBody)
                 .enqueue(new Callback<ImageUploadEntity>() {
@@ -119,7 +119,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoPresenter {
     }
 
     @Override
-    public void submitCompany(String jsonStr) {
+    public void saveCompanyInfo(String jsonStr) {
         CompanyRequset requset = new CompanyRequset();
         // The true flag and the two-argument post carrying the caller's JSON string match
         // UserInfoPresenterImpl.loadUserInfo.
@@ -147,13 +147,13 @@ public class CompanyInfoPresenterImpl implements CompanyInfoPresenter {
     }
 
     @Override
-    public void uploadImageAt(File file, final int imageType) {
+    public void uploadImage(File file, final int imageType) {
         List<UploadImageByBaseStrRequest> uploadImageByBaseStrRequestList = new ArrayList();
         UploadImageByBaseStrRequest uploadImageByBaseStrRequest = new UploadImageByBaseStrRequest();
         uploadImageByBaseStrRequest.baseStr = Base64ImageUtils.encode(file);
         uploadImageByBaseStrRequest.objectName = file.getName();
         uploadImageByBaseStrRequestList.add(uploadImageByBaseStrRequest);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 JsonUtils.toJson(uploadImageByBaseStrRequestList));
         ApiClient.getService().uploadImage(requestBody)
                 .enqueue(new Callback<ImageUploadEntity>() {

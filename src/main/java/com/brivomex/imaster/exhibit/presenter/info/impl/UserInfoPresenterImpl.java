@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.ThreadPoolManager;
-import com.brivomex.imaster.baselib.utils.callback.ResultCallback;
+import com.brivomex.imaster.baselib.utils.task.TaskCallback;
 import com.brivomex.imaster.exhibit.base.ApiClient;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
@@ -39,7 +39,7 @@ import retrofit2.Response;
  * Presenter for the user info screen; as a ResultCallback it can also receive saved info through
  * onResult.
  */
-public class UserInfoPresenterImpl implements UserInfoPresenter, ResultCallback<UserInfoNew> {
+public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<UserInfoNew> {
 
     private UserInfoView view;
 
@@ -57,7 +57,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, ResultCallback<
         uploadImageByBaseStrRequest.objectName = file.getName();
         uploadImageByBaseStrRequestList.add(uploadImageByBaseStrRequest);
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 JsonUtils.toJson(uploadImageByBaseStrRequestList));
         ApiClient.getService().uploadImage(requestBody)
                 .enqueue(new Callback<ImageUploadEntity>() {
@@ -126,7 +126,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, ResultCallback<
         uploadImageByBaseStrRequest.baseStr = Base64ImageUtils.encode(file);
         uploadImageByBaseStrRequest.objectName = file.getName();
         uploadImageByBaseStrRequestList.add(uploadImageByBaseStrRequest);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 JsonUtils.toJson(uploadImageByBaseStrRequestList));
         ApiClient.getService().uploadImage(requestBody)
                 .enqueue(new Callback<ImageUploadEntity>() {

@@ -31,7 +31,7 @@ public class PackageModelImpl implements PackageModel {
         UserFunctionPackageaRequest request = new UserFunctionPackageaRequest();
         // The callback parses a single UserFuntionPackageResponse object. Dev and general failures
         // both end in onUserPackageFailed.
-        new BaseNewRequest<List<UserFuntionPackageResponse>>(request)
+        new BaseNewRequest<>(request)
                 .post(new EFDataCallback<UserFuntionPackageResponse>(UserFuntionPackageResponse.class) {
                     @Override
                     public void onDataSuccess(UserFuntionPackageResponse userFuntionPackageResponse) {
@@ -61,7 +61,7 @@ public class PackageModelImpl implements PackageModel {
     @Override
     public void loadMemberPackages() {
         MemberFunctionPackageListRequest request = new MemberFunctionPackageListRequest();
-        new BaseNewRequest<List<MemberRunctionPackageListResponse>>(request)
+        new BaseNewRequest<>(request)
                 .post(new EFDataCallback<List<MemberRunctionPackageListResponse>>(MemberRunctionPackageListResponse.class,true) {
                     @Override
                     public void onDevFailed(String msg) {

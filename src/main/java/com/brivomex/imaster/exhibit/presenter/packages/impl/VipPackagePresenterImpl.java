@@ -21,7 +21,7 @@ public class VipPackagePresenterImpl extends PackagePresenter {
     @Override
     public void loadPackages(int refreshType) {
         PackageListVIPRequest request = new PackageListVIPRequest();
-        new BaseNewRequest<List<PackageListVipResponse>>(request)
+        new BaseNewRequest<>(request)
                 .post(new EFDataCallback<List<PackageListVipResponse>>(PackageListVipResponse.class, true) {
                     @Override
                     public void onDevFailed(String msg) {

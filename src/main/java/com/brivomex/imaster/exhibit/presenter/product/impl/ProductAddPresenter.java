@@ -47,7 +47,7 @@ public class ProductAddPresenter implements ProductAddContract {
         request.objectName = image.getName();
         requestList.add(request);
 
-        MediaType JSON = MediaType.b("application/json");
+        MediaType JSON = MediaType.parse("application/json");
         RequestBody body =
                 RequestBody.create(JSON, JsonUtils.toJson((Object) requestList));
         ApiClient.getService().uploadImage(body).enqueue(new retrofit2.Callback<ImageUploadEntity>() {

@@ -17,7 +17,7 @@ import com.brivomex.imaster.exhibit.model.response.AudienceInfo;
 import com.brivomex.imaster.exhibit.model.response.VipApplyGetInfoResponse;
 import com.brivomex.imaster.exhibit.presenter.qrcode.AudiencePresenter;
 import com.brivomex.imaster.exhibit.presenter.qrcode.AudienceView;
-import com.brivomex.imaster.exhibit.utils.Base64Helper;
+import com.brivomex.imaster.exhibit.utils.Base64ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,11 +135,11 @@ public class AudiencePresenterImpl implements AudiencePresenter {
     public void uploadImage(File headerImageFile) {
         List<UploadImageByBaseStrRequest> list = new ArrayList<>();
         UploadImageByBaseStrRequest request = new UploadImageByBaseStrRequest();
-        request.baseStr = Base64Helper.encodeFile(headerImageFile);
+        request.baseStr = Base64ImageUtils.encodeFile(headerImageFile);
         request.objectName = headerImageFile.getName();
         list.add(request);
         // The upload is a one-element JSON array holding the base64 content and the file name.
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) list));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) list));
 
         ApiClient.getApi().uploadImageByBaseStr(body).enqueue(new Callback<ImageUploadEntity>() {
             @Override

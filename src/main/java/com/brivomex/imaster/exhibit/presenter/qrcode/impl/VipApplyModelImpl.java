@@ -12,8 +12,8 @@ import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.model.response.VipApplyGetInfoResponse;
 import com.brivomex.imaster.exhibit.presenter.qrcode.VipApplyModel;
 import com.brivomex.imaster.exhibit.presenter.qrcode.VipApplyView;
-import com.brivomex.imaster.exhibit.utils.Base64Helper;
-import com.brivomex.imaster.exhibit.utils.LoginUtils;
+import com.brivomex.imaster.exhibit.utils.Base64ImageUtils;
+import com.brivomex.imaster.exhibit.utils.UserSessionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,11 +43,11 @@ public class VipApplyModelImpl implements VipApplyModel {
         // The endpoint takes a JSON array of base64 images, and this always sends exactly one.
         List<UploadImageByBaseStrRequest> list = new ArrayList<>();
         UploadImageByBaseStrRequest request = new UploadImageByBaseStrRequest();
-        request.baseStr = Base64Helper.encodeFile(imageFile);
+        request.baseStr = Base64ImageUtils.encodeFile(imageFile);
         request.objectName = imageFile.getName();
         list.add(request);
 
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) list));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) list));
 
         // A null body (non-success HTTP status) and a body whose isSuccess is false are both
         // treated as failure.
@@ -92,8 +92,8 @@ public class VipApplyModelImpl implements VipApplyModel {
             @Override
             public void onDataSuccess(LoginResponse data) {
                 // This is saved before the view is told, so anything the view reads through
-                // LoginUtils already holds the new login data.
-                LoginUtils.saveLoginResponse(data);
+                // UserSessionUtils already holds the new login data.
+                UserSessionUtils.saveLoginResponse(data);
                 view.onVipApplySuccess(data);
             }
 

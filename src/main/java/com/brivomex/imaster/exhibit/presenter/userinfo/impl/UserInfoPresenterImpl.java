@@ -8,13 +8,13 @@ import com.brivomex.imaster.exhibit.data.task.UserInfoTask;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.CustomerServiceRequest;
-import com.brivomex.imaster.exhibit.model.response.CustomerServiceResponse;
+import com.brivomex.imaster.exhibit.model.response.CustomerServiceNewResponse;
 import com.brivomex.imaster.exhibit.presenter.userinfo.UserInfoPresenter;
 import com.brivomex.imaster.exhibit.presenter.userinfo.UserInfoView;
 
 /**
  * The presenter is its own TaskCallback, so the UserInfoTask result comes back through
- * onTaskResult below.
+ * onResult below.
  */
 public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<UserInfoNew> {
 
@@ -26,12 +26,12 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<Us
 
     @Override
     public void loadUserInfo() {
-        // Runs asynchronously; the view hears about the result only through onTaskResult.
+        // Runs asynchronously; the view hears about the result only through onResult.
         TaskExecutor.getInstance().execute(new UserInfoTask(), this);
     }
 
     @Override
-    public void onTaskResult(UserInfoNew userInfoNew) {
+    public void onResult(UserInfoNew userInfoNew) {
         // With no view the result is dropped and nothing else happens.
         if (view != null) {
             view.onUserInfoLoaded(userInfoNew);
@@ -41,9 +41,9 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<Us
     @Override
     public void loadCustomerService() {
         CustomerServiceRequest customerServiceRequest = new CustomerServiceRequest();
-        new BaseNewRequest<>(customerServiceRequest).post(new EFDataCallback<CustomerServiceResponse>(CustomerServiceResponse.class) {
+        new BaseNewRequest<>(customerServiceRequest).post(new EFDataCallback<CustomerServiceNewResponse>(CustomerServiceNewResponse.class) {
             @Override
-            public void onDataSuccess(CustomerServiceResponse customerServiceResponse) {
+            public void onDataSuccess(CustomerServiceNewResponse customerServiceResponse) {
                 // The response is only stored through LocalHelper; the view is not told about it.
                 LocalHelper.putCustomerService(customerServiceResponse);
             }

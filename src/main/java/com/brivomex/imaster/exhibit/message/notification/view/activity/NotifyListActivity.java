@@ -77,9 +77,9 @@ public class NotifyListActivity extends EFBaseActivity {
         initSubTitleName(title);
         Fragment fragment = createFragment(type);
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.fl_notify_container_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_notify_container_content, fragment);
+            transaction.commit();
         }
     }
 

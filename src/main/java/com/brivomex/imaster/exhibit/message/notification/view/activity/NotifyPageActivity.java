@@ -51,9 +51,9 @@ public class NotifyPageActivity extends EFBaseActivity {
         showToolbar();
         // A new MessageNotifyFragment is created on every onCreate and placed in the
         // fl_notify_content container under the tag "Notify".
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_notify_content, new MessageNotifyFragment(), "Notify");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_notify_content, new MessageNotifyFragment(), "Notify");
+        transaction.commit();
         // The toolbar is shown first; the title and a back listener that finishes the activity are
         // set afterwards.
         setupToolbar();

@@ -228,10 +228,10 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Sche
         // The speaker image is drawn through the circular transform created in initViews.
         Glide.with(App.getInstance())
                 .load(dataBean.getSpeakerImg())
-                .c()
-                .b(R.drawable.icon_user_circle_placeholder)
-                .a(R.drawable.icon_user_circle_placeholder)
-                .a(avatarTransform)
+                .dontAnimate()
+                .placeholder(R.drawable.icon_user_circle_placeholder)
+                .error(R.drawable.icon_user_circle_placeholder)
+                .transform(avatarTransform)
                 .into(mIvActiveSpeaker);
         // Each load installs a new layout manager and adapter, replacing the previous participant
         // list.

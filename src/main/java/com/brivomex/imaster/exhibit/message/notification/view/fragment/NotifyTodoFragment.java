@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.bytedance.applog.p.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.base.BaseFragment2;
 import com.brivomex.imaster.exhibit.main.widget.SpaceItemDecoration;

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
@@ -353,7 +353,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         if (mContext instanceof FindActorActivity) {
             ((FindActorActivity) mContext).openFilter();
         }
-        if (mContext instanceof FilterVisitorActivity) {
+        if (mContext instanceof MainActivity) {
             ((MainActivity) mContext).openFilter();
         }
     }
@@ -544,7 +544,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
                         StatisticsHelper.onInviteSend(App.getInstance());
                     }
 
-                    TranslucentActivity.Companion.startWithInvite(getActivity(), 5, ((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getUserAccountId(), new InviteBean(((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getId(),
+                    TranslucentActivity.Companion.startWithVisitor(getActivity(), 5, ((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getUserAccountId(), new InviteBean(((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getId(),
                             ((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getCorporateEnName(),
                             ((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getVisitorName(),
                             ((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getEasemobAccount(),
@@ -587,9 +587,9 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
                 if (staffMode) {
                     StatisticsHelper.onCallClick(App.getInstance());
                     // Set only for staff users.
-                    StateFlags.enabled = true;
+                    StateFlags.trackPending = true;
                 }
-                TranslucentActivity.Companion.start(getActivity(), 4, ((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getUserAccountId());
+                TranslucentActivity.Companion.startActivityForPhone(getActivity(), 4, ((VisitorListData) VistorFragment.this.adapter.getData().get(position)).getUserAccountId());
             } else if (view.getId() == R.id.ll_exhibitor_item_client_pool) {
                 if (ActionGuard.isBlocked(mContext)) return;
                 if (staffMode) {

@@ -23,7 +23,7 @@ import com.bytedance.applog.p.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.CollectionUtils;
+import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;

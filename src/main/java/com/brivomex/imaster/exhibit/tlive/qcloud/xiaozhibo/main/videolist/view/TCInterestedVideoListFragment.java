@@ -241,9 +241,9 @@ public class TCInterestedVideoListFragment extends BaseFragment implements BaseQ
                                 return;
                             }
                         } else if (mDataSource.get(position).getScope() == 4) {
-                            AppConfigHelper.openLive(mContext, mDataSource.get(position).getId(), false);
+                            AppConfigHelper.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
                         }
-                        AppConfigHelper.openLive(mContext, mDataSource.get(position).getId(), false);
+                        AppConfigHelper.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
                     }
                     break;
                     case R.id.tl_live_share_bg: {

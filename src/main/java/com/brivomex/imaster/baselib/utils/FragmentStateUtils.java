@@ -1,0 +1,33 @@
+package com.brivomex.imaster.baselib.utils;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Guards for asynchronous results: every method returns true when the fragment can no longer
+ * touch its views (not added, detached, no or finishing activity, no view).
+ */
+public class FragmentStateUtils {
+
+    public static boolean isInvalid(Fragment f) {
+        return f == null || !f.isAdded() || f.isDetached() || f.getActivity() == null
+                || f.getActivity().isFinishing() || f.getView() == null;
+    }
+
+    public static boolean isInactive(Fragment f) {
+        return isInvalid(f);
+    }
+
+    public static boolean isUnavailable(Fragment f) {
+        return isInvalid(f);
+    }
+
+    /** Used by its callers with the "invalid" meaning, like the other names. */
+    public static boolean isActive(Fragment f) {
+        return isInvalid(f);
+    }
+
+    /** Renamed form of {@link #isInvalid(Fragment)}. */
+    public static boolean a(Fragment f) {
+        return isInvalid(f);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivomex.imaster.exhibit.model.request;
+
+import com.brivomex.imaster.exhibit.data.API;
+import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
+import com.google.gson.annotations.Expose;
+import java.util.List;
+
+/**
+ * Recommended exhibits, paged, with sort key, filter condition and label filters.
+ */
+public class RecommendExhibitListRequest extends ExhIdRequest {
+
+    @Expose
+    public int pageNum = 1;
+    @Expose
+    public int pageSize = 20;
+    @Expose
+    public String sort;
+    @Expose
+    public String filterCondition;
+    @Expose
+    public List<FilterExhibitorData> questionList;
+
+    @Override
+    public String getCmd() {
+        return API.EXHIBIT_LIST_INCLUDE_FILTER_V2;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivomex.imaster.exhibit.sms.callback;
+
+/**
+ * Another name of InputCompleteCallback.
+ */
+public interface SmsInputCallback extends InputCompleteCallback {
+}

@@ -1,0 +1,105 @@
+/* Stand-in for the Hyphenate IM SDK (io.hyphenate:hyphenate-chat 3.9.2 is served, but its core is native code
+ * that cannot load in a JVM, and no chat server is reachable): only the members this app calls, kept in memory. */
+package com.hyphenate.chat;
+
+import android.content.Context;
+
+import com.hyphenate.EMCallBack;
+import com.superrtc.mediamanager.EMediaManager;
+
+/**
+ * Entry point of the chat SDK. Login needs no server here: it sets the current user, whose
+ * conversations then live in memory until logout.
+ */
+public class EMClient {
+
+    private static final EMClient INSTANCE = new EMClient();
+
+    private final EMChatManager chatManager = new EMChatManager();
+    private final EMGroupManager groupManager = new EMGroupManager();
+
+    private Context context;
+    private EMOptions options;
+    private String currentUser;
+    private String hmsPushToken;
+
+    private EMClient() {
+    }
+
+    public static EMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void init(Context context, EMOptions options) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.options = options != null ? options : new EMOptions();
+        EMediaManager.setContext(this.context);
+    }
+
+    public synchronized boolean isSdkInited() {
+        return context != null;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    public void login(String username, String password, EMCallBack callback) {
+        synchronized (this) {
+            if (context == null) {
+                if (callback != null) {
+                    callback.onError(1, "SDK not initialized");
+                }
+                return;
+            }
+            if (username == null || username.isEmpty()) {
+                if (callback != null) {
+                    callback.onError(101, "Invalid user name");
+                }
+                return;
+            }
+            if (currentUser != null && !currentUser.equals(username)) {
+                chatManager.clear();
+            }
+            currentUser = username;
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    public int logout(boolean unbindToken) {
+        synchronized (this) {
+            currentUser = null;
+            if (unbindToken) {
+                hmsPushToken = null;
+            }
+        }
+        chatManager.clear();
+        return 0;
+    }
+
+    public void logout(boolean unbindToken, EMCallBack callback) {
+        logout(unbindToken);
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    public synchronized boolean isLoggedInBefore() {
+        return currentUser != null;
+    }
+
+    public synchronized String getCurrentUser() {
+        return currentUser;
+    }
+
+    /** Keeps the Huawei push token for this device (there is no chat server to bind it to). */
+    public synchronized void sendHMSPushTokenToServer(String token) {
+        this.hmsPushToken = token;
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Hyphenate IM SDK (io.hyphenate:hyphenate-chat 3.9.2 is served, but its core is native code
+ * that cannot load in a JVM, and no chat server is reachable): only the members this app calls, kept in memory. */
+package com.hyphenate.chat;
+
+/** Groups. The app never creates or joins one, so there is nothing to load. */
+public class EMGroupManager {
+
+    EMGroupManager() {
+    }
+
+    /** Loads the stored groups into memory; this in-memory store keeps none. */
+    public void loadAllGroups() {
+    }
+}

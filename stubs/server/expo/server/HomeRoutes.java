@@ -1,0 +1,277 @@
+/*
+ * Stand-in for the exhibition backend, which cannot be had. It is not part of the app: tests and the
+ * README's start command run it in-process on a loopback port, and the app reaches it through the
+ * "expo.api.base" system property (the app's HTTP layer then sends every API URL of
+ * exhibit/data/API.java to that base, keeping the path, so the stand-in routes by URL path).
+ */
+package expo.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static expo.server.ExpoServer.Access.AUTH;
+import static expo.server.ExpoServer.Access.OPEN;
+
+/**
+ * The home page: its configuration (banners, function buttons, pop-ups, interviews, latest news),
+ * the current exhibition, news, recommended exhibits (paged, keyword and label filters, with the
+ * caller's favourites), the notice bar and unread count, the live button, and the favourite toggle.
+ */
+final class HomeRoutes {
+    private final Store store;
+
+    private HomeRoutes(Store store) {
+        this.store = store;
+    }
+
+    static void install(ExpoServer s) {
+        HomeRoutes h = new HomeRoutes(s.store());
+        s.route("v2/configurationItem/visitor/jdHome", AUTH, h::homeConfig);
+        s.route("v2/exhibition/getExhibition", OPEN, h::exhibition);
+        s.route("v2/article/getArticleList", OPEN, h::news);
+        s.route("v2/productRecommend/visitor/recommendProductList", AUTH, h::recommendedExhibits);
+        s.route("v2/notice/listTypeByFirst", AUTH, h::indexNotice);
+        s.route("v2/configurationItem/visitor/getUnreadNoticeNum", AUTH, h::unreadNotices);
+        s.route("v2/live/homePageLive", AUTH, h::homeLive);
+        s.route("v2/collection/changeCollectionState", AUTH, h::changeCollection);
+        s.route("v2/collection/addCollection", AUTH, h::changeCollection);
+        s.route("v2/collection/update", AUTH, h::changeCollection);
+    }
+
+    /**
+     * model.response.HomeConfigData: the seed's homeConfig (an exhibition's own one wins), with
+     * menus and banners in sequence order and the latest news of the exhibition.
+     */
+    private Reply homeConfig(Req req) {
+        String exId = req.exhibitionId();
+        JsonObject ex = store.exhibition(exId);
+        JsonObject own = Json.child(ex, "homeConfig");
+        JsonObject c = own != null ? own.deepCopy() : store.single("homeConfig").deepCopy();
+        JsonObject menus = Json.child(c, "exhibitionMenuMap");
+        if (menus != null) {
+            for (String key : menus.keySet()) {
+                menus.add(key, sortedBySequence(Json.arr(menus, key)));
+            }
+        }
+        JsonObject banners = Json.child(c, "bannerMap");
+        if (banners != null) {
+            for (String key : banners.keySet()) {
+                banners.add(key, sortedBySequence(Json.arr(banners, key)));
+            }
+        }
+        JsonArray news = new JsonArray();
+        List<JsonObject> rows = newsRows(req);
+        for (int i = 0; i < rows.size() && i < 5; i++) {
+            news.add(rows.get(i));
+        }
+        c.add("news", news);
+        return Reply.ok(c);
+    }
+
+    private static JsonArray sortedBySequence(JsonArray items) {
+        List<JsonObject> rows = new ArrayList<>();
+        items.forEach(e -> rows.add(e.getAsJsonObject()));
+        rows.sort(Comparator.comparingInt(o -> Json.integer(o, "sequence", 0)));
+        return Json.array(rows);
+    }
+
+    /** model.response.GetExhibitionBean: the caller's (or the given) exhibition. */
+    private Reply exhibition(Req req) {
+        JsonObject ex = store.exhibition(req.exhibitionId());
+        if (ex == null) {
+            return Reply.fail(Reply.NOT_FOUND, "No such exhibition");
+        }
+        JsonObject o = ex.deepCopy();
+        o.remove("appConfig");
+        o.remove("homeConfig");
+        o.remove("theme");
+        if ("en".equals(req.language()) && Json.str(ex, "enName") != null) {
+            o.addProperty("name", Json.str(ex, "enName"));
+        }
+        return Reply.ok(o);
+    }
+
+    /** The exhibition's news (newest first), keyword-filtered, in the caller's language. */
+    private List<JsonObject> newsRows(Req req) {
+        String keyword = req.str("keyword", "title", "searchKeywords");
+        boolean en = "en".equals(req.language());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject n : store.inExhibition("news", req.exhibitionId())) {
+            if (!Json.matches(n, keyword, "title", "enTitle", "summary")) {
+                continue;
+            }
+            JsonObject o = n.deepCopy();
+            if (en && Json.str(n, "enTitle") != null) {
+                o.addProperty("title", Json.str(n, "enTitle"));
+            }
+            rows.add(o);
+        }
+        rows.sort((a, b) -> Long.compare(time(b, "publishTime"), time(a, "publishTime")));
+        return rows;
+    }
+
+    /** NewsListRequest: a list of model.response.NewsData (a page of it when pageNum is sent). */
+    private Reply news(Req req) {
+        List<JsonObject> rows = newsRows(req);
+        if (req.str("pageNum", "page") != null) {
+            return Reply.ok(Pages.page(rows, req).get("list"));
+        }
+        return Reply.ok(Json.array(rows));
+    }
+
+    /**
+     * A page of model.response.HomeRecommendExhibit: the exhibition's approved exhibits, recommended
+     * ones first, filtered by keyword, exhibitor and labels, marked with the caller's favourites.
+     */
+    private Reply recommendedExhibits(Req req) {
+        String keyword = req.str("searchKeywords", "keyword", "keywords", "productName", "name");
+        String exhibitorId = req.str("exhibitorId", "actorId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : store.inExhibition("exhibits", req.exhibitionId())) {
+            if (Json.bool(p, "deleted") || !"APPROVE".equals(verifyState(p))) {
+                continue;
+            }
+            if (exhibitorId != null && !exhibitorId.equals(Json.str(p, "exhibitorId"))) {
+                continue;
+            }
+            JsonObject exhibitor = store.find("exhibitors", Json.str(p, "exhibitorId"));
+            if (keyword != null && !Json.matches(p, keyword, "productName", "enProductName", "description")
+                    && !Json.matches(exhibitor, keyword, "name", "enName")) {
+                continue;
+            }
+            if (!Pages.labelsMatch(p, req)) {
+                continue;
+            }
+            rows.add(exhibitView(p, exhibitor, req));
+        }
+        rows.sort((a, b) -> Boolean.compare(Json.bool(b, "recommend"), Json.bool(a, "recommend")));
+        return Reply.ok(Pages.page(rows, req));
+    }
+
+    private static String verifyState(JsonObject p) {
+        String v = Json.str(p, "verifyState");
+        return v == null ? "APPROVE" : v;
+    }
+
+    private JsonObject exhibitView(JsonObject p, JsonObject exhibitor, Req req) {
+        JsonObject o = p.deepCopy();
+        String id = Json.str(p, "id");
+        o.addProperty("productId", id);
+        o.addProperty("exhibitorName", Json.str(exhibitor, "name"));
+        if ("en".equals(req.language()) && Json.str(p, "enProductName") != null) {
+            o.addProperty("productName", Json.str(p, "enProductName"));
+        }
+        if (!o.has("enabled")) {
+            o.addProperty("enabled", true);
+        }
+        o.addProperty("deleted", false);
+        o.addProperty("inPool", false);
+        o.addProperty("invite", false);
+        JsonObject fav = collection(req.session.accountId, "PRODUCT", id);
+        o.addProperty("collected", fav != null);
+        o.addProperty("collectionId", fav == null ? null : Json.str(fav, "id"));
+        return o;
+    }
+
+    /** The caller's live (not deleted) favourite of the subject, or null. */
+    JsonObject collection(String accountId, String type, String subjectId) {
+        for (JsonObject c : store.table("collections")) {
+            if (accountId.equals(Json.str(c, "userAccountId")) && type.equalsIgnoreCase(Json.str(c, "collectionSubjectType"))
+                    && subjectId.equals(Json.str(c, "collectionSubjectId")) && !Json.bool(c, "deleted")) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Add/CancleCollectionRequest {id, collectionSubjectType, collectionSubjectId, deleted}: deleted
+     * true removes the favourite (by id or subject), otherwise adds it; answers {id} (CollectionResponse).
+     */
+    private Reply changeCollection(Req req) {
+        String accountId = req.session.accountId;
+        String type = req.str("collectionSubjectType", "subjectType");
+        String subjectId = req.str("collectionSubjectId", "subjectId");
+        boolean delete = req.bool("deleted", req.route.endsWith("collection/update"));
+        JsonObject existing = null;
+        String id = req.str("id", "collectionId");
+        if (id != null) {
+            JsonObject c = store.find("collections", id);
+            if (c != null && accountId.equals(Json.str(c, "userAccountId")) && !Json.bool(c, "deleted")) {
+                existing = c;
+            }
+        }
+        if (existing == null && type != null && subjectId != null) {
+            existing = collection(accountId, type, subjectId);
+        }
+        if (delete) {
+            if (existing != null) {
+                existing.addProperty("deleted", true);
+            }
+            return Reply.ok(Json.obj("id", existing == null ? id : Json.str(existing, "id"), "collected", false));
+        }
+        if (type == null || subjectId == null) {
+            return Reply.fail(Reply.BAD_REQUEST, "collectionSubjectType and collectionSubjectId are required");
+        }
+        if (existing == null) {
+            existing = Json.obj("id", store.newId(), "userAccountId", accountId, "exhibitionId", req.exhibitionId(),
+                    "collectionSubjectType", type.toUpperCase(), "collectionSubjectId", subjectId,
+                    "deleted", false, "createTime", System.currentTimeMillis());
+            store.table("collections").add(existing);
+        }
+        return Reply.ok(Json.obj("id", Json.str(existing, "id"), "collected", true));
+    }
+
+    /** model.response.IndexNoticeResponse: the newest home notice of the exhibition, or null. */
+    private Reply indexNotice(Req req) {
+        JsonObject newest = null;
+        for (JsonObject n : store.inExhibition("notices", req.exhibitionId())) {
+            if (!"SYSTEM".equalsIgnoreCase(Json.str(n, "noticeType"))) {
+                continue;
+            }
+            if (newest == null || time(n, "createTime") > time(newest, "createTime")) {
+                newest = n;
+            }
+        }
+        return Reply.ok(newest == null ? null : newest.deepCopy());
+    }
+
+    /** Number of the exhibition's notices to the caller (or to everyone) the caller has not read. */
+    private Reply unreadNotices(Req req) {
+        String accountId = req.session.accountId;
+        int unread = 0;
+        for (JsonObject n : store.inExhibition("notices", req.exhibitionId())) {
+            String to = Json.str(n, "userAccountId");
+            if ((to == null || to.equals(accountId)) && !Json.strings(n.get("readBy")).contains(accountId)) {
+                unread++;
+            }
+        }
+        return Reply.ok(unread);
+    }
+
+    /** model.response.HomeLiveStateResponse: the exhibition's running live, if any (liveState 0 hides the button). */
+    private Reply homeLive(Req req) {
+        for (JsonObject l : store.inExhibition("lives", req.exhibitionId())) {
+            if (Json.integer(l, "liveState", 0) == 1) {
+                return Reply.ok(Json.obj("liveState", 1, "liveId", Json.integer(l, "id", 0)));
+            }
+        }
+        return Reply.ok(Json.obj("liveState", 0, "liveId", 0));
+    }
+
+    private static long time(JsonObject o, String key) {
+        String s = Json.str(o, key);
+        if (s == null) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
