@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Maintainer helper (not used by the build): find the largest set of sources that compiles.
 
-usage: tools/fixpoint.py [--keep-comments]
-Starts from compile-excludes.txt with every listed first-commit file taken back in, runs
+usage: tools/fixpoint.py [--keep]
+Starts from compile-excludes.txt with every listed file taken back in (--keep: with the list as
+it is), runs
 `mvn test-compile`, adds each file that kotlinc or javac reports an error in to the list, and repeats
 until the build compiles. Lines of the list that carry a comment (a reason) are kept as they are.
 """
@@ -48,7 +49,7 @@ def errors(out):
 
 def main():
     head, pinned, plain = read_list()
-    excluded = set()
+    excluded = set(plain) if "--keep" in sys.argv else set()
     retried = False
     for n in range(1, 60):
         write_list(head, pinned, excluded)

@@ -16,11 +16,11 @@ public final class EaseCompat {
 
     /**
      * A content:// Uri for the file through the app's FileProvider (authority
-     * "<package>.fileProvider") from Android 7 on, a file:// Uri before.
+     * "<package>.fileprovider") from Android 7 on, a file:// Uri before.
      */
     public static Uri getUriForFile(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         }
         return Uri.fromFile(file);
     }

@@ -417,7 +417,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
-                holder = createBaseViewHolder(createLoadMoreView(parent));
+                // The built-in footer is sized in dp, so it skips subclass hooks on createBaseViewHolder.
+                holder = newHolder(createLoadMoreView(parent));
                 break;
             case FOOTER_VIEW:
                 detach(mFooterLayout);
@@ -447,8 +448,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Builds the holder type K named in the subclass's generic arguments (inner classes included). */
-    @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
+        return newHolder(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    private K newHolder(View view) {
         Class<?> temp = getClass();
         Class<?> z = null;
         while (z == null && temp != null) {

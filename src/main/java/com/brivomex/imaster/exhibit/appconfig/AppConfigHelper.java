@@ -802,6 +802,13 @@ public class AppConfigHelper {
 
     }
     /**
+     * Tells the open screens that the stored user changed (card number, registration state).
+     */
+    public static void onUserInfoUpdated(Context context) {
+        BroadcastHelper.getInstance().send(context, "com.user.info.update");
+    }
+
+    /**
      * 刷新展会名称并发送语言变更广播
      */
     public static void refreshExhibition(final Context context) {

@@ -55,4 +55,7 @@ public interface MeetingPersonnelView extends BaseView<MeetingPersonnelPresenter
      * @param msg
      */
     void showPositionError(String msg);
+
+    /** Reply of a personnel deletion. */
+    void showDeleteResult(String msg);
 }

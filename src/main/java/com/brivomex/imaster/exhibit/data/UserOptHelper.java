@@ -1,5 +1,6 @@
 package com.brivomex.imaster.exhibit.data;
 
+import com.brivomex.imaster.baselib.BaseApp;
 import com.brivomex.imaster.exhibit.db.manager.GreenDaoManager;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 
@@ -19,6 +20,10 @@ public class UserOptHelper {
      * @return the stored user, or null when none is logged in
      */
     public UserInfoNew getUserInfo() {
+        if (BaseApp.getApp() == null) {
+            // No application context yet (before BaseApp.initApp): nobody can be stored.
+            return null;
+        }
         return GreenDaoManager.getInstance().getSession().getUserInfoNewDao().queryBuilder().build().unique();
     }
 

@@ -72,7 +72,7 @@ public class MeetingEditPresenter implements MeetingTypePresenter {
         new BaseNewRequest<>(dictionaryRequest).post(new EFDataCallback<List<MeetingTypeResponse>>(MeetingTypeResponse.class, true) {
             @Override
             public void onFailed(String response) {
-                view.showTypeError(response);
+                view.showError(response);
             }
 
             @Override

@@ -32,7 +32,7 @@ public class GuideHelper {
         }
         GuidePage page = GuidePage.newInstance()
                 .addHighLight(highlight, HighLight.Shape.ROUND_RECTANGLE, padding, padding, null)
-                .setLayoutRes(layoutRes);
+                .a(layoutRes);
         show(label, activity, page);
     }
 }

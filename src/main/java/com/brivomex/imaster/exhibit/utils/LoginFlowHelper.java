@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bytedance.applog.AppLog;
+import com.bytedance.applog.a_2;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
@@ -663,7 +663,7 @@ public class LoginFlowHelper {
         //保持Token到本地
         SharePreferHelper.putToken(AppConfig.token);
         //数据采集绑定当前的用户信息
-        AppLog.setUserUniqueID(UserHelper.getInstance().getUserInfo().getUserAccountId());
+        a_2.a(UserHelper.getInstance().getUserInfo().getUserAccountId());
     }
 
     /**

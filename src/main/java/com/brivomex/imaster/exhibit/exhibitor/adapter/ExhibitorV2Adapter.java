@@ -80,7 +80,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, Base
             booth.append(item.getBthCode());
         }
         helper.setText(R.id.tv_exhibitor_item_booth, booth.length() == 0 ? ""
-                : context.getString(R.string.exhibitor_item_booth, booth.toString()));
+                : context.getString(R.string.exhibitor_item_booth) + " " + booth);
         helper.setVisible(R.id.tv_exhibitor_item_booth, booth.length() > 0);
         helper.setVisible(R.id.ll_live, item.isLiveState() && !AppConfig.hideLive);
 

@@ -557,13 +557,13 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
 
     private void showApplyVipDialog() {
         new AlertDialog.Builder(getActivity())
-                .a(R.string.vip_apply_dialog_message)
-                .a(getResources().getString(R.string.dialog_btncancel), (dialog, which) -> dialog.dismiss())
-                .b(getResources().getString(R.string.btn_apply), (dialog, which) -> {
+                .setMessage(R.string.vip_apply_dialog_message)
+                .setNegativeButton(getResources().getString(R.string.dialog_btncancel), (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(getResources().getString(R.string.btn_apply), (dialog, which) -> {
                     startActivity(new Intent(getActivity(), ApplyVipActivity.class));
                     dialog.dismiss();
                 })
-                .a(false).a()
+                .setCancelable(false).create()
                 .show();
         // The flag is stored as soon as the dialog is shown, so the delayed check in
         // onActivityCreated will not show it again.
@@ -1998,22 +1998,22 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
 
         // The height is 80 dp per height unit, so itemHeight 2 gives 160 dp.
         lp.height = ClickUtils.dp2px(App.getInstance(), itemHeight * 80);
-        // The first row is tied through h to the container id. Later rows are tied through i to
-        // the first card of the row above.
+        // The first row is tied through topToTop to the container id. Later rows are tied through
+        // topToBottom to the first card of the row above.
         if (isFirstRow) {
-            lp.h = imageParentId;
+            lp.topToTop = imageParentId;
         } else {
-            lp.i = lastRowFirstId;
+            lp.topToBottom = lastRowFirstId;
         }
         if (isRowStart) {
-            lp.d = imageParentId;
+            lp.leftToLeft = imageParentId;
         } else {
             // Each card gets id i + 1, so id i belongs to the card just before this one in the
             // same row.
-            lp.e = i;
+            lp.leftToRight = i;
         }
         // The width share is out of 6 units, so width 3 gives 0.5 and width 6 gives 1.0.
-        lp.N = width/6f;
+        lp.matchConstraintPercentWidth = width/6f;
         view.setLayoutParams(lp);
         // Ids start at 1 and follow the list index. The row and neighbour anchors above depend on
         // this numbering.

@@ -18,10 +18,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
@@ -94,10 +90,7 @@ public class MainActivity extends EFBaseActivity implements UserInfoView, Manual
     private static final String TAG_EXHIBITS = "Exhibits";
     private static final String TAG_EXHIBITOR = "Exhibitor";
 
-    @BindView(R.id.rv_main_tab_bar)
-    RecyclerView mTabBar;
-
-    private Unbinder unbinder;
+    private RecyclerView mTabBar;
     private MainHeaderAdapter tabAdapter;
     private final List<String> tabTags = new ArrayList<>();
     private final Map<String, Fragment> tabFragments = new HashMap<>();
@@ -154,7 +147,7 @@ public class MainActivity extends EFBaseActivity implements UserInfoView, Manual
             return;
         }
         setContentView(R.layout.activity_main);
-        unbinder = ButterKnife.bind(this);
+        mTabBar = findViewById(R.id.rv_main_tab_bar);
         hiddenToolBar();
 
         exhibitionId = getIntent().getStringExtra("exhid");
@@ -197,8 +190,8 @@ public class MainActivity extends EFBaseActivity implements UserInfoView, Manual
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
+        if (mTabBar != null) {
+            // Registered in onCreate unless the screen went straight to the login page.
             BroadcastHelper.getInstance().unregister(mainReceiver);
         }
         if (userInfoPresenter != null) {
@@ -449,7 +442,7 @@ public class MainActivity extends EFBaseActivity implements UserInfoView, Manual
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!NetworkUtils.checkNetwork(this)) {
+        if (!networkReady()) {
             return;
         }
         UserInfoNew userInfo = UserHelper.getInstance().getUserInfo();
@@ -470,7 +463,7 @@ public class MainActivity extends EFBaseActivity implements UserInfoView, Manual
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!NetworkUtils.checkNetwork(this)) {
+        if (!networkReady()) {
             return;
         }
         Intent intent = new Intent(this, SearchActivity.class);
@@ -614,5 +607,16 @@ public class MainActivity extends EFBaseActivity implements UserInfoView, Manual
         } else {
             showToast(getString(R.string.manual_can_not_view));
         }
+    }
+
+    /**
+     * Offline, a toast says so and the action is dropped.
+     */
+    private boolean networkReady() {
+        if (NetworkUtils.checkNetwork(this)) {
+            return true;
+        }
+        showToast(getString(R.string.toast_nouse));
+        return false;
     }
 }

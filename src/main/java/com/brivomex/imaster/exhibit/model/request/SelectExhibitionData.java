@@ -1,8 +1,22 @@
 package com.brivomex.imaster.exhibit.model.request;
 
+import com.brivomex.imaster.exhibit.model.response.ExhibitionListData;
+
+import java.util.List;
+
 /**
- * The reply of SelectExhibitionRequest (the exhibitions of the application). Its receivers only
- * learn that the selection call succeeded; none reads a member.
+ * The reply of SelectExhibitionRequest: the exhibitions of the application the user can enter
+ * (read by account.view.activity.SelectExhibitionActivity).
  */
 public class SelectExhibitionData {
+    private List<ExhibitionListData> list;
+    private int total;
+
+    public List<ExhibitionListData> getList() {
+        return list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
 }

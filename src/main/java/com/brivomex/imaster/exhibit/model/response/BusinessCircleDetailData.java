@@ -1,5 +1,9 @@
 package com.brivomex.imaster.exhibit.model.response;
 
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -12,6 +16,15 @@ public class BusinessCircleDetailData {
     private int likeTotal;
     private List<LikeData> likes;
     private List<ExhibitorCircleComment> data;
+    private String commercialName;
+    private String headPortrait;
+    private String content;
+    private String imageUrls;
+    private String videoUrl;
+    private String previewImageUrl;
+    private String AMECreateTime;
+    /** Whether the post is the user's own (it may then be deleted). */
+    private boolean mine;
 
     public String getCommercialDistrictId() {
         return commercialDistrictId;
@@ -43,6 +56,41 @@ public class BusinessCircleDetailData {
 
     public void setLiked(int liked) {
         this.liked = liked;
+    }
+
+    public String getCommercialName() {
+        return commercialName;
+    }
+
+    public String getHeadPortrait() {
+        return headPortrait;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getPreviewImageUrl() {
+        return previewImageUrl;
+    }
+
+    public String getAMECreateTime() {
+        return AMECreateTime;
+    }
+
+    public boolean isMine() {
+        return mine;
+    }
+
+    public List<String> splitImageUrls() {
+        if (TextUtils.isEmpty(imageUrls)) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(Arrays.asList(imageUrls.split(",")));
     }
 
     /**

@@ -15,6 +15,8 @@ public class HomeRecommendExhibit implements Serializable {
     private String exhibitorName;
     private String atrLogo;
     private String verifyContent;
+    /** Audit state of the user's own exhibit: ONLINE (passed), PENDING or OFFLINE (rejected). */
+    private String verifyState;
     private boolean invite;
     private boolean collected;
     private String collectionId;
@@ -99,5 +101,9 @@ public class HomeRecommendExhibit implements Serializable {
 
     public String getLiveId() {
         return liveId;
+    }
+
+    public String getVerifyState() {
+        return verifyState;
     }
 }

@@ -7,7 +7,33 @@ import java.io.Serializable;
  */
 public class IncrementOrMembersListBean implements Serializable {
 
+    private String id;
+    private String name;
+    private String describe;
+    private String validity;
+    private double originalPrice;
     private double amountPaid;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    /** How long the purchase lasts, as the server words it. */
+    public String getValidity() {
+        return validity;
+    }
+
+    public double getOriginalPrice() {
+        return originalPrice;
+    }
 
     public double getAmountPaid() {
         return amountPaid;

@@ -7,6 +7,10 @@ public class MyMeetingDataResponse {
 
     private int id;
     private String txNumber;
+    private String meetingName;
+    private String moderatorName;
+    private String startTime;
+    private String endTime;
 
     public int getId() {
         return id;
@@ -14,5 +18,21 @@ public class MyMeetingDataResponse {
 
     public String getTxNumber() {
         return txNumber;
+    }
+
+    public String getMeetingName() {
+        return meetingName;
+    }
+
+    public String getModeratorName() {
+        return moderatorName;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 }

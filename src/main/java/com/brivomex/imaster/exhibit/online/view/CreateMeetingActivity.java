@@ -630,13 +630,13 @@ public class CreateMeetingActivity extends EFBaseActivity implements MeetingType
     }
 
     @Override
-    public void showErrorAndFinish(String msg) {
+    public void showError(String msg) {
         showLongToast(msg);
         finish();
     }
 
     @Override
-    public void onScheduleChecked() {
+    public void showLoading() {
     }
 
     @Override

@@ -84,10 +84,10 @@ public class ParticipantsActivity extends EFBaseActivity {
                 switch (view.getId()){
                     case R.id.img_delete:
                         Dialog dialog = new AlertDialog.Builder(this)
-                                .b(getString(R.string.dialog_tips))
-                                .a(getString(R.string.meeting_delete_txt))
-                                .a(getString(R.string.dialog_btncancel), (dialog1, which) -> dialog1.dismiss())
-                                .b(getString(com.hyphenate.easeui.R.string.ok), (dialog12, which) -> {
+                                .setTitle(getString(R.string.dialog_tips))
+                                .setMessage(getString(R.string.meeting_delete_txt))
+                                .setNegativeButton(getString(R.string.dialog_btncancel), (dialog1, which) -> dialog1.dismiss())
+                                .setPositiveButton(getString(com.hyphenate.easeui.R.string.ok), (dialog12, which) -> {
                                     // The selection is cleared before removal so the entity no
                                     // longer reads as selected anywhere else it is held.
                                     participants.get(position).setSelected(false);
@@ -95,7 +95,7 @@ public class ParticipantsActivity extends EFBaseActivity {
                                     adapter.notifyDataSetChanged();
                                     dialog12.dismiss();
                                 })
-                                .a();
+                                .create();
                             dialog.setOnShowListener(dialog2 -> {
                                 AlertDialog alertDialog = (AlertDialog) dialog2;
                                 //定制按钮颜色

@@ -1,7 +1,7 @@
 package com.brivomex.imaster.exhibit.presenter.info;
 
 import com.brivomex.imaster.baselib.base.BasePresenter;
-import com.brivomex.imaster.exhibit.widget.info.SelectLineEditText;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 import java.io.File;
 
@@ -9,7 +9,7 @@ public interface UserInfoPresenter extends BasePresenter {
 
     void uploadImage(File file);
 
-    void loadLocations(SelectLineEditText editText, String tag, String name);
+    void loadLocations(EFPublicEditText editText, String tag, String name);
 
     /**
      * Upload then card analysis; parsed data arrives through showUserInfo.

@@ -4,7 +4,7 @@ import com.brivomex.imaster.baselib.base.BaseView;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.model.ImageUploadEntity;
 import com.brivomex.imaster.exhibit.model.response.LocationData;
-import com.brivomex.imaster.exhibit.widget.info.SelectLineEditText;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public interface UserInfoView extends BaseView<UserInfoPresenter> {
     /**
      * editText and tag come back unchanged from loadLocations.
      */
-    void showLocationError(SelectLineEditText editText, String tag);
+    void showLocationError(EFPublicEditText editText, String tag);
 
-    void showLocations(SelectLineEditText editText, String tag, List<LocationData> locations);
+    void showLocations(EFPublicEditText editText, String tag, List<LocationData> locations);
 
     void showUserInfo(UserInfoNew userInfo);
 

@@ -129,8 +129,8 @@ public class SplashActivity extends EFBaseActivity implements SettingView {
         dialogBuilder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this.getBaseContext()).inflate(R.layout.dialog_tips_safety, null, false);
 
-        dialogBuilder.b(view);
-        AlertDialog alertDialog = dialogBuilder.a();
+        dialogBuilder.setView(view);
+        AlertDialog alertDialog = dialogBuilder.create();
 
         TextView title = view.findViewById(R.id.tv_tips_title);
         title.setText(this.getString(R.string.toast_text_tips));
@@ -432,8 +432,8 @@ public class SplashActivity extends EFBaseActivity implements SettingView {
         dialogBuilder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this.getBaseContext()).inflate(R.layout.dialog_tips_safety, null, false);
 
-        dialogBuilder.b(view);
-        AlertDialog alertDialog = dialogBuilder.a();
+        dialogBuilder.setView(view);
+        AlertDialog alertDialog = dialogBuilder.create();
 
         TextView content = view.findViewById(R.id.tv_content);
         setAgreementText(content, this.getString(R.string.tips_content));
@@ -672,20 +672,20 @@ public class SplashActivity extends EFBaseActivity implements SettingView {
         }
         updateShowing = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(mStrNewVersion);
-        builder.a(desc);
+        builder.setTitle(mStrNewVersion);
+        builder.setMessage(desc);
         if (AppConfig.isCustomBuild) {
             // Overwrites the field itself, so later dialogs in this activity keep the empty label.
             mVersionUpdate = TextUtils.equals("3.1.0", title) ? "" : mVersionUpdate;
         }
-        builder.b(mVersionUpdate, (dialog, which) -> {
+        builder.setPositiveButton(mVersionUpdate, (dialog, which) -> {
             // With an empty URL the click starts no download.
             if (!TextUtils.isEmpty(downloadUrl)) {
                 dialog.dismiss();
                 startUpdate(downloadUrl);
             }
         });
-        updateDialog = builder.a();
+        updateDialog = builder.create();
         // Cannot be closed with back, so the splash stays here until the update button is used.
         updateDialog.setCancelable(false);
         updateDialog.show();

@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.utils.analytics;
 
 import android.text.TextUtils;
 
-import com.bytedance.applog.AppLog;
+import com.bytedance.applog.a_2;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lazily created singleton that holds no state of its own. All reporting goes through AppLog.
+ * Lazily created singleton that holds no state of its own. All reporting goes through a_2.
  */
 public class AppLogHelper {
     private static AppLogHelper mInstance;
@@ -37,13 +37,13 @@ public class AppLogHelper {
 
     /**
      * fillCommonParams catches its own exceptions, so a partly filled map can still be passed to
-     * AppLog.setHeaderInfo.
+     * a_2.a.
      */
     public static void reportCommonParams() {
         AppLogHelper helper = AppLogHelper.getInstance();
         HashMap<String, Object> commonParams = new HashMap<String, Object>();
         helper.fillCommonParams(commonParams);
-        AppLog.setHeaderInfo(commonParams);
+        a_2.a(commonParams);
     }
 
     public void trackEvent(String event) {
@@ -55,7 +55,7 @@ public class AppLogHelper {
         }
 
         // 上报事件
-        AppLog.onEventV3(event, eventParam);
+        a_2.a(event,eventParam);
     }
 
     /**
@@ -70,7 +70,7 @@ public class AppLogHelper {
         }
 
         // 上报事件
-        AppLog.onEventV3(event, eventParam);
+        a_2.a(event,eventParam);
     }
 
     /** Same as trackEventWithParam. */
@@ -98,7 +98,7 @@ public class AppLogHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppLog.onEventV3(event, eventParam);
+        a_2.a(event,eventParam);
     }
 
     /**

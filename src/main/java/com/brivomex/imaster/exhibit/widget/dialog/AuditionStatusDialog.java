@@ -161,9 +161,9 @@ public class AuditionStatusDialog {
                 initWidget(view);
                 resetUIStyle(activity, userStatus);
 
-                builder.b(view);
-                builder.a(false);
-                mDialog = builder.a();
+                builder.setView(view);
+                builder.setCancelable(false);
+                mDialog = builder.create();
                 mDialog.show();
                 // The size is set after show so the window attributes applied while the dialog is
                 // created do not override it. Height follows the content.

@@ -35,9 +35,9 @@ public class EFTipsDialog {
      */
     public Dialog showTips(Context context, String title, String message) {
         Dialog dialog = new AlertDialog.Builder(context)
-                .b(title)
-                .a(message)
-                .a(R.string.dialog_btnok, new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.dialog_btnok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         a_2.a(dialogInterface, i);
@@ -46,7 +46,7 @@ public class EFTipsDialog {
                         }
                     }
                 })
-                .a();
+                .create();
 
         // The buttons are coloured in an on-show listener because AlertDialog creates its buttons
         // only when the dialog is shown.
@@ -66,9 +66,9 @@ public class EFTipsDialog {
      */
     public Dialog showTips(Context context, String title, @StringRes int messageId) {
         Dialog dialog = new AlertDialog.Builder(context)
-                .b(title)
-                .a(messageId)
-                .a(R.string.dialog_btnok, new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setMessage(messageId)
+                .setPositiveButton(R.string.dialog_btnok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         a_2.a(dialogInterface, i);
@@ -77,7 +77,7 @@ public class EFTipsDialog {
                         }
                     }
                 })
-                .a();
+                .create();
 
         dialog.setOnShowListener(dialog1 -> {
             AlertDialog d = (AlertDialog) dialog1;

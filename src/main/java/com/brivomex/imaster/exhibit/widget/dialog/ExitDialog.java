@@ -64,10 +64,10 @@ public class ExitDialog {
         final String cancel = mActivity.getResources().getString(R.string.dialog_account_login_again);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
-                .b(title)
-                .a(content)
-                .a(false)
-                .b(cancel, new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setMessage(content)
+                .setCancelable(false)
+                .setPositiveButton(cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         a_2.a(dialog, which);
@@ -78,7 +78,7 @@ public class ExitDialog {
                     }
                 });
 
-        builder.a().setOnShowListener((DialogInterface dialogInterface) -> {
+        builder.create().setOnShowListener((DialogInterface dialogInterface) -> {
             AlertDialog dialog = (AlertDialog) dialogInterface;
             Button mButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             mButton.setTextColor(ThemeUtils.getThemeColor());
@@ -90,7 +90,7 @@ public class ExitDialog {
         // trace is printed and mDialog keeps its previous value.
         try {
             BroadcastHelper.getInstance().send(activity, "com.brivomex.fashionshow.live.FORCE_OFFLINE");
-            mDialog = builder.c();
+            mDialog = builder.show();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1085,8 +1085,8 @@ public class LoginCnFragment extends BaseFragment2 implements LoginStatusView, I
         //身份区分弹框
         dialogBuilder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getActivity().getBaseContext()).inflate(R.layout.dialog_tips_exhibitors, null, false);
-        dialogBuilder.b(view);
-        AlertDialog alertDialog = dialogBuilder.a();
+        dialogBuilder.setView(view);
+        AlertDialog alertDialog = dialogBuilder.create();
         TextView tvContext = view.findViewById(R.id.tv_content);
         if (type == 1) {
             tvContext.setText(SharePreferHelper.getExhibitorContext());

@@ -943,12 +943,12 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
      * @param item 数据
      */
     private void showInviteDialog(ProductDetailResponse item) {
-        AlertDialog alertDialog = new AlertDialog.Builder(this).b(mExitDialogTitle).
-                a(mExitDialogContent)
-                .a(mExitDialogCancel, (di, which) -> {
+        AlertDialog alertDialog = new AlertDialog.Builder(this).setTitle(mExitDialogTitle).
+                setMessage(mExitDialogContent)
+                .setNegativeButton(mExitDialogCancel, (di, which) -> {
                     di.dismiss();
                 })
-                .b(mExitDialogConfirm, (di, which) -> {
+                .setPositiveButton(mExitDialogConfirm, (di, which) -> {
                     if (ActionGuard.isIntercepted(this)) {
                         return;
                     }
@@ -958,7 +958,7 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
                         InvitationEditActivity.start(this, new InvitationIntentExtra(exhibitorId, exhibitorName, "", "", ""));
                     }
                     di.dismiss();
-                }).a();
+                }).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
     }

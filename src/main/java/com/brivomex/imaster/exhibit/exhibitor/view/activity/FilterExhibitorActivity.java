@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.NetworkUtils2;
+import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -207,7 +207,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
 
     @Override
     public void openFilter() {
-        if (ClickUtils.isFastClick() || !NetworkUtils2.checkNetwork(this)) {
+        if (ClickUtils.isFastClick() || !networkReady()) {
             return;
         }
         startActivityForResult(new Intent(this, FilterV2Activity.class).putExtra("pageId", 13), REQUEST_FILTER);
@@ -251,7 +251,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
     }
 
     private void sortBy(String sort) {
-        if (!NetworkUtils2.checkNetwork(this)) {
+        if (!networkReady()) {
             return;
         }
         sortOrder = sort;
@@ -350,5 +350,16 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
             showToast(msg);
         }
         pendingCollectPosition = -1;
+    }
+
+    /**
+     * Offline, a toast says so and the action is dropped.
+     */
+    private boolean networkReady() {
+        if (NetworkUtils.checkNetwork(this)) {
+            return true;
+        }
+        showToast(getString(R.string.toast_nouse));
+        return false;
     }
 }

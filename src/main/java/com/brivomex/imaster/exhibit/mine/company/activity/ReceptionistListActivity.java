@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.a.a.d_2;
 
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.toolbar.ToolbarMenuItem;
@@ -31,7 +30,7 @@ import com.brivomex.imaster.exhibit.module.staff.presenter.StaffPresenterImpl;
 import com.brivomex.imaster.exhibit.utils.ExitHelper;
 import com.brivomex.imaster.exhibit.utils.analytics.AppLogHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
-import com.brivomex.imaster.exhibit.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brivomex.imaster.exhibit.widget.dialog.BottomUnbindDialog;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -128,7 +127,6 @@ public class ReceptionistListActivity extends EFBaseActivity implements StaffLis
         rv_staff_list.setAdapter(adapter);
         rv_staff_list.setHasFixedSize(true);
         rv_staff_list.setNestedScrollingEnabled(false);
-        d_2.a(rv_staff_list).a(2);
         mEmptyView.showLoading();
         // Kept for onUnbindSuccess, which compares the unbound id with this user's subject id.
         userInfo = UserHelper.getInstance().getUserInfo();

@@ -22,7 +22,7 @@ import com.brivomex.imaster.exhibit.model.response.LocationData;
 import com.brivomex.imaster.exhibit.presenter.info.UserInfoPresenter;
 import com.brivomex.imaster.exhibit.presenter.info.UserInfoView;
 import com.brivomex.imaster.exhibit.utils.Base64ImageUtils;
-import com.brivomex.imaster.exhibit.widget.info.SelectLineEditText;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<Us
     }
 
     @Override
-    public void loadLocations(final SelectLineEditText editText, final String tag, String parentName) {
+    public void loadLocations(final EFPublicEditText editText, final String tag, String parentName) {
         // The tag chooses the level; parentName is unused for psjCountry, and any other tag sends
         // no request.
         if (TextUtils.equals(tag, "psjCountry")) {
@@ -98,7 +98,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<Us
         }
     }
 
-    private void requestLocations(BaseNewRequest request, final SelectLineEditText editText, final String tag) {
+    private void requestLocations(BaseNewRequest request, final EFPublicEditText editText, final String tag) {
         // Only onFailed and onDataSuccess are overridden; dev failures keep EFDataCallback's
         // default handling.
         request.get(new EFDataCallback<List<LocationData>>(LocationData.class, true) {

@@ -205,16 +205,16 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Sche
         // 2 = finished, 1 = in progress, 0 = not started
         if (dataBean.getActivityDateState() == 2) {
             mTvActiveState.setText(getString(R.string.meeting_finish));
-            mTvActiveState.setTextColor(ContextCompat.a(App.getInstance(), R.color.colorInvaild));
+            mTvActiveState.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorInvaild));
             mTvActiveState.setBackground(ContextCompat.getDrawable(App.getInstance(), R.drawable.meeting_state_finish));
         } else if (dataBean.getActivityDateState() == 1) {
             mTvActiveState.setText(getString(R.string.meeting_unfinish));
-            mTvActiveState.setTextColor(ContextCompat.a(App.getInstance(), R.color.color_FF4A76));
+            mTvActiveState.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.color_FF4A76));
             mTvActiveState.setBackground(ContextCompat.getDrawable(App.getInstance(), R.drawable.meeting_state_unfinish));
         } else if (dataBean.getActivityDateState() == 0) {
             // Not started reuses the finished colour and background; only the text differs.
             mTvActiveState.setText(getString(R.string.meeting_not_started));
-            mTvActiveState.setTextColor(ContextCompat.a(App.getInstance(), R.color.colorInvaild));
+            mTvActiveState.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorInvaild));
             mTvActiveState.setBackground(ContextCompat.getDrawable(App.getInstance(), R.drawable.meeting_state_finish));
         }
         // Unlike the title, this line is filled only when both dates are present.

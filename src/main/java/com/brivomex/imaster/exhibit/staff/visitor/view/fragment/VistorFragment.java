@@ -304,6 +304,9 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         if (getActivity() instanceof FindActorActivity) {
             ((FindActorActivity) getActivity()).addActionListener(this);
         }
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).addActionListener(this);
+        }
         presenter = new ListPresenterImpl(this);
         return v;
     }

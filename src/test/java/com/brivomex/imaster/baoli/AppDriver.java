@@ -1,0 +1,189 @@
+package com.brivomex.imaster.baoli;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import expo.server.ExpoServer;
+
+/**
+ * Test helper: drives the app as a user would, against the backend stand-in. The app's HTTP
+ * clients reach the stand-in through the {@code expo.api.base} setting (surefire sets it to a
+ * loopback port; {@link #serve()} starts the stand-in on that port).
+ */
+public final class AppDriver {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private Activity current;
+
+    /** The backend stand-in on the port named by expo.api.base. */
+    public static ExpoServer serve() throws IOException {
+        return ExpoServer.start(URI.create(System.getProperty("expo.api.base")).getPort());
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            started.add(c);
+            current = c.get();
+            settle(500);
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    /**
+     * Runs the main looper, moving its clock on in steps of 100 ms, for at least {@code ms} and
+     * until the network is quiet; then starts the activity the app asked for last, if any.
+     */
+    public Activity settle(long ms) {
+        long waited = 0;
+        int quiet = 0;
+        while (waited < ms || quiet < 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            waited += 100;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            if (waited > ms + 20000) {
+                break;
+            }
+        }
+        Intent next = null;
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) {
+                next = i;
+            }
+        }
+        if (next != null) {
+            return start(next);
+        }
+        return current;
+    }
+
+    /** The view with this id name, in the dialog that is showing or else in the current screen. */
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            View v = dialog.getWindow().getDecorView().findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        View v = current.getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view id/" + idName + " on " + current.getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    public AppDriver click(String idName) {
+        View v = find(idName);
+        if (!v.performClick()) {
+            v.callOnClick();
+        }
+        settle(300);
+        return this;
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        settle(100);
+        return this;
+    }
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The screen (and the dialog over it) as text: class, id, bounds, text of every view. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder(Screens.tree(current.getWindow().getDecorView()));
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            sb.append("--- dialog\n").append(Screens.tree(d.getWindow().getDecorView()));
+        }
+        return sb.toString();
+    }
+
+    /** Writes target/launch/NN-Activity.txt and .png and returns the text. */
+    public String record(int step) throws IOException {
+        File dir = new File("target/launch");
+        dir.mkdirs();
+        String name = String.format("%02d-%s", step, current.getClass().getSimpleName());
+        String tree = screen();
+        Files.writeString(new File(dir, name + ".txt").toPath(), tree);
+        View root = current.getWindow().getDecorView();
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            root = d.getWindow().getDecorView();
+        }
+        Screens.png(root, new File(dir, name + ".png"));
+        return tree;
+    }
+
+    /** All text on the screen and in its dialog, for assertions. */
+    public String text() {
+        StringBuilder sb = new StringBuilder();
+        collect(current.getWindow().getDecorView(), sb);
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            collect(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
