@@ -84,6 +84,13 @@ public final class ExpoServer {
         StartRoutes.install(this);
         AccountRoutes.install(this);
         HomeRoutes.install(this);
+        ExhibitRoutes.install(this);
+        MeetingRoutes.install(this);
+        MessageRoutes.install(this);
+        MineRoutes.install(this);
+        VipRoutes.install(this);
+        LiveRoutes.install(this);
+        SettingRoutes.install(this);
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = a free port) with the seed data file. */
@@ -200,6 +207,11 @@ public final class ExpoServer {
     }
 
     // ------------------------------------------------------------------ used by the route classes
+
+    /** Answers the request with another path's handler (e.g. the user info after a profile change). */
+    Reply forward(String path, Req req) throws Exception {
+        return routes.get(path).handler.handle(req);
+    }
 
     /** "Sends" an SMS: keeps the code for the phone and prints it to the log. */
     String sendSms(String countryCode, String mobile, String purpose) {

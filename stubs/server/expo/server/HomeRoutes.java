@@ -128,7 +128,7 @@ final class HomeRoutes {
      * ones first, filtered by keyword, exhibitor and labels, marked with the caller's favourites.
      */
     private Reply recommendedExhibits(Req req) {
-        String keyword = req.str("searchKeywords", "keyword", "keywords", "productName", "name");
+        String keyword = req.str("searchKeywords", "filterCondition", "keyword", "keywords", "productName", "name");
         String exhibitorId = req.str("exhibitorId", "actorId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : store.inExhibition("exhibits", req.exhibitionId())) {
@@ -149,6 +149,7 @@ final class HomeRoutes {
             rows.add(exhibitView(p, exhibitor, req));
         }
         rows.sort((a, b) -> Boolean.compare(Json.bool(b, "recommend"), Json.bool(a, "recommend")));
+        Area.sort(rows, req.str("sort"), "productName");
         return Reply.ok(Pages.page(rows, req));
     }
 
@@ -158,34 +159,12 @@ final class HomeRoutes {
     }
 
     private JsonObject exhibitView(JsonObject p, JsonObject exhibitor, Req req) {
-        JsonObject o = p.deepCopy();
-        String id = Json.str(p, "id");
-        o.addProperty("productId", id);
-        o.addProperty("exhibitorName", Json.str(exhibitor, "name"));
-        if ("en".equals(req.language()) && Json.str(p, "enProductName") != null) {
-            o.addProperty("productName", Json.str(p, "enProductName"));
-        }
-        if (!o.has("enabled")) {
-            o.addProperty("enabled", true);
-        }
-        o.addProperty("deleted", false);
-        o.addProperty("inPool", false);
-        o.addProperty("invite", false);
-        JsonObject fav = collection(req.session.accountId, "PRODUCT", id);
-        o.addProperty("collected", fav != null);
-        o.addProperty("collectionId", fav == null ? null : Json.str(fav, "id"));
-        return o;
+        return ExhibitRoutes.exhibitView(store, p, req);
     }
 
     /** The caller's live (not deleted) favourite of the subject, or null. */
     JsonObject collection(String accountId, String type, String subjectId) {
-        for (JsonObject c : store.table("collections")) {
-            if (accountId.equals(Json.str(c, "userAccountId")) && type.equalsIgnoreCase(Json.str(c, "collectionSubjectType"))
-                    && subjectId.equals(Json.str(c, "collectionSubjectId")) && !Json.bool(c, "deleted")) {
-                return c;
-            }
-        }
-        return null;
+        return Area.favourite(store, accountId, type, subjectId);
     }
 
     /**

@@ -186,4 +186,90 @@ public class ExpoServerTest {
                 .data().getAsJsonArray("list").get(0).getAsJsonObject();
         assertFalse(oak.get("collected").getAsBoolean());
     }
+
+    private String login(String mobile) throws Exception {
+        return post("account/baoli/appLogon", null, "{\"mobile\":\"" + mobile + "\",\"password\":\"Expo123456\",\"type\":1}").token;
+    }
+
+    @Test
+    public void meetingCreatedIsListedForParticipantsAndOnlyItsCreatorCancelsIt() throws Exception {
+        String host = login("13900000001");
+        String colleague = login("13900000004");
+        String hostId = post("account/get/logonInfo", host, "{}").data().get("id").getAsString();
+        String guestId = post("exhibitorEmployee/getExhibitorEmployeeListWithoutPage", host, "{}").body
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("exhibitionUserId").getAsString();
+        long start = System.currentTimeMillis() + 3_600_000L;
+        String id = post("meeting/insert", host, "{\"name\":\"Weekly\",\"type\":\"10\",\"limitNumber\":5,\"moderator\":\"" + hostId
+                + "\",\"startTime\":\"" + start + "\",\"endTime\":\"" + (start + 3_600_000L)
+                + "\",\"meetingPersonList\":[{\"personExhibitionUserId\":\"" + guestId + "\"}]}").body.get("data").getAsString();
+        String current = "{\"stages\":[1,2],\"auditStatusList\":[\"PENDING\",\"APPROVE\"]}";
+        assertEquals(1, post("meeting/appListMeeting", colleague, current).data().get("total").getAsInt());
+
+        assertNotEquals(Reply.OK, post("meeting/update", colleague, "{\"id\":" + id + ",\"cancelStatus\":\"1\"}").code());
+        assertEquals(Reply.OK, post("meeting/update", host, "{\"id\":" + id + ",\"cancelStatus\":\"1\"}").code());
+        assertEquals(0, post("meeting/appListMeeting", colleague, current).data().get("total").getAsInt());
+        assertEquals(1, post("meeting/appListMeeting", colleague,
+                "{\"stages\":[3,4],\"auditStatusList\":[\"DISAPPROVE\"],\"orEnabled\":true}").data().get("total").getAsInt());
+    }
+
+    @Test
+    public void vipOrderIsListedButPayingLeavesItUnpaidAndUnlocksNothing() throws Exception {
+        String token = login("13900000001");
+        String orderId = post("pay/addOrder", token, "{\"productId\":\"I1\",\"payType\":\"WECHAT\"}").data().get("orderId").getAsString();
+        assertEquals(Reply.OK, post("pay/pay", token, "{\"orderId\":\"" + orderId + "\",\"payType\":\"WECHAT\"}").code());
+        assertEquals(0, post("pay/getOrderInfo", token, "{\"orderId\":\"" + orderId + "\"}").data().get("payState").getAsInt());
+        assertEquals(1, post("pay/getOrderList", token, "{}").body.getAsJsonArray("data").size());
+        JsonObject invitations = post("userFunctionPackage/getUserFunctionPackage", token, "{}").data()
+                .getAsJsonArray("functionPackageList").get(0).getAsJsonObject();
+        assertEquals(5, invitations.get("totalNum").getAsInt());
+
+        post("pay/cancel", token, "{\"orderId\":\"" + orderId + "\"}");
+        assertEquals(2, post("pay/getOrderInfo", token, "{\"orderId\":\"" + orderId + "\"}").data().get("payState").getAsInt());
+        assertNotEquals(Reply.OK, post("pay/pay", token, "{\"orderId\":\"" + orderId + "\"}").code());
+    }
+
+    @Test
+    public void businessCirclePraiseTogglesAndFavouritesFollowAddAndRemove() throws Exception {
+        String token = login("13900000002");
+        post("commercialDistrictLike/addCommercialDistrictLike", token, "{\"commercialDistrictId\":\"5101\",\"liked\":true}");
+        JsonObject circlePost = post("commercialDistrict/selectMyCommercialDistrictDetails", token, "{\"id\":\"5101\"}").data();
+        assertEquals(1, circlePost.get("liked").getAsInt());
+        assertEquals(1, circlePost.get("likeTotal").getAsInt());
+        post("commercialDistrictLike/addCommercialDistrictLike", token, "{\"commercialDistrictId\":\"5101\",\"liked\":false}");
+        assertEquals(0, post("commercialDistrict/selectMyCommercialDistrictDetails", token, "{\"id\":\"5101\"}").data()
+                .get("likeTotal").getAsInt());
+
+        String favId = post("collection/addCollection", token,
+                "{\"collectionSubjectType\":\"ACTOR\",\"collectionSubjectId\":\"2001\"}").data().get("id").getAsString();
+        JsonObject list = post("collection/collectionActorList", token, "{}").data();
+        assertEquals(1, list.get("total").getAsInt());
+        assertTrue(list.getAsJsonArray("list").get(0).getAsJsonObject().get("collected").getAsBoolean());
+        post("collection/update", token, "{\"id\":\"" + favId + "\",\"deleted\":true}");
+        assertEquals(0, post("collection/collectionActorList", token, "{}").data().get("total").getAsInt());
+    }
+
+    @Test
+    public void invitationCodeUnlocksExclusiveExhibitsAndAcceptedInvitationReachesTheSchedule() throws Exception {
+        String visitor = login("13900000002");
+        String exclusive = "{\"exhibitorId\":\"2001\",\"scope\":1,\"pageNum\":1}";
+        JsonObject before = post("product/simpleProductList", visitor, exclusive).data().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertFalse(before.get("inPool").getAsBoolean());
+        assertNotEquals(Reply.OK, post("contactPerson/addContactPersonByInviteCode", visitor,
+                "{\"inviteCode\":\"WRONG\",\"exhibitorId\":\"2001\"}").code());
+        post("contactPerson/addContactPersonByInviteCode", visitor, "{\"inviteCode\":\"FW2025\",\"exhibitorId\":\"2001\"}");
+        assertTrue(post("product/simpleProductList", visitor, exclusive).data().getAsJsonArray("list").get(0).getAsJsonObject()
+                .get("inPool").getAsBoolean());
+
+        String receptionist = post("exhibitorEmployee/visitor/getExhibitorEmployeeList", visitor, "{\"exhibitorId\":\"2001\"}").data()
+                .getAsJsonArray("list").get(1).getAsJsonObject().get("id").getAsString();
+        String inviteId = post("inviteRecord/newAddInviteRecrd", visitor, "{\"userId\":\"" + receptionist + "\"}").body.get("data").getAsString();
+        String staff = login("13900000004");
+        assertEquals(1, post("invite/inviteList", staff, "{\"verifyState\":\"PENDING\",\"subjectType\":\"VISITOR\"}").data()
+                .get("totalCount").getAsInt());
+        assertNotEquals(Reply.OK, post("invite/updateInvite", visitor, "{\"id\":\"" + inviteId + "\",\"verifyState\":\"APPROVE\"}").code());
+        post("invite/updateInvite", staff, "{\"id\":\"" + inviteId + "\",\"verifyState\":\"APPROVE\"}");
+        assertEquals(1, post("invite/inviteList", visitor, "{\"verifyState\":\"APPROVE\",\"subjectType\":\"VISITOR\"}").data()
+                .get("totalCount").getAsInt());
+        assertEquals(1, post("notice/toDoList", visitor, "{\"type\":\"INVITE\"}").body.getAsJsonArray("data").size());
+    }
 }

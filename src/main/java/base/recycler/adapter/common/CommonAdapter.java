@@ -46,7 +46,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         return mDatas == null ? 0 : mDatas.size();
     }
 
-    public List<T> getDatas() {
+    public List<T> getData() {
         return mDatas;
     }
 

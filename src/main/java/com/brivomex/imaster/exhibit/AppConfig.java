@@ -24,4 +24,8 @@ public class AppConfig {
     public static final boolean callDisabled = false;
     /** Hides the call button on the invitation editor. */
     public static final boolean hideCallPhone = false;
+    /** Hides the role switch in the settings. */
+    public static final boolean hideRoleSwitch = false;
+    /** Hides the exhibition switch in the settings. */
+    public static final boolean hideExhibitionSwitch = false;
 }

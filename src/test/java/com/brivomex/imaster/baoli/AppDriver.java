@@ -52,6 +52,9 @@ public final class AppDriver {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
+            if (!started.isEmpty() && !current.isFinishing()) {
+                started.get(started.size() - 1).pause().stop();
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             started.add(c);
             current = c.get();
@@ -86,6 +89,7 @@ public final class AppDriver {
                 break;
             }
         }
+        answerPermissionRequest();
         Intent next = null;
         for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
             if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -95,24 +99,73 @@ public final class AppDriver {
         if (next != null) {
             return start(next);
         }
+        if (current.isFinishing() && started.size() > 1) {
+            // back to the screen below, as the system does when the top one finishes
+            started.remove(started.size() - 1).pause().stop().destroy();
+            while (started.size() > 1 && started.get(started.size() - 1).get().isFinishing()) {
+                started.remove(started.size() - 1);
+            }
+            ActivityController<? extends Activity> below = started.get(started.size() - 1);
+            current = below.get();
+            if (!current.isFinishing()) {
+                below.restart().resume();
+                return settle(100);
+            }
+        }
         return current;
     }
 
-    /** The view with this id name, in the dialog that is showing or else in the current screen. */
+    /** A user who is asked for a permission allows it. */
+    private void answerPermissionRequest() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                shadowOf(current).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return;
+        }
+        answered = request;
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle(100);
+    }
+
+    private Object answered;
+
+    /**
+     * The view with this id name, in the dialog that is showing or else in the current screen;
+     * of several, the one that is on screen (a pager keeps its other pages beside the screen).
+     */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> found = new ArrayList<>();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            View v = dialog.getWindow().getDecorView().findViewById(id);
-            if (v != null) {
+            withId(dialog.getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty()) {
+            withId(current.getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty()) {
+            throw new AssertionError("no view id/" + idName + " on " + current.getClass().getSimpleName());
+        }
+        for (View v : found) {
+            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
                 return v;
             }
         }
-        View v = current.getWindow().getDecorView().findViewById(id);
-        if (v == null) {
-            throw new AssertionError("no view id/" + idName + " on " + current.getClass().getSimpleName());
+        return found.get(0);
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
         }
-        return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                withId(g.getChildAt(i), id, found);
+            }
+        }
     }
 
     public AppDriver click(String idName) {
@@ -124,10 +177,69 @@ public final class AppDriver {
         return this;
     }
 
+    /** Clicks the shown view whose text is this (a tab, a list row), or the clickable view around it. */
+    public AppDriver clickText(String text) {
+        View v = withText(current.getWindow().getDecorView(), text);
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null && withText(d.getWindow().getDecorView(), text) != null) {
+            v = withText(d.getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\" on " + current.getClass().getSimpleName());
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle(300);
+        return this;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the view with this id name, or into the first text field inside it. */
     public AppDriver type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+        field(find(idName)).setText(text);
         settle(100);
         return this;
+    }
+
+    private static TextView field(View v) {
+        TextView edit = editText(v);
+        return edit != null ? edit : (TextView) v;
+    }
+
+    private static TextView editText(View v) {
+        if (v instanceof android.widget.EditText) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = editText(g.getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     public Dialog dialog() {
@@ -141,6 +253,10 @@ public final class AppDriver {
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) {
             sb.append("--- dialog\n").append(Screens.tree(d.getWindow().getDecorView()));
+        }
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            sb.append("--- toast \"").append(toast).append("\"\n");
         }
         return sb.toString();
     }

@@ -13,4 +13,7 @@ interface ReceptionDetailPresenter : BasePresenter {
      * @param pageSize 每页大小
      */
     fun loadEmployeeList(exhibitorId: String, page: Int, pageSize: Int)
+
+    /** Stops the page request still under way, if any. */
+    fun cancelRequest()
 }

@@ -72,6 +72,7 @@ public class TimeService extends Service {
   public void onDestroy() {
     super.onDestroy();
     Log.i(TAG, "TimeService->onDestroy");
+    timer.cancel();
   }
 
   @Override

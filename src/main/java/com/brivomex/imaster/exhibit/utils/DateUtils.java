@@ -40,6 +40,10 @@ public class DateUtils {
         return format(date, pattern);
     }
 
+    public static String format(long millis, String pattern) {
+        return format(new Date(millis), pattern);
+    }
+
     /** Epoch milliseconds in the pattern. */
     public static String formatDate(long millis, String pattern) {
         return format(new Date(millis), pattern);

@@ -136,9 +136,9 @@ public class FindActorActivity extends EFBaseActivity {
             if (position == 3) {
                 // 8 is the value of View.GONE. Tag mode shows a single exhibitor page filtered by
                 // tagId, so that fragment's header is hidden.
-                exhibitorFragment.setHeaderVisibility(8);
+                exhibitorFragment.setToolFilterVisibility(8);
                 fragments.add(exhibitorFragment);
-                exhibitorFragment.setTagId(tagId);
+                exhibitorFragment.setFilterCondition(tagId);
             } else {
                 fragments.add(exhibitorFragment);
                 fragments.add(exhibitFragment);

@@ -1212,10 +1212,10 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
     }
 
     private void animatePopOut() {
-        animHelper.setup(0.5f, 1f, 100);
+        animHelper.setRange(0.5f, 1f, 100);
         animHelper.setEndListener(new FloatAnimator.AnimationEndListener() {
             @Override
-            public void onAnimationEnd(Animator animation) {
+            public void onAnimationEnd2(Animator animation) {
                 // The flag is flipped rather than set, so its value alternates with each finished
                 // animation.
                 animating = !animating;

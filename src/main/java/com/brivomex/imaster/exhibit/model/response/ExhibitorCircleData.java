@@ -91,12 +91,24 @@ public class ExhibitorCircleData implements MultiItemEntity {
         return liked;
     }
 
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
     public int getLikeTotal() {
         return likeTotal;
     }
 
+    public void setLikeTotal(int likeTotal) {
+        this.likeTotal = likeTotal;
+    }
+
     public List<ExhibitorCircleComment> getData() {
         return data;
+    }
+
+    public void setData(List<ExhibitorCircleComment> data) {
+        this.data = data;
     }
 
     /**

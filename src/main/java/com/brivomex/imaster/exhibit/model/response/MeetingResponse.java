@@ -26,8 +26,14 @@ public class MeetingResponse {
          */
         public static class ListDayBean {
 
+            private String day;
             private List<ListBean> list;
             private transient boolean expend;
+
+            /** The day of these activities (yyyy-MM-dd). */
+            public String getDay() {
+                return day;
+            }
 
             public List<ListBean> getList() {
                 return list;
@@ -47,6 +53,7 @@ public class MeetingResponse {
              */
             public static class ListBean {
 
+                private String id;
                 private String activityStartDate;
                 private String activityEndDate;
                 private String cnSpeaker;
@@ -61,6 +68,10 @@ public class MeetingResponse {
                 private int activityDateState;
                 private int participateNum;
                 private List<String> participateList;
+
+                public String getId() {
+                    return id;
+                }
 
                 public String getActivityStartDate() {
                     return activityStartDate;

@@ -25,9 +25,19 @@ public class ReceptionDetailData {
 
     public static class ListBean {
 
+        private String id;
+        private String easemobAccount;
         private String name;
         private String post;
         private String headImage;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getEasemobAccount() {
+            return easemobAccount;
+        }
 
         public String getName() {
             return name;

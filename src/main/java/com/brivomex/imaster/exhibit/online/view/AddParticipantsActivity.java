@@ -106,8 +106,8 @@ public class AddParticipantsActivity extends EFBaseActivity {
 
     private void initData() {
         // Null when the caller sent no participant list; here it is only logged.
-        participants = (List<MeetingArrayListEntity>) getIntent().getSerializableExtra(CreateMeetingActivity.KEY_PARTICIPANTS);
-        maxCount = getIntent().getIntExtra(CreateMeetingActivity.KEY_MAX_COUNT, -1);
+        participants = (List<MeetingArrayListEntity>) getIntent().getSerializableExtra(CreateMeetingActivity.LIST_DATA_KEY);
+        maxCount = getIntent().getIntExtra(CreateMeetingActivity.LIST_SIZE_KEY, -1);
         changeFlag = getIntent().getStringExtra("change");
         LogUtils.log("----->" + JsonUtils.toJson(participants));
     }

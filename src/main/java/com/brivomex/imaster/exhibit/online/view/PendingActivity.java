@@ -71,7 +71,7 @@ public class PendingActivity extends EFBaseActivity implements BaseQuickAdapter.
 
 
     private void loadIntentExtras() {
-        meetingId = getIntent().getIntExtra(MeetingDetailsActivity.MEETING_ID_KEY, -1);
+        meetingId = getIntent().getIntExtra(MeetingDetailsActivity.EXTRA_MEETING_ID, -1);
     }
 
     private void initAdapter() {

@@ -386,7 +386,7 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
                     ProductDetailResponse productBean = (ProductDetailResponse) data.get(position);
                     //点聊统计
                     StatisticsHelper.trackChat(this);
-                    EmployeeListLauncher.Companion.start(this, productBean.getExhibitorId(), productBean.getAtrLogo());
+                    EmployeeListLauncher.Companion.launch(this, productBean.getExhibitorId(), productBean.getAtrLogo());
                     break;
                 default:
                     break;

@@ -61,7 +61,7 @@ class EmployeeListActivity : EFBaseActivity(), ReceptionDetailView {
         // Only the exact string "true" enables selection mode; null or any other value means chat
         // mode.
         if ("true" == isSelect) {
-            adapter?.setHideIndicator(true)
+            adapter?.hideIndicator = true
         }
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter

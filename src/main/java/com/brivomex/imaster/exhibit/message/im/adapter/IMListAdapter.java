@@ -32,6 +32,11 @@ public class IMListAdapter extends BaseQuickAdapter<IMListBean, BaseViewHolder> 
         super(0);
     }
 
+    public IMListAdapter(Context context) {
+        super(R.layout.item_im_list);
+        this.context = context;
+    }
+
     @Override
     protected void convert(final BaseViewHolder holder, IMListBean bean) {
         ((SlidingButtonView) holder.getView(R.id.sbv_im_item_root)).setSlidingButtonListener(this);
@@ -127,6 +132,10 @@ public class IMListAdapter extends BaseQuickAdapter<IMListBean, BaseViewHolder> 
      * May be null; clicks are then ignored.
      */
     ItemActionListener listener;
+
+    public void setItemActionListener(ItemActionListener listener) {
+        this.listener = listener;
+    }
 
     public interface ItemActionListener {
         void onDeleteClick(View view, int position);

@@ -8,4 +8,6 @@ public class IMListBean {
     public String title;
     public String content;
     public String url;
+    /** Easemob account of the other side: the conversation id. */
+    public String easemobId;
 }

@@ -175,7 +175,7 @@ public class ConfirmedFragment extends BaseFragment implements BaseQuickAdapter.
                         return;
                     }
 
-                    EmployeeListLauncher.Companion.start(mContext, inviteListData);
+                    EmployeeListLauncher.Companion.launch(mContext, inviteListData);
                 }
             }
         });

@@ -128,7 +128,7 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
                         showToast(getResources().getString(R.string.exhibitor_consulting_unused));
                         return;
                     }
-                    EmployeeListLauncher.Companion.intentToInviteExhibitor(mContext, data);
+                    EmployeeListLauncher.Companion.launch(mContext, data);
                     break;
                 }
                 case R.id.tv_invite_confirmed: {

@@ -233,10 +233,10 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
         layout_setting_demand.setVisibility(isVisitor ? View.VISIBLE : View.GONE);
         view_setting_line.setVisibility(isVisitor ? View.VISIBLE : View.GONE);
         tvSettingDemand.setText(getString(isVisitor ? R.string.login_visitor_registration : R.string.setting_label_my_question));
-        if (com.brivomex.imaster.exhibit.AppFlags.hideRoleSwitch) {
+        if (com.brivomex.imaster.exhibit.AppConfig.hideRoleSwitch) {
             mLayoutChangeRole.setVisibility(View.GONE);
         }
-        if (com.brivomex.imaster.exhibit.AppFlags.hideExhibitionSwitch) {
+        if (com.brivomex.imaster.exhibit.AppConfig.hideExhibitionSwitch) {
             mLayoutChangeExhibit.setVisibility(View.GONE);
             view_selectexhibit_line.setVisibility(View.GONE);
         }
@@ -484,7 +484,7 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
         builder.setMessage(message);
         // With role switching hidden and the same version as installed, the confirm button gets
         // empty text.
-        if(com.brivomex.imaster.exhibit.AppFlags.hideRoleSwitch){
+        if(com.brivomex.imaster.exhibit.AppConfig.hideRoleSwitch){
 //            版本号相同的时候更新按钮文字为空，否则显示立即更新
             mVersionUpdate = TextUtils.equals(currentVersion, version)?"":mVersionUpdate;
         }

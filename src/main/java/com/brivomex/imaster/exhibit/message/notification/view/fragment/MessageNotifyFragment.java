@@ -227,7 +227,7 @@ public class MessageNotifyFragment extends BaseFragment2 implements NoticeListVi
                 startActivity(intent);
             }
         });
-        adapter.setOnNoticeClickListener(new NotifyAdapter.OnNoticeClickListener() {
+        adapter.setOnItemClickListener(new NotifyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 //防止快速点击

@@ -1,0 +1,163 @@
+package com.brivomex.imaster.exhibit.mine.voucher.view.activity;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.brivomex.imaster.baoli.R;
+import com.brivomex.imaster.baselib.utils.ThemeUtils;
+import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.card.contract.VoucherListView;
+import com.brivomex.imaster.exhibit.card.presenter.VoucherPresenterImpl;
+import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.model.response.CardListResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 卡券: a visitor's cards, or an exhibitor's cards to give away. An exhibitor gives a card that is
+ * still unshared to a phone number; the list then shows to whom it went. A visitor also sees how
+ * many cards given to the phone wait to be claimed.
+ */
+public class VoucherListActivity extends EFBaseActivity implements VoucherListView {
+
+    static final String STATE_SHARED = "SHARED";
+
+    private SwipeRefreshLayout refreshLayout;
+    private TextView unclaimedText;
+    private TextView emptyText;
+    private CardAdapter adapter;
+    private VoucherPresenterImpl presenter;
+    private boolean audience;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_voucher_list);
+        initToolbar(com.hyphenate.easeui.R.drawable.back, getString(R.string.voucher_title), true)
+                .setNavigationOnClickListener(v -> finish());
+        audience = UserHelper.getInstance().isAudience();
+        refreshLayout = findViewById(R.id.srl_voucher);
+        unclaimedText = findViewById(R.id.tv_voucher_unclaimed);
+        emptyText = findViewById(R.id.tv_voucher_empty);
+        refreshLayout.setColorSchemeColors(ThemeUtils.getThemeColor());
+        refreshLayout.setOnRefreshListener(this::load);
+
+        RecyclerView recyclerView = findViewById(R.id.rv_voucher);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CardAdapter(new ArrayList<>());
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            if (view.getId() == R.id.tv_voucher_give) {
+                askPhone(adapter.getData().get(position));
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        presenter = new VoucherPresenterImpl(this);
+        load();
+    }
+
+    private void load() {
+        refreshLayout.setRefreshing(true);
+        presenter.getCardList();
+        if (audience) {
+            presenter.getVoucherList();
+        }
+    }
+
+    private void askPhone(CardListResponse.CardData card) {
+        EditText phoneEdit = new EditText(this);
+        phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+        phoneEdit.setHint(R.string.voucher_give_hint);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.voucher_give)
+                .setView(phoneEdit)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String phone = phoneEdit.getText().toString().trim();
+                    if (TextUtils.isEmpty(phone)) {
+                        showToast(getString(R.string.voucher_give_hint));
+                        return;
+                    }
+                    startProgressDialog("");
+                    presenter.shareVoucherToPhone(card.getId(), card.getExhibitorId(), "", phone, 1, 1, "phone");
+                })
+                .show();
+    }
+
+    @Override
+    public void onCardListSuccess(CardListResponse response) {
+        refreshLayout.setRefreshing(false);
+        List<CardListResponse.CardData> cards = response == null || response.getList() == null
+                ? new ArrayList<>() : response.getList();
+        adapter.setNewData(cards);
+        emptyText.setVisibility(cards.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    @Override
+    public void onCardListFailed(String msg) {
+        refreshLayout.setRefreshing(false);
+        showToast(msg);
+    }
+
+    @Override
+    public void onVoucherListSuccess(List<String> list) {
+        unclaimedText.setText(getString(R.string.voucher_unclaimed, list.size()));
+        unclaimedText.setVisibility(android.view.View.VISIBLE);
+    }
+
+    @Override
+    public void onVoucherListFailed(String msg) {
+        unclaimedText.setVisibility(android.view.View.GONE);
+    }
+
+    @Override
+    public void onShareVoucherSuccess(String result, int giftCardNum, String cardId, String tag) {
+        stopProgressDialog();
+        showToast(getString(R.string.voucher_given, result));
+        load();
+    }
+
+    @Override
+    public void onShareVoucherFailed(String msg) {
+        stopProgressDialog();
+        showToast(msg);
+    }
+
+    private class CardAdapter extends BaseQuickAdapter<CardListResponse.CardData, BaseViewHolder> {
+
+        CardAdapter(List<CardListResponse.CardData> data) {
+            super(R.layout.item_voucher, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, CardListResponse.CardData item) {
+            helper.setText(R.id.tv_voucher_name, item.getCardName());
+            boolean shared = STATE_SHARED.equals(item.getState());
+            String state;
+            if (audience) {
+                state = "";
+            } else if (shared) {
+                state = getString(R.string.voucher_given_to,
+                        !TextUtils.isEmpty(item.getTargetPhone()) ? item.getTargetPhone() : item.getShareCode());
+            } else {
+                state = getString(R.string.voucher_state_unshared);
+            }
+            helper.setText(R.id.tv_voucher_state, state);
+            TextView give = helper.getView(R.id.tv_voucher_give);
+            give.setVisibility(!audience && !shared ? android.view.View.VISIBLE : android.view.View.GONE);
+            give.setTextColor(ThemeUtils.getThemeColor());
+            helper.addOnClickListener(R.id.tv_voucher_give);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.brivomex.imaster.exhibit.presenter.businesscircle.impl;
+
+import com.brivomex.imaster.baselib.base.BaseListView;
+import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
+import com.brivomex.imaster.exhibit.model.request.CommercialDistrictLimitRequest;
+import com.brivomex.imaster.exhibit.model.request.ExhibitorCircleListRequest;
+import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleData;
+import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleListResponse;
+import com.brivomex.imaster.exhibit.presenter.businesscircle.BusinessCirclePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 商脉圈 feed: every published post, newest first, paged; and whether the user may post today.
+ */
+public class ExhibitorCirclePresenter extends BusinessCirclePresenter {
+
+    /** Answer of {@link #checkPublishLimit}. */
+    public interface PublishLimitListener {
+        void onPublishLimit(boolean allowed, String msg);
+    }
+
+    public ExhibitorCirclePresenter(BaseListView view) {
+        super(view);
+    }
+
+    /** actorId is not used: the feed holds everyone's posts. */
+    @Override
+    public void loadData(final int pageIndex, int pageSize, String actorId) {
+        ExhibitorCircleListRequest request = new ExhibitorCircleListRequest();
+        request.pageNum = pageIndex;
+        request.pageSize = pageSize;
+        new BaseNewRequest<>(request).post(new EFDataCallback<ExhibitorCircleListResponse>(ExhibitorCircleListResponse.class) {
+            @Override
+            public void onDataSuccess(ExhibitorCircleListResponse data) {
+                List<ExhibitorCircleData> list = data == null || data.getList() == null
+                        ? new ArrayList<>() : data.getList();
+                onLoadDataSuccess(false, pageIndex, 1, data != null && data.isHasNextPage(), list);
+            }
+
+            @Override
+            public void onDevFailed(String msg) {
+                super.onDevFailed(msg);
+                onFailed(msg);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                onLoadDataFailed(false, pageIndex, 1, msg);
+            }
+        });
+    }
+
+    public void checkPublishLimit(final PublishLimitListener listener) {
+        new BaseNewRequest<>(new CommercialDistrictLimitRequest()).post(new EFDataCallback<Boolean>(Boolean.class) {
+            @Override
+            public void onDataSuccess(Boolean allowed) {
+                listener.onPublishLimit(allowed == null || allowed, null);
+            }
+
+            @Override
+            public void onDevFailed(String msg) {
+                super.onDevFailed(msg);
+                onFailed(msg);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                listener.onPublishLimit(false, msg);
+            }
+        });
+    }
+}
