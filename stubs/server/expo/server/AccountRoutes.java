@@ -20,7 +20,8 @@ import static expo.server.ExpoServer.Access.OPEN;
  * Account endpoints: graphic captcha, SMS / e-mail codes, login by phone (SMS code or password),
  * e-mail and as a tourist, registration, password reset, exhibition list and exhibition login,
  * subject (role) login, binding to an exhibitor, visitor / exhibitor information, the logged-in
- * user, token cleanup.
+ * user, token cleanup, login with WeChat (an authorisation code not bound yet is linked to a phone or
+ * e-mail proven by its code), business-card reading, the exhibitor's manual source, face checks.
  */
 final class AccountRoutes {
     static final String VISITOR = "VISITOR";
@@ -28,6 +29,8 @@ final class AccountRoutes {
 
     private final ExpoServer server;
     private final Store store;
+    /** WeChat authorisation code waiting to be bound, by the token the WeChat login answered with. */
+    private final Map<String, String> wechatPending = new java.util.HashMap<>();
 
     private AccountRoutes(ExpoServer server) {
         this.server = server;
@@ -63,6 +66,22 @@ final class AccountRoutes {
         s.route("v2/account/cleanToken", AUTH, a::cleanToken);
         s.route("v2/visitor/getVisitorAuditState", AUTH, a::auditState);
         s.route("v2/visitor/getVisitorTicketPaymentStatus", AUTH, req -> Reply.ok(false));
+        String w = "v2/account/wechat/platform/";
+        s.route(w + "logon", OPEN, a::wechatLogin);
+        s.route(w + "getGraphicCode", OPEN, a::graphicCode);
+        // WechatLoginVerifyCodeResponse is an object: the plain "OK" of the phone login would not parse
+        s.route(w + "getSmsCodeWithGraphicCode", OPEN, req -> {
+            Reply r = a.smsCodeWithCaptcha(req);
+            return r.isOk() ? Reply.ok(Json.obj("sendState", true, "repeat", false)).token(req.session) : r;
+        });
+        s.route(w + "getEmailCode", OPEN, a::emailCode);
+        s.route(w + "bind", OPEN, a::wechatBind);
+        s.route("v2/account/getCard", AUTH, a::readCard);
+        s.route("v2/exhibitorRegistration/getSourceObtainManual", AUTH, a::manualSource);
+        s.route("v2/personJoin/getLoginStatus", AUTH, req -> Reply.ok(a.userInfo(req.session)));
+        s.route("v2/personJoin/updateFaceIdentify", AUTH, req -> s.forward("v2/userInfo/getFaceIdentify", req));
+        s.route("v2/personJoin/checkVerifyFace", AUTH, req -> Reply.ok(
+                a.store.accounts.get(req.session.accountId).profile.has("facePhotoUrl")));
     }
 
     // ------------------------------------------------------------------ codes
@@ -289,6 +308,110 @@ final class AccountRoutes {
             }
         }
         return Reply.ok(employee);
+    }
+
+    // ------------------------------------------------------------------ WeChat
+
+    /**
+     * WechatLoginRequest {authorizeCode}: the code stands for one WeChat user. One bound to an account
+     * logs it in; otherwise the answer asks to bind (requireBindAccount) on a session that keeps the code.
+     */
+    private Reply wechatLogin(Req req) {
+        String code = req.str("authorizeCode");
+        if (code == null) {
+            return Reply.fail(Reply.BAD_REQUEST, "The WeChat authorisation failed");
+        }
+        Store.Account bound = wechatAccount(code);
+        if (bound != null) {
+            return loggedIn(bound, knownExhibition(req));
+        }
+        Store.Session s = store.newSession();
+        wechatPending.put(s.token, code);
+        return Reply.ok(Json.obj("requireBindAccount", true, "wechatUserInfo", Json.obj("nickname", wechatName(code))))
+                .token(s);
+    }
+
+    private Store.Account wechatAccount(String code) {
+        for (Store.Account a : store.accounts.values()) {
+            if (code.equals(Json.str(a.profile, "wechatCode"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The name SettingRoutes gives a bound WeChat user too. */
+    private static String wechatName(String code) {
+        return "WeChat " + code.substring(0, Math.min(6, code.length()));
+    }
+
+    /**
+     * WechatLoginBindAccountRequest {countryCode, mobile | email, smsCode}: the phone (or e-mail) proven
+     * by its code gets the WeChat user of the caller's WeChat login (a new account when none has it)
+     * and is logged in.
+     */
+    private Reply wechatBind(Req req) {
+        String code = req.token == null ? null : wechatPending.get(req.token);
+        if (code == null) {
+            return Reply.fail(Reply.BAD_REQUEST, "Please log in with WeChat first");
+        }
+        String mobile = req.str("mobile");
+        String email = mobile == null ? req.str("email") : null;
+        String key = mobile != null ? Store.digits(mobile) : Store.lower(email);
+        if (key == null || (email != null && !isEmail(email))) {
+            return Reply.fail(Reply.BAD_REQUEST, "Please enter the mobile number or e-mail");
+        }
+        if (!store.checkCode(key, req.str("smsCode", "code"))) {
+            return Reply.fail(Reply.CODE_WRONG, "The verification code is wrong or has expired");
+        }
+        Store.Account a = mobile != null ? store.accountByMobile(mobile) : store.accountByEmail(email);
+        if (a != null && a.profile.has("wechatCode") && !code.equals(Json.str(a.profile, "wechatCode"))) {
+            return Reply.fail(Reply.BAD_REQUEST, "This account is bound to another WeChat");
+        }
+        if (a == null) {
+            a = store.newAccount();
+            if (mobile != null) {
+                a.mobile = key;
+                a.countryCode = req.str("countryCode") != null ? req.str("countryCode") : "86";
+                a.profile.addProperty("mobile", key);
+            } else {
+                a.email = key;
+                a.profile.addProperty("email", key);
+            }
+            server.log("registered account " + a.id + " for " + key + " through WeChat");
+        }
+        a.profile.addProperty("wechatCode", code);
+        a.profile.addProperty("wechatUserName", wechatName(code));
+        wechatPending.remove(req.token);
+        store.sessions.remove(req.token);
+        return loggedIn(a, knownExhibition(req));
+    }
+
+    // ------------------------------------------------------------------ cards, manual
+
+    /** CardAnalyzeRequest {url}: the card image (uploaded to the stand-in) read into UserInfoNew fields. */
+    private Reply readCard(Req req) {
+        String url = req.str("url");
+        int at = url == null ? -1 : url.indexOf("/files/");
+        byte[] image = at < 0 ? null : server.files.get(url.substring(at));
+        if (image == null) {
+            return Reply.fail(Reply.NOT_FOUND, "The card image was not uploaded");
+        }
+        JsonObject card = BusinessCard.read(image);
+        return card == null ? Reply.fail(Reply.BAD_REQUEST, "No contact details could be read from the card") : Reply.ok(card);
+    }
+
+    /**
+     * SourceObtainManualRequest {actorId}: where the exhibitor's manual comes from
+     * (SourceObtainManualResponse: whereEnter, ambergExhId, dataSouer, boothArea) from its record.
+     */
+    private Reply manualSource(Req req) {
+        JsonObject e = store.find("exhibitors", req.str("actorId", "exhibitorId"));
+        if (e == null) {
+            return Reply.ok(Json.obj("whereEnter", false));
+        }
+        return Reply.ok(Json.obj("whereEnter", Json.bool(e, "whereEnter"), "ambergExhId", Json.str(e, "ambergExhId"),
+                "dataSouer", Json.str(e, "dataSouer"), "boothArea", Json.str(e, "boothArea")));
     }
 
     // ------------------------------------------------------------------ passwords
@@ -700,7 +823,9 @@ final class AccountRoutes {
         r.addProperty("userAccountId", a.id);
         r.add("exhibitionUserCompleteState", Json.obj(
                 "completeVisitor", m.completeVisitor,
-                "completeQuestionnaire", questionnaireDone(m)));
+                "completeQuestionnaire", questionnaireDone(m),
+                "completeExhibitionRegistration", registrationDone(m),
+                "completePaid", m.paid));
         JsonObject visitor = m.visitorId != null ? store.find("visitors", m.visitorId) : null;
         JsonObject v = visitor != null ? visitor.deepCopy() : new JsonObject();
         v.addProperty("auditState", m.auditState);
@@ -710,6 +835,13 @@ final class AccountRoutes {
                     "userAccountId", a.id, "name", Json.str(a.profile, "name")));
         }
         return r;
+    }
+
+    /** Visitor form filled, approved, questionnaire answered and, where tickets are sold, paid. */
+    private boolean registrationDone(Store.Membership m) {
+        JsonObject sw = Json.child(StartRoutes.appConfig(store, m.exhibitionId), "configSwitch");
+        boolean ticketDone = !Json.bool(sw, "ticket") || m.paid;
+        return m.completeVisitor && "APPROVE".equals(m.auditState) && questionnaireDone(m) && ticketDone;
     }
 
     private boolean questionnaireDone(Store.Membership m) {
@@ -728,6 +860,8 @@ final class AccountRoutes {
         u.addProperty("easemobAccount", a.easemobAccount);
         u.addProperty("easemobPassword", "pw" + a.id);
         u.addProperty("touristUser", a.tourist);
+        u.addProperty("vip", Json.bool(a.profile, "vip"));
+        u.addProperty("vipWhiteList", Json.bool(a.profile, "vipWhiteList"));
         u.addProperty("requiredValidateEmail", a.profile.has("emailPending"));
         u.addProperty("requiredSetPassword", false);
         u.addProperty("requiredSelectExhibition", s.exhibitionId == null);
@@ -750,12 +884,9 @@ final class AccountRoutes {
         u.addProperty("completeVisitor", m.completeVisitor);
         u.addProperty("completeVisitorRegister", m.completeVisitor);
         u.addProperty("completeQuestionnaire", questionnaireDone(m));
-        JsonObject sw = Json.child(StartRoutes.appConfig(store, s.exhibitionId), "configSwitch");
-        boolean ticketDone = !Json.bool(sw, "ticket") || m.paid;
         u.addProperty("completePaid", m.paid);
         u.addProperty("paymentState", m.paid ? "PAID" : "UNPAID");
-        u.addProperty("completeExhibitionRegistration",
-                m.completeVisitor && "APPROVE".equals(m.auditState) && questionnaireDone(m) && ticketDone);
+        u.addProperty("completeExhibitionRegistration", registrationDone(m));
         u.addProperty("faceRecognationCompleteState", u.has("facePhotoUrl"));
         u.addProperty("requiredSelectSubject", s.subjectType == null);
         u.addProperty("requiredBindExhibitor", EXHIBITOR.equals(s.subjectType) && m.exhibitorId == null);

@@ -19,17 +19,20 @@ import static expo.server.ExpoServer.Access.OPEN;
 /**
  * The home page: its configuration (banners, function buttons, pop-ups, interviews, latest news),
  * the current exhibition, news, recommended exhibits (paged, keyword and label filters, with the
- * caller's favourites), the notice bar and unread count, the live button, and the favourite toggle.
+ * caller's favourites), the notice bar and unread count, the live button, the favourite toggle, the
+ * pavilion map, the activity agenda, the exhibitors' home list, hot search words and pop-ups.
  */
 final class HomeRoutes {
     private final Store store;
+    /** Ids of the pop-ups each account has been shown. */
+    private final java.util.Map<String, java.util.Set<String>> popUpsShown = new java.util.HashMap<>();
 
-    private HomeRoutes(Store store) {
-        this.store = store;
+    private HomeRoutes(ExpoServer server) {
+        this.store = server.store();
     }
 
     static void install(ExpoServer s) {
-        HomeRoutes h = new HomeRoutes(s.store());
+        HomeRoutes h = new HomeRoutes(s);
         s.route("v2/configurationItem/visitor/jdHome", AUTH, h::homeConfig);
         s.route("v2/exhibition/getExhibition", OPEN, h::exhibition);
         s.route("v2/article/getArticleList", OPEN, h::news);
@@ -40,6 +43,12 @@ final class HomeRoutes {
         s.route("v2/collection/changeCollectionState", AUTH, h::changeCollection);
         s.route("v2/collection/addCollection", AUTH, h::changeCollection);
         s.route("v2/collection/update", AUTH, h::changeCollection);
+        s.route("v2/navigatePlan/getList", AUTH, h::pavilions);
+        // the home agenda: every activity of the exhibition by day, as the agenda screen lists them
+        s.route("v2/activity/queryList", AUTH, req -> s.forward("v2/activity/queryListByType", req));
+        s.route("v2/actor/homeList", AUTH, req -> s.forward("v2/actor/getActorInfoList", req));
+        s.route("v2/searchTrend/getSearchTrendInfo", AUTH, h::hotKeywords);
+        s.route("v2/personJoin/getPopupsCode", AUTH, h::popUps);
     }
 
     /**
@@ -203,6 +212,40 @@ final class HomeRoutes {
             store.table("collections").add(existing);
         }
         return Reply.ok(Json.obj("id", Json.str(existing, "id"), "collected", true));
+    }
+
+    /** PavilionMapRequest: the exhibition's halls as PavilionBean rows in map order (id = the halls' exhibitors' pavilionCode). */
+    private Reply pavilions(Req req) {
+        List<JsonObject> rows = new ArrayList<>();
+        store.inExhibition("pavilions", req.exhibitionId()).forEach(p -> rows.add(p.deepCopy()));
+        return Reply.ok(sortedBySequence(Json.array(rows)));
+    }
+
+    /** Hot search words of the exhibition, most searched first: {keyword (in the caller's language), searchCount}. */
+    private Reply hotKeywords(Req req) {
+        boolean en = "en".equals(req.language());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject k : store.inExhibition("hotKeywords", req.exhibitionId())) {
+            String word = en && Json.str(k, "enKeyword") != null ? Json.str(k, "enKeyword") : Json.str(k, "keyword");
+            rows.add(Json.obj("keyword", word, "searchCount", Json.integer(k, "searchCount", 0)));
+        }
+        rows.sort((a, b) -> Integer.compare(Json.integer(b, "searchCount", 0), Json.integer(a, "searchCount", 0)));
+        return Reply.ok(Json.array(rows));
+    }
+
+    /** The home pop-ups (homeConfig.popUpList) the caller has not been shown yet; each shows once per account. */
+    private Reply popUps(Req req) {
+        JsonObject ex = store.exhibition(req.exhibitionId());
+        JsonObject c = Json.child(ex, "homeConfig") != null ? Json.child(ex, "homeConfig") : store.single("homeConfig");
+        String me = req.session.accountId;
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement e : Json.arr(c, "popUpList")) {
+            JsonObject p = e.getAsJsonObject();
+            if (popUpsShown.computeIfAbsent(me, k -> new java.util.HashSet<>()).add(Json.str(p, "id"))) {
+                out.add(p.deepCopy());
+            }
+        }
+        return Reply.ok(out);
     }
 
     /** model.response.IndexNoticeResponse: the newest home notice of the exhibition, or null. */

@@ -272,4 +272,34 @@ public class ExpoServerTest {
                 .get("totalCount").getAsInt());
         assertEquals(1, post("notice/toDoList", visitor, "{\"type\":\"INVITE\"}").body.getAsJsonArray("data").size());
     }
+
+    @Test
+    public void unboundWechatUserIsBoundToThePhoneProvenByItsCodeAndThenLogsInAsThatUser() throws Exception {
+        String w = "account/wechat/platform/";
+        String phone = "13900000002";
+        String userId = post("account/baoli/appLogon", null, "{\"mobile\":\"" + phone + "\",\"password\":\"Expo123456\",\"type\":1}")
+                .data().get("userAccountId").getAsString();
+
+        Answer wechat = post(w + "logon", null, "{\"authorizeCode\":\"wx-code-A\"}");
+        assertTrue(wechat.data().get("requireBindAccount").getAsBoolean());
+        assertNotNull(wechat.token);
+        Answer captcha = post(w + "getGraphicCode", wechat.token, "{}");
+        assertEquals(wechat.token, captcha.token);
+        assertEquals(Reply.OK, post(w + "getSmsCodeWithGraphicCode", wechat.token, "{\"mobile\":\"" + phone
+                + "\",\"countryCode\":\"86\",\"graphicCode\":\"" + server.captchaFor(wechat.token) + "\"}").code());
+        String code = server.lastSmsCode(phone);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        String bind = "{\"mobile\":\"" + phone + "\",\"countryCode\":\"86\",\"smsCode\":\"";
+        assertEquals(Reply.CODE_WRONG, post(w + "bind", wechat.token, bind + wrong + "\"}").code());
+        assertNotEquals(Reply.OK, post(w + "bind", null, bind + code + "\"}").code());
+
+        Answer bound = post(w + "bind", wechat.token, bind + code + "\"}");
+        assertEquals(Reply.OK, bound.code());
+        assertEquals(userId, bound.data().get("userAccountId").getAsString());
+        assertFalse(bound.data().get("requireBindAccount").getAsBoolean());
+
+        Answer again = post(w + "logon", null, "{\"authorizeCode\":\"wx-code-A\"}");
+        assertEquals(userId, again.data().get("userAccountId").getAsString());
+        assertTrue(post(w + "logon", null, "{\"authorizeCode\":\"wx-code-B\"}").data().get("requireBindAccount").getAsBoolean());
+    }
 }

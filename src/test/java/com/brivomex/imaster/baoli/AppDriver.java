@@ -78,6 +78,9 @@ public final class AppDriver {
         int quiet = 0;
         while (waited < ms || quiet < 5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (current != null) {
+                scroll(current.getWindow().getDecorView());
+            }
             waited += 100;
             try {
                 Thread.sleep(20);
@@ -131,6 +134,17 @@ public final class AppDriver {
 
     private Object answered;
 
+    /** What a drawing pass does for scrolling views (a pager's smooth scroll moves on in it). */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                scroll(g.getChildAt(i));
+            }
+        }
+    }
+
     /**
      * The view with this id name, in the dialog that is showing or else in the current screen;
      * of several, the one that is on screen (a pager keeps its other pages beside the screen).
@@ -148,12 +162,16 @@ public final class AppDriver {
         if (found.isEmpty()) {
             throw new AssertionError("no view id/" + idName + " on " + current.getClass().getSimpleName());
         }
+        View best = found.get(0);
+        int bestArea = 0;
         for (View v : found) {
-            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-                return v;
+            android.graphics.Rect r = new android.graphics.Rect();
+            if (v.isShown() && v.getGlobalVisibleRect(r) && r.width() * r.height() > bestArea) {
+                best = v;
+                bestArea = r.width() * r.height();
             }
         }
-        return found.get(0);
+        return best;
     }
 
     private static void withId(View v, int id, List<View> found) {
@@ -173,7 +191,7 @@ public final class AppDriver {
         if (!v.performClick()) {
             v.callOnClick();
         }
-        settle(300);
+        settle(1000);
         return this;
     }
 
@@ -191,7 +209,7 @@ public final class AppDriver {
             v = (View) v.getParent();
         }
         v.performClick();
-        settle(300);
+        settle(1000);
         return this;
     }
 
@@ -227,6 +245,9 @@ public final class AppDriver {
     }
 
     private static TextView editText(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (v instanceof android.widget.EditText) {
             return (TextView) v;
         }

@@ -7,6 +7,7 @@ import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
+import com.brivomex.imaster.exhibit.model.response.ExhibitionUserCompleteStateData;
 import com.brivomex.imaster.exhibit.model.response.ExhibitionUserRegisterData;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 
@@ -70,19 +71,28 @@ public class UserSessionUtils {
         user.setRequiredValidateEmail(response.isRequiredValidateEmail());
         user.setRequiredSetPassword(response.isRequiredSetPassword());
 
+        if (response.getExhibition() != null && !TextUtils.isEmpty(response.getExhibition().getId())) {
+            user.setExhibitionId(response.getExhibition().getId());
+            user.setExhibitionName(response.getExhibition().getName());
+        }
         ExhibitionUserRegisterData register = response.getExhibitionUserRegister();
         if (register != null) {
             user.setId(register.getId());
             user.setSubjectType(register.getSubjectType());
             if (register.getExhibitionUserCompleteState() != null) {
-                user.setCompleteQuestionnaire(register.getExhibitionUserCompleteState().isCompleteQuestionnaire());
-                user.setCompleteVisitor(register.getExhibitionUserCompleteState().isCompleteVisitor());
+                ExhibitionUserCompleteStateData state = register.getExhibitionUserCompleteState();
+                user.setCompleteQuestionnaire(state.isCompleteQuestionnaire());
+                user.setCompleteVisitor(state.isCompleteVisitor());
+                user.setCompleteVisitorRegister(state.isCompleteVisitor());
+                user.setCompleteExhibitionRegistration(state.isCompleteExhibitionRegistration());
+                user.setCompletePaid(state.isCompletePaid());
             }
             if (register.getExhibitorEmployee() != null) {
                 user.setAdmin(register.getExhibitorEmployee().isAdmin());
             }
             if (register.getVisitor() != null) {
                 user.setAuditState(register.getVisitor().getAuditState());
+                user.setVisitorId(register.getVisitor().getId());
             }
         }
         if (user.getCompleteQuestionnaire() == null) user.setCompleteQuestionnaire(false);

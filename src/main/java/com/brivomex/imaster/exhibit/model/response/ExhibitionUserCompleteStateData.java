@@ -7,6 +7,8 @@ public class ExhibitionUserCompleteStateData {
 
     private boolean completeQuestionnaire;
     private boolean completeVisitor;
+    private boolean completeExhibitionRegistration;
+    private boolean completePaid;
 
     public boolean isCompleteQuestionnaire() {
         return completeQuestionnaire;
@@ -14,5 +16,13 @@ public class ExhibitionUserCompleteStateData {
 
     public boolean isCompleteVisitor() {
         return completeVisitor;
+    }
+
+    public boolean isCompleteExhibitionRegistration() {
+        return completeExhibitionRegistration;
+    }
+
+    public boolean isCompletePaid() {
+        return completePaid;
     }
 }
