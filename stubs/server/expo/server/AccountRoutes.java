@@ -503,6 +503,8 @@ final class AccountRoutes {
         }
         String subject = req.str("subjectType");
         subject = subject == null ? VISITOR : subject.toUpperCase();
+        // the app names the exhibitor role "ACTOR" (EFBaseActivity, SelectCharacterActivity)
+        subject = "ACTOR".equals(subject) ? EXHIBITOR : subject;
         if (!VISITOR.equals(subject) && !EXHIBITOR.equals(subject)) {
             return Reply.fail(Reply.BAD_REQUEST, "Unknown role " + subject);
         }
@@ -859,9 +861,12 @@ final class AccountRoutes {
         u.addProperty("email", a.email);
         u.addProperty("easemobAccount", a.easemobAccount);
         u.addProperty("easemobPassword", "pw" + a.id);
+        // the account's language ("cn" / "en"; SettingActivity reads it as the login language)
+        u.addProperty("languageType", a.profile.has("languageType") ? Json.str(a.profile, "languageType") : "cn");
         u.addProperty("touristUser", a.tourist);
         u.addProperty("vip", Json.bool(a.profile, "vip"));
         u.addProperty("vipWhiteList", Json.bool(a.profile, "vipWhiteList"));
+        u.addProperty("certificationVisitor", Json.bool(a.profile, "certificationVisitor"));
         u.addProperty("requiredValidateEmail", a.profile.has("emailPending"));
         u.addProperty("requiredSetPassword", false);
         u.addProperty("requiredSelectExhibition", s.exhibitionId == null);
@@ -898,6 +903,8 @@ final class AccountRoutes {
             u.addProperty("exhibitorId", m.exhibitorId);
             u.addProperty("employeeId", m.id);
             u.addProperty("exhibitorName", Json.str(ex, "name"));
+            u.addProperty("companyName", Json.str(ex, "name"));
+            u.addProperty("companyEnName", Json.str(ex, "enName"));
             u.addProperty("exhibitionBoothNumber", Json.str(ex, "exhibitionBoothNumber"));
             u.addProperty("completeExhibitorRegister", m.completeUserInfo);
         }

@@ -74,8 +74,11 @@ final class ExhibitRoutes extends Area {
             JsonArray answers = new JsonArray();
             for (JsonObject a : rowsOf(Json.arr(q, "answers"))) {
                 if (exhibitorId == null || used.contains(Json.str(a, "id"))) {
-                    answers.add(Json.obj("tagId", Json.str(a, "id"), "tagName", Json.str(a, en ? "enName" : "name"),
-                            "leaf", true, "parentTagId", null));
+                    String tag = Json.str(a, "id");
+                    long products = store.inExhibition("exhibits", req.exhibitionId()).stream()
+                            .filter(p -> "APPROVE".equals(Json.str(p, "verifyState")) && Json.strings(p.get("labels")).contains(tag)).count();
+                    answers.add(Json.obj("tagId", tag, "tagName", Json.str(a, en ? "enName" : "name"),
+                            "leaf", true, "parentTagId", null, "productNum", String.valueOf(products)));
                 }
             }
             if (answers.size() > 0) {
@@ -100,13 +103,24 @@ final class ExhibitRoutes extends Area {
         String keyword = req.str("filterCondition", "atrName", "searchKeywords", "keyword");
         String area = req.str("areaId", "navigateFloorId");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject e : rows("exhibitors", req, e -> Json.matches(e, keyword, "name", "enName", "atrName",
-                "exhibitionBoothNumber") && (area == null || area.equals(Json.str(e, "pavilionCode"))
-                || area.equals(Json.str(e, "exhibitionFloor"))) && Pages.labelsMatch(e, req))) {
+        // filterCondition is a keyword, or a label id (home tag entries, TAG_EXHIBITOR)
+        for (JsonObject e : rows("exhibitors", req, e -> (Json.matches(e, keyword, "name", "enName", "atrName",
+                "exhibitionBoothNumber") || Json.strings(e.get("labels")).contains(keyword)) && (area == null || area.equals(Json.str(e, "pavilionCode"))
+                || area.equals(Json.str(e, "exhibitionFloor"))) && Pages.labelsMatch(onFloor(e, area), req))) {
             rows.add(exhibitorView(e, req));
         }
         sort(rows, req.str("sort", "exhibitorSort"), "atrName");
         return Reply.ok(Pages.page(rows, req));
+    }
+
+    /** The hall list also sends its floor id as a label answer: the exhibitor's hall counts as one of its labels there. */
+    private static JsonObject onFloor(JsonObject e, String area) {
+        if (area == null) {
+            return e;
+        }
+        JsonObject o = Json.obj("labels", e.has("labels") ? e.get("labels").deepCopy() : new JsonArray());
+        o.getAsJsonArray("labels").add(area);
+        return o;
     }
 
     JsonObject exhibitorView(JsonObject e, Req req) {
@@ -129,7 +143,7 @@ final class ExhibitRoutes extends Area {
     }
 
     private JsonObject liveOf(Req req, String exhibitorId) {
-        List<JsonObject> l = rows("lives", req, o -> is(o, "liveSponsorId", exhibitorId) && Json.integer(o, "liveState", 0) == 1);
+        List<JsonObject> l = rows("lives", req, o -> is(o, "liveSponsorId", exhibitorId) && Json.integer(o, "liveState", 0) == 2);
         return l.isEmpty() ? null : l.get(0);
     }
 
@@ -266,6 +280,8 @@ final class ExhibitRoutes extends Area {
                 "content", Json.str(p, "description"), "enContent", Json.str(p, "description")))));
         List<JsonObject> others = exhibits(req, Json.str(p, "exhibitorId"), 0);
         others.removeIf(x -> is(x, "id", Json.str(p, "id")));
+        // the "may like" grid reads each ProductDetailResponse's iconUrl (its cover)
+        others.forEach(x -> x.addProperty("iconUrl", Json.str(x, "atrLogo")));
         o.add("productList", Json.array(others));
         return Reply.ok(o);
     }

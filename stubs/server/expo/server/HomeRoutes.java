@@ -39,7 +39,6 @@ final class HomeRoutes {
         s.route("v2/productRecommend/visitor/recommendProductList", AUTH, h::recommendedExhibits);
         s.route("v2/notice/listTypeByFirst", AUTH, h::indexNotice);
         s.route("v2/configurationItem/visitor/getUnreadNoticeNum", AUTH, h::unreadNotices);
-        s.route("v2/live/homePageLive", AUTH, h::homeLive);
         s.route("v2/collection/changeCollectionState", AUTH, h::changeCollection);
         s.route("v2/collection/addCollection", AUTH, h::changeCollection);
         s.route("v2/collection/update", AUTH, h::changeCollection);
@@ -273,16 +272,6 @@ final class HomeRoutes {
             }
         }
         return Reply.ok(unread);
-    }
-
-    /** model.response.HomeLiveStateResponse: the exhibition's running live, if any (liveState 0 hides the button). */
-    private Reply homeLive(Req req) {
-        for (JsonObject l : store.inExhibition("lives", req.exhibitionId())) {
-            if (Json.integer(l, "liveState", 0) == 1) {
-                return Reply.ok(Json.obj("liveState", 1, "liveId", Json.integer(l, "id", 0)));
-            }
-        }
-        return Reply.ok(Json.obj("liveState", 0, "liveId", 0));
     }
 
     private static long time(JsonObject o, String key) {

@@ -20,7 +20,7 @@ import static expo.server.ExpoServer.Access.AUTH;
  * Live streaming (jobs I): live lists (all / meeting lives / wanted / watched; type, keyword, date,
  * sponsor filters), live types, the detail with its access gate (scope 2 = the sponsor's contacts,
  * 4 = password), likes, "want to watch" toggle, watch log, the room's products, the anchor's
- * can-start check and the IM user signature. liveState: 0 not started, 1 live, 2 ended.
+ * can-start check and the IM user signature. liveState (as AppConfigHelper.openLiveDetail reads it): 1 not started, 2 live, 3 ended.
  */
 final class LiveRoutes extends Area {
     private LiveRoutes(ExpoServer s) {
@@ -50,6 +50,7 @@ final class LiveRoutes extends Area {
         }));
         s.route("v2/liveProduct/getProductList", AUTH, with(r::live, "The live", (req, l) -> Reply.ok(r.sponsorExhibits(l, req))));
         s.route("v2/live/getLiveState", AUTH, r::canStart);
+        s.route("v2/live/homePageLive", AUTH, r::homeLive);
         s.route("v2/live/getUserSig", AUTH, req -> Reply.ok(Base64.getEncoder().encodeToString(
                 Store.hash("SHA-256", "sig:" + r.account(req).easemobAccount + ":" + req.exhibitionId()).getBytes(StandardCharsets.UTF_8))));
     }
@@ -116,12 +117,28 @@ final class LiveRoutes extends Area {
         return out;
     }
 
+    /**
+     * model.response.HomeLiveStateResponse for the home live button: the caller's exhibitor's live
+     * that has not ended, liveState 1 while it runs, 2 before it starts; 0 (no button) otherwise.
+     */
+    private Reply homeLive(Req req) {
+        String exhibitorId = myExhibitor(req);
+        JsonObject upcoming = null;
+        for (JsonObject l : rows("lives", req, l -> exhibitorId != null && is(l, "liveSponsorId", exhibitorId))) {
+            if (Json.integer(l, "liveState", 0) == 2) {
+                return Reply.ok(Json.obj("liveState", 1, "liveId", Json.integer(l, "id", 0)));
+            }
+            upcoming = upcoming == null && Json.integer(l, "liveState", 0) == 1 ? l : upcoming;
+        }
+        return Reply.ok(Json.obj("liveState", upcoming == null ? 0 : 2, "liveId", upcoming == null ? 0 : Json.integer(upcoming, "id", 0)));
+    }
+
     /** GetCanLiveStateResponse: the caller's exhibitor sponsors the live and it has not ended. */
     private Reply canStart(Req req) {
         JsonObject l = live(req);
-        boolean can = l != null && is(l, "liveSponsorId", myExhibitor(req)) && Json.integer(l, "liveState", 0) != 2;
+        boolean can = l != null && is(l, "liveSponsorId", myExhibitor(req)) && Json.integer(l, "liveState", 0) != 3;
         if (can) {
-            l.addProperty("liveState", 1);
+            l.addProperty("liveState", 2);
         }
         return Reply.ok(Json.obj("canLiveState", can));
     }

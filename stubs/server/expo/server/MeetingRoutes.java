@@ -132,14 +132,24 @@ final class MeetingRoutes extends Area {
             boolean s = stages.isEmpty() || stages.contains(stage(m));
             boolean a = states.isEmpty() || states.contains(Json.str(personIn(m, u), "auditStatus"));
             if (or ? s || a : s && a) {
-                rows.add(view(m, req));
+                rows.add(listView(m, req));
             }
         }
         rows.sort((a, b) -> Long.compare(time(b, "startTime"), time(a, "startTime")));
         return Reply.ok(Pages.page(rows, req));
     }
 
-    /** MeetingDetailsResponse (also MyMeetingDataResponse): the meeting, its stage and the caller's own state. */
+    /** MyMeetingDataResponse: as view, the times as text (start "yyyy-MM-dd HH:mm", end "HH:mm" on the same day). */
+    private JsonObject listView(JsonObject m, Req req) {
+        JsonObject o = view(m, req);
+        long start = time(m, "startTime");
+        long end = time(m, "endTime");
+        o.addProperty("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(start));
+        o.addProperty("endTime", new java.text.SimpleDateFormat(day(start).equals(day(end)) ? "HH:mm" : "yyyy-MM-dd HH:mm").format(end));
+        return o;
+    }
+
+    /** MeetingDetailsResponse: the meeting, its stage and the caller's own state. */
     private JsonObject view(JsonObject m, Req req) {
         JsonObject o = m.deepCopy();
         o.addProperty("stage", stage(m));

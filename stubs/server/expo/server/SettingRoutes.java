@@ -84,10 +84,10 @@ final class SettingRoutes extends Area {
         return type != null && (type.equals("mobile") || type.equals("phone")) ? Store.digits(a.mobile) : Store.lower(a.email);
     }
 
-    /** Verifies the code sent to the currently bound phone / e-mail (before it may be changed). */
+    /** Verifies the code sent to the currently bound phone / e-mail (before it may be changed); data is an object (the app reads it as one). */
     private Reply checkOld(Req req) {
         String k = key(account(req), req.str("type"));
-        return k != null && store.checkCode(k, req.str("code")) ? Reply.ok(true) : Reply.fail(Reply.CODE_WRONG, "The code is wrong or expired");
+        return k != null && store.checkCode(k, req.str("code")) ? Reply.ok(new JsonObject()) : Reply.fail(Reply.CODE_WRONG, "The code is wrong or expired");
     }
 
     /**

@@ -166,7 +166,8 @@ final class StartRoutes {
             }
             return Reply.ok(out);
         }
-        JsonElement d = store.single("dictionaries").get(type);
+        // the app asks for "meeting_type" / "meeting_limit"; the seed names them in capitals
+        JsonElement d = store.single("dictionaries").get(type.toUpperCase(java.util.Locale.ROOT));
         return Reply.ok(d == null ? new JsonArray() : d.deepCopy());
     }
 }

@@ -128,13 +128,13 @@ final class VipRoutes extends Area {
         return "PHONE".equals(code) ? rows("virtualPhones", req, p -> is(p, "exhibitorId", exhibitorId)).size() : 0;
     }
 
-    /** UserFuntionPackageResponse of the caller's exhibitor (the free membership: buying never completes). */
+    /** UserFuntionPackageResponse of the caller's exhibitor (the free membership: buying never completes); end time in ms. */
     private Reply myPackage(Req req) {
         JsonObject e = store.find("exhibitors", myExhibitor(req));
         JsonObject base = Json.child(store.single("vip"), "baseMembership");
         return Reply.ok(Json.obj("membershipName", Json.str(base, "membershipName"), "membershipMarkImage", Json.str(base, "image"),
                 "exhibitorName", Json.str(e, "name"), "logoImage", Json.str(e, "logoImage"), "packageEndTime",
-                Json.str(store.exhibition(req.exhibitionId()), "endTime"), "functionPackageList", functions(req)));
+                String.valueOf(time(store.exhibition(req.exhibitionId()), "endTime")), "functionPackageList", functions(req)));
     }
 
     /** MemberRunctionPackageListResponse rows: the membership levels, the free one marked as the caller's. */
@@ -181,7 +181,8 @@ final class VipRoutes extends Area {
                 "virtualPhone", "170" + store.newNumericCode(8), "subsId", "S" + store.newId(), "bound", true);
         boolean inPool = !rows("customers", req, c -> is(c, "exhibitorId", exhibitorId) && is(c, "visitorAccountId", visitor.id)).isEmpty();
         server.log("privacy number " + Json.str(p, "virtualPhone") + " -> " + visitor.mobile);
-        return Reply.ok(Json.obj("virtualPhone", Json.str(p, "virtualPhone"), "subsId", Json.str(p, "subsId"), "customerPoolFlag", inPool));
+        // customerPoolFlag: the visitor may still be added to the pool (PhoneActivity offers it after the call)
+        return Reply.ok(Json.obj("virtualPhone", Json.str(p, "virtualPhone"), "subsId", Json.str(p, "subsId"), "customerPoolFlag", !inPool));
     }
 
     private Reply unbindPhone(Req req) {

@@ -239,13 +239,14 @@ public class ExpoServerTest {
         assertEquals(0, post("commercialDistrict/selectMyCommercialDistrictDetails", token, "{\"id\":\"5101\"}").data()
                 .get("likeTotal").getAsInt());
 
+        int before = post("collection/collectionActorList", token, "{}").data().get("total").getAsInt();
         String favId = post("collection/addCollection", token,
                 "{\"collectionSubjectType\":\"ACTOR\",\"collectionSubjectId\":\"2001\"}").data().get("id").getAsString();
         JsonObject list = post("collection/collectionActorList", token, "{}").data();
-        assertEquals(1, list.get("total").getAsInt());
+        assertEquals(before + 1, list.get("total").getAsInt());
         assertTrue(list.getAsJsonArray("list").get(0).getAsJsonObject().get("collected").getAsBoolean());
         post("collection/update", token, "{\"id\":\"" + favId + "\",\"deleted\":true}");
-        assertEquals(0, post("collection/collectionActorList", token, "{}").data().get("total").getAsInt());
+        assertEquals(before, post("collection/collectionActorList", token, "{}").data().get("total").getAsInt());
     }
 
     @Test

@@ -52,8 +52,15 @@ public final class AppDriver {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            if (!started.isEmpty() && !current.isFinishing()) {
-                started.get(started.size() - 1).pause().stop();
+            if (!started.isEmpty()) {
+                ActivityController<? extends Activity> top = started.get(started.size() - 1);
+                if (current.isFinishing()) {
+                    // a finished screen is gone once the next one shows, as on a device
+                    started.remove(started.size() - 1);
+                    top.pause().stop().destroy();
+                } else {
+                    top.pause().stop();
+                }
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             started.add(c);
@@ -63,6 +70,23 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A first start as a user makes it: consent, then a phone login with the graphic code and the
+     * SMS code that the stand-in issued. Ends on the screen the login routes to.
+     */
+    public Activity logIn(ExpoServer server, String phone) {
+        launch();
+        click("cb_terms").click("tv_tips_agree");
+        settle(3000);
+        clickText("Mobile login");
+        type("edit_phonenum", phone);
+        type("et_graphics_verify", server.lastCaptcha());
+        click("btn_code");
+        type("edit_code", server.lastSmsCode(phone));
+        click("cb_terms").click("btn_next");
+        return settle(3000);
     }
 
     public Activity current() {
@@ -93,18 +117,24 @@ public final class AppDriver {
             }
         }
         answerPermissionRequest();
-        Intent next = null;
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult i = shadowOf(app).getNextStartedActivityForResult();
+                i != null; i = shadowOf(app).getNextStartedActivityForResult()) {
+            if (i.intent.getComponent() != null && i.intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 next = i;
             }
         }
         if (next != null) {
-            return start(next);
+            Activity caller = current;
+            start(next.intent);
+            requests.put(current, next.requestCode);
+            callers.put(current, caller);
+            return current;
         }
         if (current.isFinishing() && started.size() > 1) {
             // back to the screen below, as the system does when the top one finishes
-            started.remove(started.size() - 1).pause().stop().destroy();
+            Activity finished = started.remove(started.size() - 1).pause().stop().destroy().get();
+            deliverResult(finished);
             while (started.size() > 1 && started.get(started.size() - 1).get().isFinishing()) {
                 started.remove(started.size() - 1);
             }
@@ -118,6 +148,25 @@ public final class AppDriver {
         return current;
     }
 
+    private final java.util.Map<Activity, Integer> requests = new java.util.HashMap<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+
+    /** What the system does for a screen started for a result: hands the result to its caller. */
+    private void deliverResult(Activity finished) {
+        Integer requestCode = requests.remove(finished);
+        Activity caller = callers.remove(finished);
+        if (requestCode == null || requestCode < 0 || caller == null || caller.isFinishing()) {
+            return;
+        }
+        try {
+            java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(caller, requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A user who is asked for a permission allows it. */
     private void answerPermissionRequest() {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
@@ -128,6 +177,14 @@ public final class AppDriver {
         answered = request;
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
+        try {
+            // what the system's answer does: the request is no longer in progress
+            java.lang.reflect.Field f = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+            f.setAccessible(true);
+            f.setBoolean(current, false);
+        } catch (ReflectiveOperationException ignored) {
+            // an Android version without the field has no such state to clear
+        }
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle(100);
     }

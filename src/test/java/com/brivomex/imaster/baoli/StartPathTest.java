@@ -53,18 +53,6 @@ public class StartPathTest {
         app.settle(3000);
     }
 
-    private void logIn() {
-        agree();
-        assertEquals("LoginActivity", name(app.current()));
-        app.clickText("Mobile login");
-        app.type("edit_phonenum", PHONE);
-        app.type("et_graphics_verify", server.lastCaptcha());
-        app.click("btn_code");
-        app.type("edit_code", server.lastSmsCode(PHONE));
-        app.click("cb_terms").click("btn_next");
-        app.settle(3000);
-    }
-
     @Test
     public void firstStartAsksForConsentThenOpensLogin() {
         agree();
@@ -84,17 +72,17 @@ public class StartPathTest {
 
     @Test
     public void phoneLoginReachesTheMainScreen() {
-        logIn();
+        app.logIn(server, PHONE);
         assertEquals(app.screen(), "MainActivity", name(app.current()));
         assertTrue(app.text(), app.text().contains("Home"));
     }
 
     @Test
     public void loggedInUserGoesStraightToTheMainScreen() {
-        logIn();
+        app.logIn(server, PHONE);
         app.launch();
         assertNull("no consent dialog on a second start", app.dialog());
-        app.settle(3000);
+        app.settle(6000); // the launch picture shows for its 3 s first
         assertEquals("MainActivity", name(app.current()));
     }
 }

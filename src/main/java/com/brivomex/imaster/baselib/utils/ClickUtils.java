@@ -38,6 +38,9 @@ public class ClickUtils {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         ApplicationInfo info = sContext.getApplicationInfo();
         sDebug = info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        // A new application starts with no tap seen (the clock may have started over).
+        sLastClickTime = 0;
+        sLastDoubleClickTime = 0;
     }
 
     public static boolean isDebug() {

@@ -26,8 +26,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * carries logging, time-outs and the API host setting {@code expo.api.base}); before BaseApp has
  * built it, a client of the same configuration is made here. The token variant adds the header
  * {@code Authorization: <token>} to every request, the token being
- * {@link SharePreferHelper#getToken()} or, while no session token is held, the captcha/SMS session
- * token kept in {@link AppConfig#authToken}. Callbacks are delivered on the main thread.
+ * {@link SharePreferHelper#getToken()} (the captcha/SMS session token before a login, the session
+ * token after it). Callbacks are delivered on the main thread.
  */
 public class HttpManager {
 
@@ -84,9 +84,6 @@ public class HttpManager {
      */
     public static String currentToken() {
         String token = SharePreferHelper.getToken();
-        if (TextUtils.isEmpty(token)) {
-            token = AppConfig.authToken;
-        }
         return token == null ? "" : token;
     }
 

@@ -1,5 +1,6 @@
 package com.brivomex.imaster.exhibit.phone;
 
+import com.brivomex.imaster.exhibit.point.ClientPoolAspect;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -150,9 +151,10 @@ public class PhoneActivity extends EFBaseActivity implements PhoneView, PhoneCal
     }
 
     /**
-     * 功能：加入客户池，由 ClientPoolAspect 拦截处理
+     * 功能：加入客户池（ClientPoolAspect）
      */
     public void insertClientPool(String source, String userId) {
+        ClientPoolAspect.insert(this, source, userId);
     }
 
     @Override

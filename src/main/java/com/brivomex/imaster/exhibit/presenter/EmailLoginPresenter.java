@@ -93,7 +93,7 @@ public class EmailLoginPresenter implements RegisterView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
         });
@@ -134,7 +134,7 @@ public class EmailLoginPresenter implements RegisterView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
         });

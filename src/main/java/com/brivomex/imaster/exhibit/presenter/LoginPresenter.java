@@ -73,7 +73,7 @@ public class LoginPresenter implements ExhibitDetailView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
         });
@@ -131,7 +131,7 @@ public class LoginPresenter implements ExhibitDetailView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
         });
@@ -198,7 +198,7 @@ public class LoginPresenter implements ExhibitDetailView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
         });
@@ -270,7 +270,7 @@ public class LoginPresenter implements ExhibitDetailView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
         });

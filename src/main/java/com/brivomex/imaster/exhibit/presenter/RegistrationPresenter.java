@@ -100,7 +100,7 @@ public class RegistrationPresenter implements ValidationView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
 
@@ -159,7 +159,7 @@ public class RegistrationPresenter implements ValidationView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
         });

@@ -140,7 +140,7 @@ public class SubjectLoginPresenter implements ModifyPhoneView {
                     if (null == token) {
                         return;
                     }
-                    AppConfig.authToken = token;
+                    AppConfig.token = token;
                 }
             }
         });

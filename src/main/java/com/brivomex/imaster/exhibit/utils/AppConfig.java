@@ -14,8 +14,6 @@ public class AppConfig {
 
     /** Authorization token of the current session; SharePreferHelper.getToken prefers it over the stored one. */
     public static String token = "";
-    /** Authorization header of the captcha / SMS / login chain, sent while no session token is held. */
-    public static String authToken = "";
     public static String userToken = "";
 
     /** Live features switched off for this build/exhibition. */

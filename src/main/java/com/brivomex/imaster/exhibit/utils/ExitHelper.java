@@ -29,7 +29,6 @@ public class ExitHelper implements ExitDialog.OnExitListener {
         UserTemHelper.getInstance().clearTemUserInfo();
         UserHelper.getInstance().release();
         AppConfig.token = "";
-        AppConfig.authToken = "";
         AppConfig.exhibitionId = exhibitionId == null ? "" : exhibitionId;
         UserSessionUtils.setRegistrationCompleted(false);
         UserSessionUtils.setFillInfoLater(false);

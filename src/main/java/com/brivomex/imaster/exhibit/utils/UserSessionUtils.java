@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.utils;
 
 import android.text.TextUtils;
 
+import com.brivomex.imaster.baselib.BaseApp;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
@@ -10,6 +11,7 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.model.response.ExhibitionUserCompleteStateData;
 import com.brivomex.imaster.exhibit.model.response.ExhibitionUserRegisterData;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
+import com.liu.languagelib.LanguageUtils;
 
 /**
  * Session store: turns a login response into the temporary user (committed later by
@@ -102,10 +104,15 @@ public class UserSessionUtils {
         if (user.getCompletePaid() == null) user.setCompletePaid(false);
         if (user.getPreRegistrationLater() == null) user.setPreRegistrationLater(false);
         if (user.getAdmin() == null) user.setAdmin(false);
+        if (user.getVip() == null) user.setVip(false);
+        if (user.getVipWhiteList() == null) user.setVipWhiteList(false);
         if (!TextUtils.isEmpty(user.getExhibitionId())) {
             AppConfig.exhibitionId = user.getExhibitionId();
         }
         UserTemHelper.getInstance().updateTemUserInfo(user);
+        // The account works in the language the app had at login (1 Chinese, 3 English); pages
+        // that edit language-bound data compare it with the current one (LanguageMismatchHelper).
+        SharePreferHelper.saveUserLoginLanguage(LanguageUtils.getLanguage(BaseApp.getApp()));
         setNeedModifyPassword(response.isRequiredSetPassword());
     }
 

@@ -95,7 +95,6 @@ public class HttpManagerTokenTest {
     public void clear() {
         received.clear();
         AppConfig.token = "";
-        AppConfig.authToken = "";
     }
 
     @Test

@@ -860,9 +860,9 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
             homePresenter.loadHomeConfig(firstLogin);
             homePresenter.loadExhibitionInfo();
             homePresenter.loadPavilionMap();
-            homePresenter.loadRecommendExhibits(1, "");
             popPresenter.loadNotice();
             if (isAudience) {
+                homePresenter.loadRecommendExhibits(1, "");
                 homePresenter.loadMeetings();
             }
             loadUserInfoData();

@@ -1,7 +1,8 @@
 package com.brivomex.imaster.exhibit.model.response;
 
 /**
- * A virtual number to call through; customerPoolFlag tells whether the callee is in the customer pool.
+ * A virtual number to call through; customerPoolFlag is true while the callee is not yet in the
+ * customer pool (PhoneActivity then offers to add them after the call).
  */
 public class VirtualPhoneResponse {
 

@@ -2,6 +2,8 @@ package com.brivomex.imaster.exhibit.productlist.presenter;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.RecommendExhibitListRequest;
@@ -60,7 +62,7 @@ public class ExhibitListPresenterImpl extends ExhibitListPresenter {
         listCall = new BaseNewRequest<>(request).post(new EFDataCallback<ExhibitListResponse>(ExhibitListResponse.class) {
             @Override
             public void onDataSuccess(ExhibitListResponse data) {
-                if (view == null) {
+                if (!showing()) {
                     return;
                 }
                 int total = data == null ? 0 : data.getTotal();
@@ -77,7 +79,7 @@ public class ExhibitListPresenterImpl extends ExhibitListPresenter {
 
             @Override
             public void onFailed(String msg) {
-                if (view != null) {
+                if (showing()) {
                     onLoadDataFailed(false, pageNum, 1, msg);
                 }
             }
@@ -87,6 +89,11 @@ public class ExhibitListPresenterImpl extends ExhibitListPresenter {
     @Override
     public void changeCollectionState(boolean newState, String collectionId, String subjectType, String subjectId) {
         ListPresenterSupport.changeCollectionState(newState, collectionId, subjectType, subjectId, view);
+    }
+
+    /** A fragment whose views are gone (or not made yet) takes no result. */
+    private boolean showing() {
+        return view != null && !(view instanceof Fragment && ((Fragment) view).getView() == null);
     }
 
     @Override

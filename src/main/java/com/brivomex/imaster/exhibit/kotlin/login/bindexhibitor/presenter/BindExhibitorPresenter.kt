@@ -42,7 +42,7 @@ class BindExhibitorPresenter(private var view: LoginView?) : LoginPresenter {
 
             override fun onSuccessHeader(headers: Headers?) {
                 val token = headers?.get("Authorization") ?: return
-                AppConfig.authToken = token
+                AppConfig.token = token
             }
         })
     }

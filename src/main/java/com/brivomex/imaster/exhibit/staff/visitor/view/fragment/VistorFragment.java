@@ -44,6 +44,7 @@ import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.model.response.VisitorListData;
 import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
+import com.brivomex.imaster.exhibit.point.ClientPoolAspect;
 import com.brivomex.imaster.exhibit.staff.visitor.adapter.VisitorAdapter;
 import com.brivomex.imaster.exhibit.staff.visitor.view.activity.FilterVisitorActivity;
 import com.brivomex.imaster.exhibit.utils.ActionGuard;
@@ -612,6 +613,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
 
     //客户池功能
     public void insertClientPool(String source, String userId) {
+        ClientPoolAspect.insert(mContext, source, userId);
     }
 
     private void updateCountText(int total) {

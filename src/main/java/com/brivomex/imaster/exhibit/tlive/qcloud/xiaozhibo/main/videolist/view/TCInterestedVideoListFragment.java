@@ -240,8 +240,6 @@ public class TCInterestedVideoListFragment extends BaseFragment implements BaseQ
                             if (ActionGuard.isRoleDenied(mContext)) {
                                 return;
                             }
-                        } else if (mDataSource.get(position).getScope() == 4) {
-                            AppConfigHelper.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
                         }
                         AppConfigHelper.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
                     }

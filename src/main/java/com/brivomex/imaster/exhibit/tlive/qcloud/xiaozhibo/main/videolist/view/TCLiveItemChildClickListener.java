@@ -38,8 +38,6 @@ class TCLiveItemChildClickListener implements TCVideoAdapter.OnItemChildClickLis
                     if (ActionGuard.checkRealNameRequired(listFragment.mContext)) {
                         return;
                     }
-                }else if (listFragment.mDataSource.get(position).getScope() == 4){
-                    AppConfigHelper.openLiveDetail(listFragment.mContext, listFragment.mDataSource.get(position).getId(), false);
                 }
                 AppConfigHelper.openLiveDetail(listFragment.mContext, listFragment.mDataSource.get(position).getId(), false);
                 break;

@@ -350,10 +350,6 @@ public class TCReVideoListFragment extends BaseFragment implements BaseQuickAdap
                             if (ActionGuard.isSecondLimit(mContext)) {
                                 return;
                             }
-                        } else {//展商直播
-                            if (mDataSource.get(position).getScope() == 4) {
-                                AppConfigHelper.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
-                            }
                         }
                         AppConfigHelper.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
                         break;

@@ -304,10 +304,6 @@ public class TCWatchedVideoListFragment extends BaseFragment implements BaseQuic
                             if (ActionGuard.isEntryBlocked(mContext)) {
                                 return;
                             }
-                        } else {
-                            if (mDataSource.get(position).getScope() == 4) {
-                                AppConfigHelper.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
-                            }
                         }
                         AppConfigHelper.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
                         break;

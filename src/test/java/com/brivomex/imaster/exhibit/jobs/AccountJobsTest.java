@@ -1,0 +1,333 @@
+package com.brivomex.imaster.exhibit.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.brivomex.imaster.baoli.AppDriver;
+import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
+import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.data.UserTemHelper;
+import com.brivomex.imaster.exhibit.utils.AppConfig;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import expo.server.ExpoServer;
+import expo.server.Store;
+
+/** Account jobs (A2, A5–A23 of jobs.md): from the login screen or Settings, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+
+    private static final String VISITOR = "13900000002";
+    private static final String PASSWORD = "Expo123456";
+
+    private ExpoServer server;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.serve();
+        app = new AppDriver();
+        // a new process: no user held in memory from an earlier test
+        UserHelper.getInstance().release();
+        UserTemHelper.getInstance().clearTemUserInfo();
+        AppConfig.token = "";
+        AppConfig.exhibitionId = "";
+        AppConfig.fromSetting = false;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String name() {
+        return app.current().getClass().getSimpleName();
+    }
+
+    private void assertOn(String screen) {
+        assertEquals(app.screen(), screen, name());
+    }
+
+    /** Consent on a first start; ends on the login screen. */
+    private void toLogin() {
+        app.launch();
+        app.click("cb_terms").click("tv_tips_agree");
+        app.settle(3000);
+        assertOn("LoginActivity");
+    }
+
+    /** Taps the link span of a terms line (0 = privacy policy, 1 = user agreement). */
+    private void tapTermsLink(int which) {
+        TextView terms = (TextView) app.find("tv_terms");
+        ClickableSpan[] spans = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        spans[which].onClick(terms);
+        app.settle(1000);
+    }
+
+    private String loadedUrl() {
+        WebView web = webView(app.current().getWindow().getDecorView());
+        assertNotNull(app.screen(), web);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A2: the terms links of the login screen open their pages. */
+    @Test
+    public void termsLinksOpenTheirPages() {
+        toLogin();
+        tapTermsLink(0);
+        assertOn("TermsWebViewActivity");
+        Activity page = app.current();
+        assertEquals(TermsWebViewActivity.pageUrl(page, "Privacy_Policy"), loadedUrl());
+        page.finish();
+        app.settle(500);
+        tapTermsLink(1);
+        assertEquals(TermsWebViewActivity.pageUrl(app.current(), "User_Agreement"), loadedUrl());
+        app.current().finish();
+        app.settle(500);
+
+        assertOn("LoginActivity");
+    }
+
+    /** A5: phone + password login. */
+    @Test
+    public void phonePasswordLogin() {
+        toLogin();
+        app.clickText("Mobile login");
+        app.click("tv_login_to_email");
+        app.type("edit_phonenum", VISITOR).type("edit_password", PASSWORD);
+        app.click("cb_terms").click("btn_next");
+        app.settle(3000);
+        assertOn("MainActivity");
+    }
+
+    /** A6: e-mail + password login. */
+    @Test
+    public void emailLogin() {
+        toLogin();
+        app.clickText("Email login");
+        app.type("edit_phonenum", "wang.fang@livable.example").type("edit_password", PASSWORD);
+        app.click("cb_terms").click("btn_next");
+        app.settle(3000);
+        assertOn("MainActivity");
+    }
+
+    /** A9, A18: a new phone registers, fills the visitor form and enters the app. */
+    @Test
+    public void phoneRegistrationThenVisitorForm() {
+        String phone = "13800000123";
+        toLogin();
+        app.clickText("Mobile login");
+        app.click("tv_registered");
+        assertOn("RegisteredActivity");
+        app.clickText("Register with mobile");
+        app.type("edit_phonenum", phone).type("et_graphics_verify", server.lastCaptcha());
+        app.click("btn_code");
+        app.type("edit_code", server.lastSmsCode(phone));
+        app.click("cb_terms").click("btn_next");
+        app.settle(3000);
+        assertOn("VisitorInfoActivity");
+        fill("Name", "Li Na");
+        fill("Company", "Home Studio");
+        fill("Mobile", phone);
+        pick("英国");
+        app.click("btn_next");
+        app.settle(3000);
+        Store.Account a = server.store().accountByMobile(phone);
+        assertEquals(app.screen(), "Li Na", a.profile.get("name").getAsString());
+        assertTrue(app.screen(), server.store().findMembership(a.id, "1001").completeVisitor);
+        // approved at once (no visitor audit): the registration is complete and the app opens
+        assertOn("MainActivity");
+    }
+
+    /** The text field of the dynamic form row labelled so. */
+    private TextView field(String label) {
+        View row = labelled(app.current().getWindow().getDecorView(), label);
+        assertNotNull(app.screen(), row);
+        while (!(row instanceof EFPublicEditText)) {
+            row = (View) row.getParent();
+        }
+        return ((EFPublicEditText) row).getContentEditText();
+    }
+
+    private void fill(String label, String text) {
+        field(label).setText(text);
+        app.settle(100);
+    }
+
+    /** Opens the picker of the first location row not chosen yet, turns its wheel to the option and confirms. */
+    private void pick(String option) {
+        View row = labelled(app.current().getWindow().getDecorView(), "Please select");
+        assertNotNull(app.screen(), row);
+        while (!(row instanceof EFPublicEditText)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        app.settle(1500);
+        NumberPicker wheel = wheel(app.current().getWindow().getDecorView());
+        assertNotNull("a picker for " + option + "\n" + app.screen(), wheel);
+        int at = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(option);
+        assertTrue(option + " offered", at >= 0);
+        wheel.setValue(wheel.getMinValue() + at);
+        app.clickText("OK");
+    }
+
+    private static NumberPicker wheel(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker w = wheel(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View labelled(View v, String label) {
+        CharSequence shown = v instanceof android.widget.EditText ? ((TextView) v).getHint()
+                : v instanceof TextView ? ((TextView) v).getText() : null;
+        if (shown != null && label.equals(shown.toString().trim()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = labelled(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A10: e-mail registration, then the mailed code. */
+    @Test
+    public void emailRegistrationWithCode() {
+        String email = "new.visitor@example.com";
+        toLogin();
+        app.clickText("Email login");
+        app.click("tv_registered");
+        assertOn("RegisteredActivity");
+        app.type("edit_phonenum", email).type("edit_password", "Secret123");
+        app.click("cb_terms").click("btn_next");
+        app.settle(3000);
+        assertOn("VerifyCodeActivity");
+        app.type("verify_code_view", server.lastEmailCode(email));
+        app.settle(3000);
+        assertOn("VisitorInfoActivity");
+        assertTrue("the address is proven", !server.store().accountByEmail(email).profile.has("emailPending"));
+    }
+
+    /** A11: browse as a guest from the register screen. */
+    @Test
+    public void touristLogin() {
+        toLogin();
+        app.clickText("Mobile login");
+        app.click("tv_registered");
+        app.click("cb_terms").click("tv_registered");
+        app.settle(3000);
+        assertOn("MainActivity");
+        boolean tourist = false;
+        for (Store.Account a : server.store().accounts.values()) {
+            tourist |= a.tourist;
+        }
+        assertTrue("a tourist account is made", tourist);
+    }
+
+    /** A12: forgot password by phone: captcha, SMS code, new password; then the new password logs in. */
+    @Test
+    public void resetPasswordByPhone() {
+        toLogin();
+        app.clickText("Mobile login");
+        app.click("tv_login_to_email");
+        app.click("tv_login_forgot_password");
+        app.click("tv_base_stay_here");
+        assertOn("NewRetrievePasswordActivity");
+        app.type("edit_retrieve_phonenum", VISITOR).type("et_retrieve_graphics_verify", server.lastCaptcha());
+        app.click("btn_retrieve_code");
+        app.type("edit_retrieve_code", server.lastSmsCode(VISITOR));
+        app.type("edit_retrieve_password", "NewPass123").type("edit_retrieve_password_confirm", "NewPass123");
+        app.click("btn_retrieve_next");
+        app.settle(2000);
+        assertOn("LoginActivity");
+        assertTrue("the password changed", !server.store().accountByMobile(VISITOR).passwords.contains(PASSWORD));
+    }
+
+    /** A15, A16, A17, A23: from Settings switch exhibition, then role to exhibitor, bind it and complete the info. */
+    @Test
+    public void switchExhibitionAndRoleFromSettings() {
+        app.logIn(server, VISITOR);
+        assertOn("MainActivity");
+        app.clickText("Me");
+        app.click("mine_setting");
+        assertOn("SettingActivity");
+        app.click("layout_setting_to_selectexhibit");
+        assertOn("SelectExhibitionActivity");
+        assertTrue(app.screen(), app.text().contains("China International Home Furnishing Expo 2025"));
+        app.clickText("China International Home Furnishing Expo 2025");
+        app.settle(3000);
+        assertOn("MainActivity");
+
+        app.clickText("Me");
+        app.click("mine_setting");
+        app.click("layout_setting_to_selectcharacter");
+        assertOn("SelectCharacterActivity");
+        app.click("tv_character_exhibitor");
+        app.settle(2000);
+        assertOn("BindExhibitorActivity");
+        app.type("et_exhibitor_name", "Forest Woodworks Co., Ltd.").type("et_exhibitor_code", "FW2025");
+        app.click("btn_next");
+        app.settle(3000);
+        Store.Account a = server.store().accountByMobile(VISITOR);
+        assertEquals(app.screen(), "2001", server.store().findMembership(a.id, "1001").exhibitorId);
+        if (!name().equals("UserInfoActivity")) {
+            // the account's language differs from the app's: completing the info waits for Settings
+            assertOn("MainActivity");
+            app.clickText("Me");
+            app.click("mine_setting").click("layout_setting_info");
+        }
+        assertOn("UserInfoActivity");
+        app.click("btn_next");
+        app.settle(2000);
+        assertTrue(app.screen(), server.store().findMembership(a.id, "1001").completeUserInfo);
+    }
+}

@@ -1,0 +1,210 @@
+package com.brivomex.imaster.exhibit.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brivomex.imaster.baoli.AppDriver;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import expo.server.ExpoServer;
+
+/** Jobs D1–D13: exhibitors for visitors, and visitors (leads) for exhibitors. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExhibitorJobsTest {
+
+    private static final String VISITOR = "13900000002";
+    private static final String EXHIBITOR = "13900000001";
+
+    private ExpoServer server;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.serve();
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String screen() {
+        return app.current().getClass().getSimpleName();
+    }
+
+    private List<JsonObject> rows(String table, String field, String value) {
+        return server.store().table(table).stream()
+                .filter(o -> o.has(field) && value.equals(o.get(field).getAsString())
+                        && !(o.has("deleted") && o.get("deleted").getAsBoolean()))
+                .collect(Collectors.toList());
+    }
+
+    /** The picker started for a result hands it back to the form below, as the system does. */
+    private void pick(Activity form, String text) {
+        Activity picker = app.current();
+        app.clickText(text);
+        shadowOf(form).receiveResult(new Intent(form, picker.getClass()), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        app.settle(500);
+    }
+
+    /** Taps a row of the list with this id (or a view of the row), as a finger on the screen does. */
+    private void tapRow(String listId, int row, String childId) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.find(listId);
+        android.view.View v = list.getChildAt(row);
+        if (childId != null) {
+            v = v.findViewById(RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(childId, "id", RuntimeEnvironment.getApplication().getPackageName()));
+        }
+        v.performClick();
+        app.settle(1000);
+    }
+
+    private Activity openExhibitor(String id) {
+        return app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorDetailActivity.class)
+                .putExtra("actor_id", id));
+    }
+
+    /** D1, D7: the visitor's Discover tab lists the exhibitors; favourite one; mail the list. */
+    @Test
+    public void visitorBrowsesFavouritesAndExportsExhibitors() {
+        app.logIn(server, VISITOR);
+        app.clickText("Discover");
+        String text = app.text();
+        assertTrue(app.screen(), text.contains("Forest Woodworks") || text.contains("森林木业"));
+        assertTrue(app.screen(), text.contains("Cloudweave") || text.contains("云纹家纺"));
+
+        tapRow("rv_main_exhibitor_content", 0, "rl_collection");
+        assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());
+
+        app.click("iv_main_tool_export");
+        assertEquals("ExportDataActivity", screen());
+        app.type("et_export_email", "not-a-mail").click("btn_export_confirm");
+        assertEquals("a wrong address stays on the screen", "ExportDataActivity", screen());
+        app.type("et_export_email", "wang.fang@livable.example").click("btn_export_confirm");
+        assertTrue(app.screen(), app.current().isFinishing() || !"ExportDataActivity".equals(screen()));
+    }
+
+    /** D2, D3, D6: detail with products; favourite; an invitation code unlocks exclusive products; business circle. */
+    @Test
+    public void visitorOpensExhibitorDetail() {
+        app.logIn(server, VISITOR);
+        app.clickText("Discover");
+        tapRow("rv_main_exhibitor_content", 0, null);
+        assertEquals(app.screen(), "ExhibitorDetailActivity", screen());
+        assertTrue(app.screen(), app.text().contains("1A01"));
+        // not in the exhibitor's customer pool: the exclusive exhibit stays hidden
+        assertFalse(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
+
+        app.click("ll_exhibitor_item_collection");
+        assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());
+
+        app.type("edt_invite_code", "WRONG").click("tv_confirm");
+        assertTrue(rows("customers", "exhibitorId", "2001").isEmpty());
+        app.type("edt_invite_code", "FW2025").click("tv_confirm");
+        assertEquals(1, rows("customers", "exhibitorId", "2001").size());
+        assertTrue(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
+
+        app.click("ll_exhibitor_item_circle");
+        assertEquals(app.screen(), "BusinessCircleActivity", screen());
+    }
+
+    /** D4, D5: invite the exhibitor with a chosen receptionist; chat with a receptionist. */
+    @Test
+    public void visitorInvitesAndChatsWithStaff() {
+        app.logIn(server, VISITOR);
+        openExhibitor("2001");
+        app.click("ll_exhibitor_item_im");
+        assertEquals(app.screen(), "EmployeeListActivity", screen());
+        assertTrue(app.screen(), app.text().contains("赵敏"));
+        app.clickText("赵敏");
+        assertEquals(app.screen(), "ChatActivity", screen());
+        app.current().finish();
+        app.settle(500);
+        app.current().finish();
+        app.settle(500);
+
+        app.click("tv_bottom_invite");
+        assertEquals(app.screen(), "InvitationEditActivity", screen());
+        Activity form = app.current();
+        app.click("tv_invitation_edit_people");
+        assertEquals(app.screen(), "EmployeeListActivity", screen());
+        pick(form, "赵敏");
+        assertTrue(app.screen(), app.text().contains("赵敏"));
+        app.clickText("Confirm");
+        assertEquals(app.screen(), 1, rows("invites", "exhibitorId", "2001").size());
+    }
+
+    /** D9, D10, D13: the exhibitor's Discover tab lists the visitors; favourite; detail; chat. */
+    @Test
+    public void exhibitorBrowsesVisitors() {
+        app.logIn(server, EXHIBITOR);
+        app.clickText("Discover");
+        assertTrue(app.screen(), app.text().contains("John Smith"));
+        assertTrue(app.screen(), app.text().contains("王芳"));
+        tapRow("rv_main_exhibitor_content", 0, "rl_collection");
+        assertEquals(app.screen(), 1, rows("collections", "collectionSubjectType", "VISITOR").size());
+
+        app.clickText("John Smith");
+        assertEquals(app.screen(), "AudienceDetailActivity", screen());
+        assertTrue(app.screen(), app.text().contains("Smith Interiors"));
+        app.click("layout_bottom_collection");
+        assertEquals(app.screen(), 2, rows("collections", "collectionSubjectType", "VISITOR").size());
+        app.click("tv_bottom_im");
+        assertEquals(app.screen(), "ChatActivity", screen());
+    }
+
+    /** D11, D12: invite a visitor after the quota check; call through a privacy number, then add to the pool. */
+    @Test
+    public void exhibitorInvitesAndCallsVisitor() {
+        app.logIn(server, EXHIBITOR);
+        app.clickText("Discover");
+        app.clickText("John Smith");
+        Activity detail = app.current();
+        app.click("tv_bottom_invite");
+        assertEquals(app.screen(), "InvitationEditActivity", screen());
+        app.clickText("Confirm");
+        assertEquals(app.screen(), 1, rows("invites", "visitorAccountId", "9003").size());
+        assertEquals(app.screen(), detail, app.current());
+
+        // the user allowed calls before (the driver answers one permission request per screen)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE,
+                android.Manifest.permission.PROCESS_OUTGOING_CALLS);
+        app.click("tv_bottom_call_phone");
+        assertEquals(app.screen(), "PhoneActivity", screen());
+        app.click("tv_call");
+        assertEquals(app.screen(), 1, rows("virtualPhones", "visitorAccountId", "9003").size());
+        Activity phone = app.current();
+        // back from the dialer
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(phone);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(phone);
+        app.settle(500);
+        assertTrue(app.screen(), app.dialog() != null);
+        ((android.app.AlertDialog) app.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(1000);
+        assertEquals(app.screen(), 1, rows("customers", "visitorAccountId", "9003").size());
+    }
+
+}

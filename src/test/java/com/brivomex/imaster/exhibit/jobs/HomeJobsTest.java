@@ -1,0 +1,312 @@
+package com.brivomex.imaster.exhibit.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.brivomex.imaster.baoli.AppDriver;
+import com.brivomex.imaster.exhibit.data.API;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.FilterExhibitActivity;
+import com.brivomex.imaster.exhibit.exhibit.view.fragment.ExhibitRecommendWebFragment;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.FilterExhibitorActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import androidx.fragment.app.FragmentActivity;
+import expo.server.ExpoServer;
+
+/** Home (B) and exhibit (C) jobs, from the main screen on, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobsTest {
+    /** Visitor 9002 of exhibition 1001, registration complete. */
+    private static final String VISITOR = "13900000002";
+    /** Admin of exhibitor 2001 (data source "dsb"). */
+    private static final String EXHIBITOR = "13900000001";
+
+    private ExpoServer server;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.serve();
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String screenName() {
+        return app.current().getClass().getSimpleName();
+    }
+
+    private void assertOn(String screen) {
+        assertEquals(app.screen(), screen, screenName());
+    }
+
+    private void assertShows(String... texts) {
+        String shown = app.text();
+        for (String t : texts) {
+            assertTrue("\"" + t + "\" not shown on " + screenName() + "\n" + app.screen(), shown.contains(t));
+        }
+    }
+
+    /** The system back: the top screen finishes and the one below comes back. */
+    private void back() {
+        app.current().finish();
+        app.settle(500);
+    }
+
+    /** The address the screen's web view loaded last. */
+    private String loadedUrl() {
+        WebView web = webView(app.current().getWindow().getDecorView());
+        assertNotNull("no web view on " + screenName(), web);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> rows(String table, String key, String value) {
+        return server.store().table(table).stream()
+                .filter(o -> o.has(key) && value.equals(o.get(key).getAsString())).collect(Collectors.toList());
+    }
+
+    // ------------------------------------------------------------------ B: home
+
+    /** B1, B3, B4, B5, B8, B9: the home page shows the exhibition and opens each of its sections. */
+    @Test
+    public void homeShowsTheExhibitionAndOpensItsSections() {
+        app.logIn(server, VISITOR);
+        assertOn("MainActivity");
+        // B1: functions, newest home notice, news, activity agenda, halls, recommended exhibits
+        assertShows("找展商", "Metro line 2 runs extra trains during the expo.", "交通与停车指南",
+                "Opening ceremony", "Hall 1", "Hall 5", "橡木餐桌", "真丝床品四件套");
+        assertFalse("an exhibit under review is not recommended", app.text().contains("手工羊毛地毯"));
+
+        // B3: news list, then an article
+        app.click("news_look_more");
+        assertOn("ExhibitionNewsActivity");
+        assertShows("家居博览会9月10日开幕", "智能照明论坛嘉宾公布");
+        app.clickText("智能照明论坛嘉宾公布");
+        assertOn("APIWebDetailActivity");
+        back();
+        back();
+
+        // B4: the activity agenda
+        app.click("tv_to_meetingdetail");
+        assertOn("MeetingDetailActivity");
+        assertShows("Opening ceremony", "Smart lighting forum");
+        back();
+
+        // B5: a hall lists the exhibitors of that hall only
+        app.clickText("Hall 2");
+        assertOn("ExhibitorActivity");
+        assertShows("光影照明", "云纹家纺");
+        assertFalse(app.screen(), app.text().contains("森林木业"));
+        back();
+
+        // B8: the announcements entry opens the notification centre
+        app.click("rl_ast");
+        assertOn("NotifyPageActivity");
+        assertShows("交通提示");
+        back();
+
+        // B9: an interview opens its page in the app
+        app.clickText("Interview: designing for small homes");
+        assertOn("EFWebViewActivity");
+        assertEquals("https://www.fair-site.example/interview/1", loadedUrl());
+    }
+
+    /** B2, B7, B11, B12: grid functions, "All" functions, tag entries and banners reach their targets. */
+    @Test
+    public void homeFunctionsAndBannersOpenTheirTargets() {
+        app.logIn(server, VISITOR);
+        // more than ten functions: nine in the grid, the rest behind "All"
+        assertFalse(app.text().contains("明星展品"));
+        app.clickText("All");
+        assertOn("FuncAllShownActivity");
+        assertShows("明星展品", "家具展商", "找展商");
+        // B7 tag mode: the exhibitors carrying label a1 only
+        app.clickText("家具展商");
+        assertOn("FindActorActivity");
+        assertShows("森林木业");
+        assertFalse(app.text().contains("光影照明"));
+        back();
+        // PRODUCT_DETAILS entry: the exhibit's detail
+        app.clickText("明星展品");
+        assertOn("ExhibitDetailActivity");
+        assertShows("智能吸顶灯");
+        back();
+        back();
+
+        // B7 shortcut: exhibitors and exhibits of the exhibition
+        app.clickText("找展商");
+        assertOn("FindActorActivity");
+        assertShows("3 exhibitors", "森林木业");
+        back();
+
+        // B2: an in-app web entry and a banner
+        app.clickText("交通指南");
+        assertOn("EFWebViewActivity");
+        assertEquals("https://www.fair-site.example/traffic", loadedUrl());
+        back();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) app.find("bn_main_header")).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        app.settle(1000);
+        assertOn("EFWebViewActivity");
+        assertEquals("https://www.fair-site.example/about", loadedUrl());
+        back();
+
+        // B12: the sourcing zone for visitors, signed with the session token
+        app.clickText("采购对接");
+        assertOn("EFWebViewActivity");
+        String url = loadedUrl();
+        assertTrue(url, url.startsWith(API.PROCUREMENT_WILL_AUDIENCE_EN + "?t=") && url.endsWith("&appSource=android"));
+        back();
+
+        // B11: the exhibitor sign-up web flow
+        app.clickText("展商报名");
+        assertOn("ExhibitionInterActorActivity");
+        assertTrue(loadedUrl(), loadedUrl().startsWith(API.EXHIBITION_INTER_ACTOR));
+    }
+
+    /** B6 search and C5 recommended exhibits page. */
+    @Test
+    public void searchFindsExhibitorsAndExhibitsByKeyword() {
+        app.logIn(server, VISITOR);
+        app.click("rv_main_tool_search");
+        assertOn("SearchActivity");
+        app.type("et_search_keyword", "Lumen");
+        app.click("tv_search_submit");
+        app.settle(2000);
+        assertOn("SearchresultsActivity");
+        // the result tabs are child activities (TabHost intents), started here as the host starts them
+        int dataType = app.current().getIntent().getIntExtra("dataType", 0);
+        app.start(new Intent(app.current(), FilterExhibitorActivity.class)
+                .putExtra("dataType", dataType).putExtra("filterCode", "Lumen"));
+        assertShows("光影照明");
+        assertFalse(app.text().contains("森林木业"));
+        back();
+        app.start(new Intent(app.current(), FilterExhibitActivity.class)
+                .putExtra("dataType", dataType).putExtra("filterCode", "Lumen"));
+        assertShows("2 results", "智能吸顶灯", "黄铜台灯");
+        back();
+        back();
+        back();
+
+        // C5: the recommendation page of the current user, hosted by the main screen
+        FragmentActivity main = (FragmentActivity) app.current();
+        ExhibitRecommendWebFragment page = new ExhibitRecommendWebFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        app.settle(500);
+        String url = shadowOf((WebView) webView(page.getView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(API.PAGE_EXHIBIT_RECOMMENDED_EN) && url.contains("userId=9002")
+                && url.contains("showType=VISITOR") && url.contains("exhibitionId=1001"));
+    }
+
+    // ------------------------------------------------------------------ C: exhibits
+
+    /** C3, C4: exhibit detail, favourite, intention order; a restricted exhibit asks for an invitation. */
+    @Test
+    public void exhibitDetailTakesFavouriteAndOrder() {
+        app.logIn(server, VISITOR);
+        app.clickText("胡桃木书柜");
+        assertOn("MainActivity");
+        assertNotNull("a customers-only exhibit asks for an invitation first", app.dialog());
+        assertShows("Limited access");
+        app.dialog().dismiss();
+
+        app.clickText("橡木餐桌");
+        assertOn("ExhibitDetailActivity");
+        assertShows("橡木餐桌", "Six-seat solid oak table.", "胡桃木书柜");
+        app.click("ll_exhibitor_item_collection");
+        assertEquals(1, rows("collections", "collectionSubjectId", "3001").size());
+        assertShows("★");
+
+        app.click("tv_bottom_order");
+        assertOn("OrderActivity");
+        app.click("rl_edt_user");
+        assertOn("EmployeeListActivity");
+        app.clickText("李雷");
+        assertOn("OrderActivity");
+        assertShows("李雷");
+        app.type("edt_count", "2").type("edt_desc", "Two for the showroom");
+        app.click("btn_next");
+        assertOn("ExhibitDetailActivity");
+        List<JsonObject> orders = rows("intentionOrders", "productId", "3001");
+        assertEquals(1, orders.size());
+        assertEquals(2, orders.get(0).get("num").getAsInt());
+        assertEquals("李雷", orders.get(0).get("employeeName").getAsString());
+    }
+
+    /** C1, C2, C6: the exhibit list, its label filter and the export by e-mail. */
+    @Test
+    public void exhibitListFiltersByLabelAndExports() {
+        app.logIn(server, VISITOR);
+        app.click("look_exhibit");
+        assertOn("FindActorActivity");
+        assertShows("5 exhibits", "橡木餐桌");
+
+        app.click("iv_main_tool_filter");
+        assertOn("FilterV2Activity");
+        app.clickText("灯具 (2)");
+        app.click("btn_filter_confirm");
+        assertOn("FindActorActivity");
+        assertShows("2 exhibits", "智能吸顶灯");
+        assertFalse(app.text().contains("橡木餐桌"));
+
+        app.click("iv_main_tool_export");
+        assertOn("ExportDataActivity");
+        app.type("et_export_email", "buyer@livable.example");
+        app.click("btn_export_confirm");
+        assertOn("FindActorActivity");
+        assertEquals("已发送到邮箱", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B10 and the exhibitor branch of B12. */
+    @Test
+    public void exhibitorOpensTheManualAndTheSourcingZone() {
+        app.logIn(server, EXHIBITOR);
+        app.clickText("展商手册");
+        assertOn("ManualActivity");
+        assertTrue(loadedUrl(), loadedUrl().startsWith(API.EXHIBITIONMANUAL));
+        back();
+        app.clickText("采购对接");
+        assertOn("EFWebViewActivity");
+        assertTrue(loadedUrl(), loadedUrl().startsWith(API.PROCUREMENT_WILL_EXHIBTORS_EN + "?t="));
+    }
+}

@@ -1,0 +1,229 @@
+package com.brivomex.imaster.exhibit.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.baoli.AppDriver;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.brivomex.imaster.exhibit.model.FuncEntity;
+import com.brivomex.imaster.exhibit.utils.IntentUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import expo.server.ExpoServer;
+
+/** Jobs H (VIP, orders: a purchase never becomes paid here) and I (live lists, gates, want-to-watch, anchor). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VipLiveJobsTest {
+    /** Exhibitor admin of 2001, which sponsors the password live 5003 (not started). */
+    private static final String EXHIBITOR = "13900000001";
+    private static final String VISITOR = "13900000002";
+
+    private ExpoServer server;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.serve();
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String on() {
+        return app.current().getClass().getSimpleName();
+    }
+
+    private void back() {
+        app.current().finish();
+        app.settle(1000);
+    }
+
+    private void mine() {
+        ((MainActivity) app.current()).selectTabByTag("Mine");
+        app.settle(1000);
+    }
+
+    private void openFunc(String inClass) {
+        FuncEntity f = new FuncEntity();
+        f.setUrlType(FuncEntity.TYPE_CLASS);
+        f.setInClass(inClass);
+        IntentUtils.intentToParseFunc(app.current(), f);
+        app.settle(1500);
+    }
+
+    /** Clicks the view {@code id} of the shown list row that shows {@code title}. */
+    private void clickInRow(String title, String id) {
+        View t = withText(app.current().getWindow().getDecorView(), title);
+        assertNotNull(app.screen(), t);
+        View rowView = t;
+        while (!(rowView.getParent() instanceof RecyclerView)) {
+            rowView = (View) rowView.getParent();
+        }
+        View v = rowView.findViewById(app.current().getResources().getIdentifier(id, "id", app.current().getPackageName()));
+        v.performClick();
+        app.settle(1000);
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String shownText(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(shownText(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private List<JsonObject> orders() {
+        return server.store().table("vipOrders");
+    }
+
+    /** H4, H1, H2, H3: privileges shown; an order is made, "paid" at the stand-in cashier, stays unpaid, unlocks nothing, is cancelled. */
+    @Test
+    public void vipPurchaseStaysUnpaidAndCanBeCancelled() {
+        app.logIn(server, EXHIBITOR);
+        mine();
+        app.click("rl_main_vip_info");
+        assertEquals("MyVipInfoActivity", on());
+        assertTrue(app.screen(), app.text().contains("标准会员") && app.text().contains("5/5") && app.text().contains("金牌会员"));
+        back();
+
+        app.click("rl_main_vip_buy");
+        assertTrue(app.screen(), app.text().contains("邀约加油包") && app.text().contains("通话加油包"));
+        app.clickText("Buy");
+        assertEquals("BuyVipOnlineActivity", on());
+        app.click("tv_go_buy_vip_now");
+        assertEquals("nothing chosen: stays", "BuyVipOnlineActivity", on());
+        app.clickText("通话加油包").click("tv_go_buy_vip_now");
+        assertEquals("FillOrderVipActivity", on());
+        assertTrue(app.text(), app.text().contains("399") && app.text().contains("微信支付"));
+
+        app.click("tv_fill_order_pay");
+        assertTrue("no order without the agreement", orders().isEmpty());
+        app.click("cb_fill_order_agreement").click("tv_fill_order_pay");
+        assertEquals("the web cashier opens", "EFWebViewActivity", on());
+        assertEquals(1, orders().size());
+        JsonObject order = orders().get(0);
+        assertEquals("I2", order.get("productId").getAsString());
+        back();
+        assertEquals("FillOrderVipActivity", on());
+        assertEquals("The order has not been paid yet", ShadowToast.getTextOfLatestToast());
+        assertEquals("stays unpaid", 0, order.get("payState").getAsInt());
+
+        back();
+        back();
+        back();
+        app.click("rl_main_vip_info");
+        assertTrue("nothing unlocked", app.text().contains("标准会员") && app.text().contains("3/3"));
+        back();
+
+        app.click("mine_my_vip_order");
+        assertEquals("OrderVipListActivity", on());
+        assertTrue(app.screen(), app.text().contains("通话加油包") && app.text().contains(order.get("orderNo").getAsString()));
+        app.click("tv_order_vip_cancel");
+        assertNotNull("asks first", app.dialog());
+        app.dialog().findViewById(android.R.id.button1).performClick();
+        app.settle(1500);
+        assertEquals("cancelled", 2, order.get("payState").getAsInt());
+        assertTrue(app.screen(), app.text().contains("Cancelled"));
+    }
+
+    /** I7: the exhibitor's home live button opens the anchor page after the can-start check, and the live runs. */
+    @Test
+    public void exhibitorStartsItsLiveFromHome() {
+        app.logIn(server, EXHIBITOR);
+        View button = app.find("live_btn");
+        assertEquals(app.screen(), View.VISIBLE, button.getVisibility());
+        app.click("live_btn");
+        app.settle(1500);
+        assertEquals(app.screen(), "TCCameraAnchorActivity", on());
+        assertEquals("running", 2, server.store().find("lives", "5003").get("liveState").getAsInt());
+    }
+
+    /** I1, I3, I5, I2 (gates), I4: lists, replay, want-to-watch, keyword search, password and invitation-code gates. */
+    @Test
+    public void liveListsReplayWantAndGates() {
+        app.logIn(server, VISITOR);
+        openFunc("LiveList");
+        assertEquals("TCMainActivity", on());
+        assertTrue(app.screen(), app.text().contains("开幕式直播") && app.text().contains("智能照明新品发布"));
+
+        app.clickText("开幕式直播");
+        assertEquals("an ended live plays its replay", "TCPlaybackActivity", on());
+        assertTrue(app.text(), app.text().contains("开幕式直播"));
+        back();
+
+        String me = server.store().accountByMobile(VISITOR).id;
+        clickInRow("智能照明新品发布", "ll_live_want");
+        assertTrue(server.store().find("lives", "5001").get("wantedBy").toString().contains(me));
+        assertTrue(app.screen(), app.text().contains("Reminder set"));
+
+        clickInRow("智能照明新品发布", "all_item_layout");
+        assertNotNull("not yet the sponsor's contact: asks for an invitation code", app.dialog());
+        assertNotNull(app.find("et_live_invite"));
+        app.dialog().dismiss();
+        app.settle(300);
+
+        app.click("rv_live_tool_search");
+        app.type("et_tool_search", "实木");
+        ((TextView) app.find("et_tool_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle(1000);
+        String list = shownText(app.find("rv_live_list"));
+        assertTrue(list, list.contains("实木家具工艺讲解") && !list.contains("开幕式直播"));
+
+        app.clickText("实木家具工艺讲解");
+        assertNotNull("a password live asks for it", app.dialog());
+        app.type("et_live_invite", "nope").click("tv_live_dialog_ok");
+        assertEquals("Wrong viewing password", ShadowToast.getTextOfLatestToast());
+        assertEquals("TCMainActivity", on());
+        app.type("et_live_invite", "oak2025").click("tv_live_dialog_ok");
+        assertEquals("not started: the transition page", "TCLiveTransitionActivity", on());
+        assertNull(app.dialog());
+    }
+}
