@@ -14,14 +14,12 @@ import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.brivomex.imaster.baoli.AppDriver;
 import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,44 +27,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import expo.server.ExpoServer;
 import expo.server.Store;
 
 /** Account jobs (A2, A5–A23 of jobs.md): from the login screen or Settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountJobsTest {
+public class AccountJobsTest extends JobsTestBase {
 
     private static final String VISITOR = "13900000002";
     private static final String PASSWORD = "Expo123456";
 
-    private ExpoServer server;
-    private AppDriver app;
-
     @Before
+    @Override
     public void setUp() throws Exception {
-        server = AppDriver.serve();
-        app = new AppDriver();
+        super.setUp();
         // a new process: no user held in memory from an earlier test
         UserHelper.getInstance().release();
         UserTemHelper.getInstance().clearTemUserInfo();
         AppConfig.token = "";
         AppConfig.exhibitionId = "";
         AppConfig.fromSetting = false;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String name() {
-        return app.current().getClass().getSimpleName();
-    }
-
-    private void assertOn(String screen) {
-        assertEquals(app.screen(), screen, name());
     }
 
     /** Consent on a first start; ends on the login screen. */
@@ -89,21 +70,6 @@ public class AccountJobsTest {
         WebView web = webView(app.current().getWindow().getDecorView());
         assertNotNull(app.screen(), web);
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     /** A2: the terms links of the login screen open their pages. */
@@ -319,7 +285,7 @@ public class AccountJobsTest {
         app.settle(3000);
         Store.Account a = server.store().accountByMobile(VISITOR);
         assertEquals(app.screen(), "2001", server.store().findMembership(a.id, "1001").exhibitorId);
-        if (!name().equals("UserInfoActivity")) {
+        if (!on().equals("UserInfoActivity")) {
             // the account's language differs from the app's: completing the info waits for Settings
             assertOn("MainActivity");
             app.clickText("Me");

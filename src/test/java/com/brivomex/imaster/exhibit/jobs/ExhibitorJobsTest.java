@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.brivomex.imaster.baoli.AppDriver;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,34 +22,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import expo.server.ExpoServer;
-
 /** Jobs D1–D13: exhibitors for visitors, and visitors (leads) for exhibitors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ExhibitorJobsTest {
+public class ExhibitorJobsTest extends JobsTestBase {
 
     private static final String VISITOR = "13900000002";
     private static final String EXHIBITOR = "13900000001";
-
-    private ExpoServer server;
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.serve();
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String screen() {
-        return app.current().getClass().getSimpleName();
-    }
 
     private List<JsonObject> rows(String table, String field, String value) {
         return server.store().table(table).stream()
@@ -100,11 +77,11 @@ public class ExhibitorJobsTest {
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());
 
         app.click("iv_main_tool_export");
-        assertEquals("ExportDataActivity", screen());
+        assertEquals("ExportDataActivity", on());
         app.type("et_export_email", "not-a-mail").click("btn_export_confirm");
-        assertEquals("a wrong address stays on the screen", "ExportDataActivity", screen());
+        assertEquals("a wrong address stays on the screen", "ExportDataActivity", on());
         app.type("et_export_email", "wang.fang@livable.example").click("btn_export_confirm");
-        assertTrue(app.screen(), app.current().isFinishing() || !"ExportDataActivity".equals(screen()));
+        assertTrue(app.screen(), app.current().isFinishing() || !"ExportDataActivity".equals(on()));
     }
 
     /** D2, D3, D6: detail with products; favourite; an invitation code unlocks exclusive products; business circle. */
@@ -113,7 +90,7 @@ public class ExhibitorJobsTest {
         app.logIn(server, VISITOR);
         app.clickText("Discover");
         tapRow("rv_main_exhibitor_content", 0, null);
-        assertEquals(app.screen(), "ExhibitorDetailActivity", screen());
+        assertEquals(app.screen(), "ExhibitorDetailActivity", on());
         assertTrue(app.screen(), app.text().contains("1A01"));
         // not in the exhibitor's customer pool: the exclusive exhibit stays hidden
         assertFalse(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
@@ -128,7 +105,7 @@ public class ExhibitorJobsTest {
         assertTrue(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
 
         app.click("ll_exhibitor_item_circle");
-        assertEquals(app.screen(), "BusinessCircleActivity", screen());
+        assertEquals(app.screen(), "BusinessCircleActivity", on());
     }
 
     /** D4, D5: invite the exhibitor with a chosen receptionist; chat with a receptionist. */
@@ -137,20 +114,20 @@ public class ExhibitorJobsTest {
         app.logIn(server, VISITOR);
         openExhibitor("2001");
         app.click("ll_exhibitor_item_im");
-        assertEquals(app.screen(), "EmployeeListActivity", screen());
+        assertEquals(app.screen(), "EmployeeListActivity", on());
         assertTrue(app.screen(), app.text().contains("赵敏"));
         app.clickText("赵敏");
-        assertEquals(app.screen(), "ChatActivity", screen());
+        assertEquals(app.screen(), "ChatActivity", on());
         app.current().finish();
         app.settle(500);
         app.current().finish();
         app.settle(500);
 
         app.click("tv_bottom_invite");
-        assertEquals(app.screen(), "InvitationEditActivity", screen());
+        assertEquals(app.screen(), "InvitationEditActivity", on());
         Activity form = app.current();
         app.click("tv_invitation_edit_people");
-        assertEquals(app.screen(), "EmployeeListActivity", screen());
+        assertEquals(app.screen(), "EmployeeListActivity", on());
         pick(form, "赵敏");
         assertTrue(app.screen(), app.text().contains("赵敏"));
         app.clickText("Confirm");
@@ -168,12 +145,12 @@ public class ExhibitorJobsTest {
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectType", "VISITOR").size());
 
         app.clickText("John Smith");
-        assertEquals(app.screen(), "AudienceDetailActivity", screen());
+        assertEquals(app.screen(), "AudienceDetailActivity", on());
         assertTrue(app.screen(), app.text().contains("Smith Interiors"));
         app.click("layout_bottom_collection");
         assertEquals(app.screen(), 2, rows("collections", "collectionSubjectType", "VISITOR").size());
         app.click("tv_bottom_im");
-        assertEquals(app.screen(), "ChatActivity", screen());
+        assertEquals(app.screen(), "ChatActivity", on());
     }
 
     /** D11, D12: invite a visitor after the quota check; call through a privacy number, then add to the pool. */
@@ -184,7 +161,7 @@ public class ExhibitorJobsTest {
         app.clickText("John Smith");
         Activity detail = app.current();
         app.click("tv_bottom_invite");
-        assertEquals(app.screen(), "InvitationEditActivity", screen());
+        assertEquals(app.screen(), "InvitationEditActivity", on());
         app.clickText("Confirm");
         assertEquals(app.screen(), 1, rows("invites", "visitorAccountId", "9003").size());
         assertEquals(app.screen(), detail, app.current());
@@ -193,7 +170,7 @@ public class ExhibitorJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.PROCESS_OUTGOING_CALLS);
         app.click("tv_bottom_call_phone");
-        assertEquals(app.screen(), "PhoneActivity", screen());
+        assertEquals(app.screen(), "PhoneActivity", on());
         app.click("tv_call");
         assertEquals(app.screen(), 1, rows("virtualPhones", "visitorAccountId", "9003").size());
         Activity phone = app.current();

@@ -7,19 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.brivomex.imaster.baoli.AppDriver;
 import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.FilterExhibitActivity;
 import com.brivomex.imaster.exhibit.exhibit.view.fragment.ExhibitRecommendWebFragment;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.FilterExhibitorActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,44 +27,21 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import androidx.fragment.app.FragmentActivity;
-import expo.server.ExpoServer;
 
 /** Home (B) and exhibit (C) jobs, from the main screen on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeJobsTest {
+public class HomeJobsTest extends JobsTestBase {
     /** Visitor 9002 of exhibition 1001, registration complete. */
     private static final String VISITOR = "13900000002";
     /** Admin of exhibitor 2001 (data source "dsb"). */
     private static final String EXHIBITOR = "13900000001";
 
-    private ExpoServer server;
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.serve();
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String screenName() {
-        return app.current().getClass().getSimpleName();
-    }
-
-    private void assertOn(String screen) {
-        assertEquals(app.screen(), screen, screenName());
-    }
-
     private void assertShows(String... texts) {
         String shown = app.text();
         for (String t : texts) {
-            assertTrue("\"" + t + "\" not shown on " + screenName() + "\n" + app.screen(), shown.contains(t));
+            assertTrue("\"" + t + "\" not shown on " + on() + "\n" + app.screen(), shown.contains(t));
         }
     }
 
@@ -81,23 +54,8 @@ public class HomeJobsTest {
     /** The address the screen's web view loaded last. */
     private String loadedUrl() {
         WebView web = webView(app.current().getWindow().getDecorView());
-        assertNotNull("no web view on " + screenName(), web);
+        assertNotNull("no web view on " + on(), web);
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     private List<JsonObject> rows(String table, String key, String value) {

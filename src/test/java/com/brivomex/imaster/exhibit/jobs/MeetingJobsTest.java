@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.brivomex.imaster.baoli.AppDriver;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.mine.manageinvite.activity.InviteManageActivity;
 import com.brivomex.imaster.exhibit.online.view.OnlineMeetingActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,34 +24,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import expo.server.ExpoServer;
-
 /** Jobs E: online meetings, invitations and schedules, from the program's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MeetingJobsTest {
+public class MeetingJobsTest extends JobsTestBase {
     /** Exhibitor admin of 2001 (李雷) and a colleague (赵敏). */
     private static final String ADMIN = "13900000001";
     private static final String VISITOR = "13900000002";
-
-    private ExpoServer server;
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.serve();
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String name(Activity a) {
-        return a.getClass().getSimpleName();
-    }
 
     private List<JsonObject> meetings() {
         return server.store().table("meetings");
@@ -64,7 +41,7 @@ public class MeetingJobsTest {
     private void createMeeting(String enName) {
         app.start(new Intent(RuntimeEnvironment.getApplication(), OnlineMeetingActivity.class));
         app.click("create_meeting");
-        assertEquals(app.screen(), "CreateMeetingActivity", name(app.current()));
+        assertEquals(app.screen(), "CreateMeetingActivity", on());
         app.type("ed_name", "评审会").type("ed_name_en", enName)
                 .type("ed_introduction", "新品评审").type("ed_enIntroduction", "New product review");
         app.click("meeting_type").click("btnSubmit");
@@ -78,7 +55,7 @@ public class MeetingJobsTest {
     public void createdMeetingIsListedAndOpensItsDetail() {
         app.logIn(server, ADMIN);
         createMeeting("Product review");
-        assertEquals(app.screen(), "OnlineMeetingActivity", name(app.current()));
+        assertEquals(app.screen(), "OnlineMeetingActivity", on());
         assertEquals(1, meetings().size());
         String number = meetings().get(0).get("txNumber").getAsString();
         // the list reloads on the create screen's result; the driver does not deliver results, so reopen it
@@ -88,7 +65,7 @@ public class MeetingJobsTest {
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
         assertTrue(app.screen(), app.text().contains(day + " 10:00 - 11:00"));
         app.clickText("评审会");
-        assertEquals(app.screen(), "MeetingDetailsActivity", name(app.current()));
+        assertEquals(app.screen(), "MeetingDetailsActivity", on());
         assertTrue(app.screen(), app.text().contains(number));
     }
 

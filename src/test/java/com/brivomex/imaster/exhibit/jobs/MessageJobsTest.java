@@ -3,15 +3,11 @@ package com.brivomex.imaster.exhibit.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import com.brivomex.imaster.baoli.AppDriver;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.ExhibitorsActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,33 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import expo.server.ExpoServer;
-
 /** Jobs F: chats, notices, to-dos and the business circle, from the program's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MessageJobsTest {
+public class MessageJobsTest extends JobsTestBase {
     private static final String ADMIN = "13900000001";
     private static final String VISITOR = "13900000002";
-
-    private ExpoServer server;
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.serve();
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String name(Activity a) {
-        return a.getClass().getSimpleName();
-    }
 
     private JsonObject row(String table, String id) {
         return server.store().find(table, id);
@@ -62,10 +38,10 @@ public class MessageJobsTest {
         assertEquals(android.view.View.GONE, app.find("ll_index_root").getVisibility());
         assertTrue(app.screen(), app.text().contains("主办方活动"));
         app.clickText("主办方活动");
-        assertEquals(app.screen(), "NotifyListActivity", name(app.current()));
+        assertEquals(app.screen(), "NotifyListActivity", on());
         assertTrue(app.screen(), app.text().contains("欢迎参加小户型设计沙龙。") || app.text().contains("Join the small-home design salon."));
         app.click("tv_item_notify_invite_detail");
-        assertEquals(app.screen(), "NotifyInviteDetailActivity", name(app.current()));
+        assertEquals(app.screen(), "NotifyInviteDetailActivity", on());
         assertTrue(row("notices", "7003").get("readBy").toString().contains("9002"));
     }
 
@@ -75,13 +51,13 @@ public class MessageJobsTest {
         app.logIn(server, VISITOR);
         app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorsActivity.class));
         app.clickText("Post");
-        assertEquals(app.screen(), "FilterV2Activity", name(app.current()));
+        assertEquals(app.screen(), "FilterV2Activity", on());
         app.clickText("家具 (2)");
         app.click("btn_filter_confirm");
-        assertEquals(app.screen(), "DemandPublishActivity", name(app.current()));
+        assertEquals(app.screen(), "DemandPublishActivity", on());
         app.type("et_message_content", "Looking for oak tables for a showroom");
         app.clickText("Publish");
-        assertEquals(app.screen(), "ExhibitorsActivity", name(app.current()));
+        assertEquals(app.screen(), "ExhibitorsActivity", on());
         assertEquals(server.store().table("circles").toString(), 2, server.store().table("circles").size());
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
         Intent mine = new Intent(RuntimeEnvironment.getApplication(),
@@ -89,7 +65,7 @@ public class MessageJobsTest {
         app.start(mine);
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
         app.clickText("Looking for oak tables for a showroom");
-        assertEquals(app.screen(), "BusinessCircleDetailActivity", name(app.current()));
+        assertEquals(app.screen(), "BusinessCircleDetailActivity", on());
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
     }
 

@@ -9,57 +9,30 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.brivomex.imaster.baoli.AppDriver;
 import com.google.gson.JsonObject;
-
-import expo.server.ExpoServer;
 
 /** Mine tab jobs (G1-G18), from the main screen on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MineJobsTest {
+public class MineJobsTest extends JobsTestBase {
     /** Visitor 王芳: favourites Lumen Lighting + the silk bedding set, a footprint and a friend at Cloudweave (seed). */
     private static final String VISITOR = "13900000002";
     /** Admin of exhibitor 2001 (Forest Woodworks), whose staff is 赵敏 (13900000004). */
     private static final String ADMIN = "13900000001";
     private static final String STAFF = "13900000004";
 
-    private ExpoServer server;
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.serve();
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String screenName() {
-        return app.current().getClass().getSimpleName();
-    }
-
     /** Logs in and opens the Mine tab. */
     private void openMine(String phone) {
         app.logIn(server, phone);
-        assertEquals(app.screen(), "MainActivity", screenName());
+        assertEquals(app.screen(), "MainActivity", on());
         app.clickText("Me");
-    }
-
-    private void assertOn(String activity) {
-        assertEquals(app.screen(), activity, screenName());
     }
 
     private void assertShows(String text) {
@@ -153,7 +126,7 @@ public class MineJobsTest {
         app.click("btn_next");
         assertEquals("Head of design", server.store().accountByMobile(VISITOR).profile.get("post").getAsString());
         app.settle(1000);
-        if (!screenName().equals("MainActivity")) {
+        if (!on().equals("MainActivity")) {
             back();
         }
         assertEquals(app.screen(), "Head of design", text("tv_mine_grade"));

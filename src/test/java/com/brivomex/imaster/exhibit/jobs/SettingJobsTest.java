@@ -11,45 +11,20 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import com.brivomex.imaster.baoli.AppDriver;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
-import com.liu.languagelib.LanguageUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import expo.server.ExpoServer;
 
 /** Jobs J: settings and account security, from Mine -> Settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingJobsTest {
+public class SettingJobsTest extends JobsTestBase {
     private static final String VISITOR = "13900000002";
-
-    private ExpoServer server;
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.serve();
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String on() {
-        return app.current().getClass().getSimpleName();
-    }
 
     private void settings() throws IOException {
         app.logIn(server, VISITOR);

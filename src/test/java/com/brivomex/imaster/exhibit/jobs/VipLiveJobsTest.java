@@ -12,14 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivomex.imaster.baoli.AppDriver;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.model.FuncEntity;
 import com.brivomex.imaster.exhibit.utils.IntentUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,34 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import expo.server.ExpoServer;
-
 /** Jobs H (VIP, orders: a purchase never becomes paid here) and I (live lists, gates, want-to-watch, anchor). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VipLiveJobsTest {
+public class VipLiveJobsTest extends JobsTestBase {
     /** Exhibitor admin of 2001, which sponsors the password live 5003 (not started). */
     private static final String EXHIBITOR = "13900000001";
     private static final String VISITOR = "13900000002";
-
-    private ExpoServer server;
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.serve();
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String on() {
-        return app.current().getClass().getSimpleName();
-    }
 
     private void back() {
         app.current().finish();
