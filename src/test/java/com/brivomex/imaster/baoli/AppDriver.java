@@ -37,6 +37,10 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private Activity current;
 
+    public AppDriver() {
+        FreshInstall.recordOnce();
+    }
+
     /** The backend stand-in on the port named by expo.api.base. */
     public static ExpoServer serve() throws IOException {
         return ExpoServer.start(URI.create(System.getProperty("expo.api.base")).getPort());
@@ -100,17 +104,21 @@ public final class AppDriver {
     public Activity settle(long ms) {
         long waited = 0;
         int quiet = 0;
+        long deadline = System.currentTimeMillis() + 30000;
         while (waited < ms || quiet < 5) {
+            if (busy() && System.currentTimeMillis() < deadline) {
+                // a request or background task of the app is under way: its answer comes in real time
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+                pause(10);
+                continue;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (current != null) {
                 scroll(current.getWindow().getDecorView());
             }
             waited += 100;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause(20);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             if (waited > ms + 20000) {
                 break;
@@ -126,7 +134,7 @@ public final class AppDriver {
         }
         if (next != null) {
             Activity caller = current;
-            start(next.intent);
+            start(parcelled(next.intent));
             requests.put(current, next.requestCode);
             callers.put(current, caller);
             return current;
@@ -148,6 +156,32 @@ public final class AppDriver {
         return current;
     }
 
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Code that works in the background (HTTP calls, the app's threads, the backend stand-in) is running. */
+    private static boolean busy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = t.getKey().getState();
+            if (t.getKey() == Thread.currentThread() || state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED) {
+                continue;
+            }
+            for (StackTraceElement frame : t.getValue()) {
+                String c = frame.getClassName();
+                if (c.startsWith("com.brivomex.") || c.startsWith("okhttp3.RealCall") || c.startsWith("expo.server.")
+                        || c.startsWith("top.zibin.") || c.startsWith("com.lzy.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private final java.util.Map<Activity, Integer> requests = new java.util.HashMap<>();
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
@@ -161,9 +195,24 @@ public final class AppDriver {
         try {
             java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             m.setAccessible(true);
-            m.invoke(caller, requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            m.invoke(caller, requestCode, shadowOf(finished).getResultCode(), parcelled(shadowOf(finished).getResultIntent()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** What crosses from one screen to another is a copy, as the system hands it through a Parcel. */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
         }
     }
 

@@ -5,13 +5,15 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One chosen filter: a question and the answers picked for it. Requests send questionId and
- * answerIds (as questionList); tagNames is kept for display only and is not sent.
+ * answerIds (as questionList); tagNames is kept for display only and is not sent. Serializable
+ * too, as it travels inside the Serializable DemandModel.
  */
-public class FilterExhibitorData implements Parcelable {
+public class FilterExhibitorData implements Parcelable, Serializable {
 
     @Expose
     public String questionId;
