@@ -6,7 +6,8 @@
 #  2. unpack every AAR listed in target/aars.txt (written by dependency:list):
 #     classes.jar (+ libs/*.jar) -> target/classes (compile scope) or target/test-classes
 #     (test scope); the rest -> target/aar/<group>_<artifact>/, res/ normalised for aapt v1
-#  3. aapt: app res + AAR res -> R.java (app package + $EXTRA_PACKAGES), R.txt, resources.ap_
+#  3. aapt: app res + AAR res -> R.java (app package + $EXTRA_PACKAGES), R.txt, resources.ap_;
+#     assets: src/main/assets + target/assets-lib (pdf.js, unpacked by Maven)
 #  4. R.java per library package: the library's own symbols (its R.txt), the app's final ids
 #  5. target/test-classes/com/android/tools/test_config.properties for Robolectric
 set -euo pipefail
@@ -105,14 +106,14 @@ done < "$T/aars.txt"
 # ---------- 3. aapt (skipped when no input changed) ----------
 AP=$T/resources.ap_
 # signature of every input (names + mtimes: added, changed and deleted files all count)
-SIG=$( { find src/main/res stubs/res src/main/assets src/main/AndroidManifest.xml "$T/aar" "$0" -type f -printf '%p %T@\n' 2>/dev/null | sort
+SIG=$( { find src/main/res stubs/res src/main/assets "$T/assets-lib" src/main/AndroidManifest.xml "$T/aar" "$0" -type f -printf '%p %T@\n' 2>/dev/null | sort
          echo "$PKG $EXTRA ${RES_DIRS[*]}"; } | md5sum | cut -d' ' -f1)
 if [ -f "$AP" ] && [ -d "$GEN" ] && [ "$(cat "$T/res-inputs.md5" 2>/dev/null)" = "$SIG" ]; then
   echo "android-res.sh: resources up to date"
 else
   rm -rf "$GEN" "$T/r-txt"; mkdir -p "$GEN" "$T/r-txt"
   S_ARGS=(-S src/main/res); [ -d stubs/res ] && S_ARGS+=(-S stubs/res); for r in "${RES_DIRS[@]}"; do S_ARGS+=(-S "$r"); done
-  A_ARGS=(); [ -d src/main/assets ] && A_ARGS=(-A src/main/assets)
+  A_ARGS=(); for a in src/main/assets "$T/assets-lib"; do [ -d "$a" ] && A_ARGS+=(-A "$a"); done
   X_ARGS=(); [ -n "$EXTRA" ] && X_ARGS=(--extra-packages "$EXTRA")
   aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${S_ARGS[@]}" "${A_ARGS[@]}" "${X_ARGS[@]}" \

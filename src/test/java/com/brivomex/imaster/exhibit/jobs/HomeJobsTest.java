@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.brivomex.imaster.exhibit.common.WebPDFActivity;
 import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.FilterExhibitActivity;
 import com.brivomex.imaster.exhibit.exhibit.view.fragment.ExhibitRecommendWebFragment;
@@ -19,10 +20,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -266,5 +271,21 @@ public class HomeJobsTest extends JobsTestBase {
         app.clickText("采购对接");
         assertOn("EFWebViewActivity");
         assertTrue(loadedUrl(), loadedUrl().startsWith(API.PROCUREMENT_WILL_EXHIBTORS_EN + "?t="));
+    }
+
+    /** K2: started by an Intent with pdfUrl (no screen starts it), the preview loads the asset page on that address. */
+    @Test
+    public void pdfPreviewLoadsTheViewerPage() throws IOException {
+        String pdf = "https://www.fair-site.example/files/guide.pdf";
+        app.start(new Intent(RuntimeEnvironment.getApplication(), WebPDFActivity.class).putExtra("pdfUrl", pdf));
+        assertEquals("file:///android_asset/index.html?" + pdf, loadedUrl());
+        String page;
+        try (InputStream in = app.current().getAssets().open("index.html")) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (String lib : new String[]{"pdfjs/pdf.min.js", "pdfjs/pdf.worker.min.js"}) {
+            assertTrue(lib, page.contains(lib));
+            app.current().getAssets().open(lib).close();
+        }
     }
 }
