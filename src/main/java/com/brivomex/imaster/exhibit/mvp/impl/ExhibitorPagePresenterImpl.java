@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.mvp.impl;
 
 import android.content.Context;
 
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.home.CollectionCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.ExhIdRequest;
@@ -115,7 +115,7 @@ public class ExhibitorPagePresenterImpl extends ExhibitorPagePresenter {
         if (listCall != null) {
             listCall.cancel();
         }
-        listCall = new BaseNewRequest<>(request).post(new EFDataCallback<ExhibitorListResponse>(ExhibitorListResponse.class) {
+        listCall = new BaseNewRequest<>(request).post(new PageCallback<ExhibitorListResponse>(this, pageNum, ExhibitorListResponse.class, false) {
             @Override
             public void onDataSuccess(ExhibitorListResponse list) {
                 if (view == null) {
@@ -130,19 +130,6 @@ public class ExhibitorPagePresenterImpl extends ExhibitorPagePresenter {
                 }
                 onLoadDataSuccess(false, pageNum, 1, list.getPageNum() * PAGE_SIZE < list.getTotal(),
                         list.getList() == null ? new ArrayList<>() : list.getList());
-            }
-
-            @Override
-            public void onDevFailed(String message) {
-                super.onDevFailed(message);
-                onFailed(message);
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                if (view != null) {
-                    onLoadDataFailed(false, pageNum, 1, msg);
-                }
             }
         });
     }

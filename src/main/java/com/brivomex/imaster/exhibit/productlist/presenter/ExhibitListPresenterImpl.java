@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.RecommendExhibitListRequest;
 import com.brivomex.imaster.exhibit.model.response.ExhibitListResponse;
@@ -59,7 +59,7 @@ public class ExhibitListPresenterImpl extends ExhibitListPresenter {
         if (listCall != null) {
             listCall.cancel();
         }
-        listCall = new BaseNewRequest<>(request).post(new EFDataCallback<ExhibitListResponse>(ExhibitListResponse.class) {
+        listCall = new BaseNewRequest<>(request).post(new PageCallback<ExhibitListResponse>(this, pageNum, ExhibitListResponse.class, false) {
             @Override
             public void onDataSuccess(ExhibitListResponse data) {
                 if (!showing()) {
@@ -72,15 +72,9 @@ public class ExhibitListPresenterImpl extends ExhibitListPresenter {
             }
 
             @Override
-            public void onDevFailed(String msg) {
-                super.onDevFailed(msg);
-                onFailed(msg);
-            }
-
-            @Override
             public void onFailed(String msg) {
                 if (showing()) {
-                    onLoadDataFailed(false, pageNum, 1, msg);
+                    super.onFailed(msg);
                 }
             }
         });

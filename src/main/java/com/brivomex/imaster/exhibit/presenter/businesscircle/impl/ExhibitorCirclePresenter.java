@@ -2,15 +2,12 @@ package com.brivomex.imaster.exhibit.presenter.businesscircle.impl;
 
 import com.brivomex.imaster.baselib.base.BaseListView;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.CommercialDistrictLimitRequest;
 import com.brivomex.imaster.exhibit.model.request.ExhibitorCircleListRequest;
-import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleData;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleListResponse;
 import com.brivomex.imaster.exhibit.presenter.businesscircle.BusinessCirclePresenter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 商脉圈 feed: every published post, newest first, paged; and whether the user may post today.
@@ -32,23 +29,10 @@ public class ExhibitorCirclePresenter extends BusinessCirclePresenter {
         ExhibitorCircleListRequest request = new ExhibitorCircleListRequest();
         request.pageNum = pageIndex;
         request.pageSize = pageSize;
-        new BaseNewRequest<>(request).post(new EFDataCallback<ExhibitorCircleListResponse>(ExhibitorCircleListResponse.class) {
+        new BaseNewRequest<>(request).post(new PageCallback<ExhibitorCircleListResponse>(this, pageIndex, ExhibitorCircleListResponse.class, false) {
             @Override
             public void onDataSuccess(ExhibitorCircleListResponse data) {
-                List<ExhibitorCircleData> list = data == null || data.getList() == null
-                        ? new ArrayList<>() : data.getList();
-                onLoadDataSuccess(false, pageIndex, 1, data != null && data.isHasNextPage(), list);
-            }
-
-            @Override
-            public void onDevFailed(String msg) {
-                super.onDevFailed(msg);
-                onFailed(msg);
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                onLoadDataFailed(false, pageIndex, 1, msg);
+                page(data != null && data.isHasNextPage(), data == null ? null : data.getList());
             }
         });
     }

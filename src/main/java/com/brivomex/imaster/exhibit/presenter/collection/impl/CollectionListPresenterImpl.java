@@ -1,7 +1,7 @@
 package com.brivomex.imaster.exhibit.presenter.collection.impl;
 
 import com.brivomex.imaster.baselib.base.BaseListView;
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.CollectionAudienceListRequest;
 import com.brivomex.imaster.exhibit.model.request.CollectionExhibitListRequest;
@@ -15,7 +15,6 @@ import com.brivomex.imaster.exhibit.model.response.MeetingResponse;
 import com.brivomex.imaster.exhibit.presenter.collection.CollectionListPresenter;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import retrofit2.Call;
@@ -38,40 +37,15 @@ public class CollectionListPresenterImpl extends CollectionListPresenter {
         return list == null ? new ArrayList<>() : list;
     }
 
-    /** Reports a failure of page pageNum to the list. */
-    private abstract class PageCallback<T> extends EFDataCallback<T> {
-        final int pageNum;
-
-        PageCallback(Class clazz, boolean isList, int pageNum) {
-            super(clazz, isList);
-            this.pageNum = pageNum;
-        }
-
-        @Override
-        public void onDevFailed(String msg) {
-            super.onDevFailed(msg);
-            onFailed(msg);
-        }
-
-        @Override
-        public void onFailed(String msg) {
-            onLoadDataFailed(false, pageNum, 1, msg);
-        }
-    }
-
-    private void plainPage(int pageNum, Collection<?> list) {
-        onLoadDataSuccess(false, pageNum, 1, list.size() >= PAGE_SIZE, list);
-    }
-
     @Override
     public void loadAudienceCollection(int pageNum) {
         CollectionAudienceListRequest request = new CollectionAudienceListRequest();
         request.pageNum = pageNum;
         request.pageSize = PAGE_SIZE;
-        listCall = new BaseNewRequest<>(request).post(new PageCallback<List<AudienceListData>>(AudienceListData.class, true, pageNum) {
+        listCall = new BaseNewRequest<>(request).post(new PageCallback<List<AudienceListData>>(this, pageNum, AudienceListData.class, true) {
             @Override
             public void onDataSuccess(List<AudienceListData> data) {
-                plainPage(pageNum, orEmpty(data));
+                page(data != null && data.size() >= PAGE_SIZE, data);
             }
         });
     }
@@ -87,12 +61,10 @@ public class CollectionListPresenterImpl extends CollectionListPresenter {
         request.pageNum = pageNum;
         request.pageSize = PAGE_SIZE;
         request.questionList = orEmpty(filters);
-        listCall = new BaseNewRequest<>(request).post(new PageCallback<ExhibitorListResponse>(ExhibitorListResponse.class, false, pageNum) {
+        listCall = new BaseNewRequest<>(request).post(new PageCallback<ExhibitorListResponse>(this, pageNum, ExhibitorListResponse.class, false) {
             @Override
             public void onDataSuccess(ExhibitorListResponse data) {
-                int total = data == null ? 0 : data.getTotal();
-                onLoadDataSuccess(false, pageNum, 1, pageNum * PAGE_SIZE < total,
-                        data == null ? new ArrayList<>() : orEmpty(data.getList()));
+                page(data != null && pageNum * PAGE_SIZE < data.getTotal(), data == null ? null : data.getList());
             }
         });
     }
@@ -108,12 +80,10 @@ public class CollectionListPresenterImpl extends CollectionListPresenter {
         request.pageNum = pageNum;
         request.pageSize = PAGE_SIZE;
         request.questionList = orEmpty(filters);
-        listCall = new BaseNewRequest<>(request).post(new PageCallback<ExhibitListResponse>(ExhibitListResponse.class, false, pageNum) {
+        listCall = new BaseNewRequest<>(request).post(new PageCallback<ExhibitListResponse>(this, pageNum, ExhibitListResponse.class, false) {
             @Override
             public void onDataSuccess(ExhibitListResponse data) {
-                int total = data == null ? 0 : data.getTotal();
-                onLoadDataSuccess(false, pageNum, 1, pageNum * PAGE_SIZE < total,
-                        data == null ? new ArrayList<>() : orEmpty(data.getList()));
+                page(data != null && pageNum * PAGE_SIZE < data.getTotal(), data == null ? null : data.getList());
             }
         });
     }
@@ -130,10 +100,10 @@ public class CollectionListPresenterImpl extends CollectionListPresenter {
         request.pageSize = PAGE_SIZE;
         listCall = new BaseNewRequest<>(request).post(
                 new PageCallback<List<MeetingResponse.DataListBean.ListDayBean.ListBean>>(
-                        MeetingResponse.DataListBean.ListDayBean.ListBean.class, true, pageNum) {
+                        this, pageNum, MeetingResponse.DataListBean.ListDayBean.ListBean.class, true) {
                     @Override
                     public void onDataSuccess(List<MeetingResponse.DataListBean.ListDayBean.ListBean> data) {
-                        plainPage(pageNum, orEmpty(data));
+                        page(data != null && data.size() >= PAGE_SIZE, data);
                     }
                 });
     }

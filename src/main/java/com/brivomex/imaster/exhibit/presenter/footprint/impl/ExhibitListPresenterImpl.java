@@ -1,14 +1,12 @@
 package com.brivomex.imaster.exhibit.presenter.footprint.impl;
 
 import com.brivomex.imaster.baselib.base.BaseListView;
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.FootPrintRequest;
 import com.brivomex.imaster.exhibit.model.response.ExhibitListResponse;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListResponse;
 import com.brivomex.imaster.exhibit.presenter.footprint.ExhibitListPresenter;
-
-import java.util.ArrayList;
 
 import retrofit2.Call;
 
@@ -35,23 +33,10 @@ public class ExhibitListPresenterImpl extends ExhibitListPresenter {
     @Override
     public void loadExhibitList(final int pageNum, final int pageSize) {
         listCall = new BaseNewRequest<>(newRequest("PRODUCT", pageNum, pageSize))
-                .post(new EFDataCallback<ExhibitListResponse>(ExhibitListResponse.class) {
+                .post(new PageCallback<ExhibitListResponse>(this, pageNum, ExhibitListResponse.class, false) {
                     @Override
                     public void onDataSuccess(ExhibitListResponse data) {
-                        int total = data == null ? 0 : data.getTotal();
-                        onLoadDataSuccess(false, pageNum, 1, pageNum * pageSize < total,
-                                data == null || data.getList() == null ? new ArrayList<>() : data.getList());
-                    }
-
-                    @Override
-                    public void onDevFailed(String msg) {
-                        super.onDevFailed(msg);
-                        onFailed(msg);
-                    }
-
-                    @Override
-                    public void onFailed(String msg) {
-                        onLoadDataFailed(false, pageNum, 1, msg);
+                        page(data != null && pageNum * pageSize < data.getTotal(), data == null ? null : data.getList());
                     }
                 });
     }
@@ -59,23 +44,10 @@ public class ExhibitListPresenterImpl extends ExhibitListPresenter {
     @Override
     public void loadExhibitorList(final int pageNum, final int pageSize) {
         listCall = new BaseNewRequest<>(newRequest("ACTOR", pageNum, pageSize))
-                .post(new EFDataCallback<ExhibitorListResponse>(ExhibitorListResponse.class) {
+                .post(new PageCallback<ExhibitorListResponse>(this, pageNum, ExhibitorListResponse.class, false) {
                     @Override
                     public void onDataSuccess(ExhibitorListResponse data) {
-                        int total = data == null ? 0 : data.getTotal();
-                        onLoadDataSuccess(false, pageNum, 1, pageNum * pageSize < total,
-                                data == null || data.getList() == null ? new ArrayList<>() : data.getList());
-                    }
-
-                    @Override
-                    public void onDevFailed(String msg) {
-                        super.onDevFailed(msg);
-                        onFailed(msg);
-                    }
-
-                    @Override
-                    public void onFailed(String msg) {
-                        onLoadDataFailed(false, pageNum, 1, msg);
+                        page(data != null && pageNum * pageSize < data.getTotal(), data == null ? null : data.getList());
                     }
                 });
     }

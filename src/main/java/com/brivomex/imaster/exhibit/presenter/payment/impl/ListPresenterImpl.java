@@ -1,7 +1,7 @@
 package com.brivomex.imaster.exhibit.presenter.payment.impl;
 
 import com.brivomex.imaster.baselib.base.BaseListView;
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.ExhIdRequest;
 import com.brivomex.imaster.exhibit.model.request.IncrementListRequest;
@@ -9,7 +9,6 @@ import com.brivomex.imaster.exhibit.model.request.MemberListRequest;
 import com.brivomex.imaster.exhibit.model.response.IncrementOrMembersListBean;
 import com.brivomex.imaster.exhibit.presenter.payment.PaymentPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,21 +32,10 @@ public class ListPresenterImpl extends PaymentPresenter {
     }
 
     private void load(ExhIdRequest request, final int pageNum) {
-        new BaseNewRequest<>(request).post(new EFDataCallback<List<IncrementOrMembersListBean>>(IncrementOrMembersListBean.class, true) {
+        new BaseNewRequest<>(request).post(new PageCallback<List<IncrementOrMembersListBean>>(this, pageNum, IncrementOrMembersListBean.class, true) {
             @Override
             public void onDataSuccess(List<IncrementOrMembersListBean> data) {
-                onLoadDataSuccess(false, pageNum, 1, false, data == null ? new ArrayList<>() : data);
-            }
-
-            @Override
-            public void onDevFailed(String msg) {
-                super.onDevFailed(msg);
-                onFailed(msg);
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                onLoadDataFailed(false, pageNum, 1, msg);
+                page(false, data);
             }
         });
     }

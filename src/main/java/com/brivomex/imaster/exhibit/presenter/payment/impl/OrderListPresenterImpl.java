@@ -1,13 +1,12 @@
 package com.brivomex.imaster.exhibit.presenter.payment.impl;
 
 import com.brivomex.imaster.baselib.base.BaseListView;
-import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.VipOrderListRequest;
 import com.brivomex.imaster.exhibit.model.response.VipOrderData;
 import com.brivomex.imaster.exhibit.presenter.payment.PaymentSettingPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,22 +26,10 @@ public class OrderListPresenterImpl extends PaymentSettingPresenter {
         VipOrderListRequest request = new VipOrderListRequest();
         request.pageNum = refreshType;
         request.pageSize = PAGE_SIZE;
-        new BaseNewRequest<>(request).post(new EFDataCallback<List<VipOrderData>>(VipOrderData.class, true) {
+        new BaseNewRequest<>(request).post(new PageCallback<List<VipOrderData>>(this, refreshType, VipOrderData.class, true) {
             @Override
             public void onDataSuccess(List<VipOrderData> data) {
-                List<VipOrderData> list = data == null ? new ArrayList<VipOrderData>() : data;
-                onLoadDataSuccess(false, refreshType, 1, list.size() >= PAGE_SIZE, list);
-            }
-
-            @Override
-            public void onDevFailed(String msg) {
-                super.onDevFailed(msg);
-                onFailed(msg);
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                onLoadDataFailed(false, refreshType, 1, msg);
+                page(data != null && data.size() >= PAGE_SIZE, data);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.brivomex.imaster.baselib.base.BaseListPresenter;
 import com.brivomex.imaster.exhibit.config.model.MessageEvent;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.data.callback.PageCallback;
 import com.brivomex.imaster.exhibit.model.request.ActivityTypeListRequest;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.LiveQueryListRequest;
@@ -53,24 +54,13 @@ public class TCVideolistPresenter extends BaseListPresenter implements TCVideoLi
         request.listType = listType;
         request.keyWord = TextUtils.isEmpty(keyWord) ? null : keyWord;
         request.liveStartTime = TextUtils.isEmpty(liveStartTime) ? null : liveStartTime;
-        calls.add(new BaseNewRequest<>(request).post(new EFDataCallback<LiveQueryListResponse>(LiveQueryListResponse.class) {
+        calls.add(new BaseNewRequest<>(request).post(new PageCallback<LiveQueryListResponse>(this, page, LiveQueryListResponse.class, false) {
             @Override
             public void onDataSuccess(LiveQueryListResponse data) {
                 List<RecordsBean> records = data == null || data.getRecords() == null
                         ? new ArrayList<RecordsBean>() : data.getRecords();
                 int total = data == null ? 0 : data.getTotal();
                 onLoadDataSuccess(false, page, 1, total, records);
-            }
-
-            @Override
-            public void onDevFailed(String msg) {
-                super.onDevFailed(msg);
-                onFailed(msg);
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                onLoadDataFailed(false, page, 1, msg);
             }
         }));
     }
