@@ -36,10 +36,8 @@ final class ExhibitRoutes extends Area {
             s.route("v2/" + p, AUTH, r::exhibitors);
         }
         s.route("v2/exhibitor/visitor/exhibitorDetails", AUTH, r::exhibitorDetail);
-        s.route("v2/product/getVisibleProductQuantity", AUTH, req -> Reply.ok(
-                String.valueOf(r.exhibits(req, req.str("exhibitorId"), 0).size())));
-        s.route("v2/product/simpleProductList", AUTH, req -> Reply.ok(page(
-                r.exhibits(req, req.str("exhibitorId"), req.integer("scope", 0)), req)));
+        s.route("v2/product/getVisibleProductQuantity", AUTH, req -> Reply.ok(String.valueOf(r.visibleExhibits(req, req.str("exhibitorId"), 0).size())));
+        s.route("v2/product/simpleProductList", AUTH, req -> Reply.ok(page(r.visibleExhibits(req, req.str("exhibitorId"), req.integer("scope", 0)), req)));
         s.route("v2/productRecommend/visitor/recommendProductDetails", AUTH, r::exhibitDetail);
         s.route("v2/exhibitorEmployee/visitor/getExhibitorEmployeeList", AUTH, r::receptionists);
         s.route("v2/contactPerson/addContactPersonByInviteCode", AUTH, r::inviteCode);
@@ -60,34 +58,43 @@ final class ExhibitRoutes extends Area {
     /**
      * FilterLabelResponse: the exhibition's label groups as LabelBean {qusId, qusName,
      * answerList / qusActorTagRes of {tagId, tagName, leaf}}; with an exhibitorId only the labels
-     * its products carry.
+     * that its exhibits shown to the caller carry.
      */
     private Reply labels(Req req) {
         String exhibitorId = req.str("exhibitorId");
-        List<String> used = new ArrayList<>();
+        List<String> used = null;
         if (exhibitorId != null) {
-            exhibits(req, exhibitorId, 0).forEach(p -> used.addAll(Json.strings(p.get("labels"))));
+            used = new ArrayList<>();
+            for (JsonObject p : visibleExhibits(req, exhibitorId, req.integer("scope", 0))) {
+                used.addAll(Json.strings(p.get("labels")));
+            }
         }
+        JsonArray groups = labelGroups(req, used);
+        return Reply.ok(Json.obj("list", groups, "questionList", groups, "multSelector", true));
+    }
+
+    /** The label groups (LabelBean) with only the given answers (all when null). */
+    private JsonArray labelGroups(Req req, List<String> only) {
         boolean en = "en".equals(req.language());
         JsonArray groups = new JsonArray();
         for (JsonObject q : store.inExhibition("labels", req.exhibitionId())) {
             JsonArray answers = new JsonArray();
             for (JsonObject a : rowsOf(Json.arr(q, "answers"))) {
-                if (exhibitorId == null || used.contains(Json.str(a, "id"))) {
+                if (only == null || only.contains(Json.str(a, "id"))) {
                     String tag = Json.str(a, "id");
                     long products = store.inExhibition("exhibits", req.exhibitionId()).stream()
                             .filter(p -> "APPROVE".equals(Json.str(p, "verifyState")) && Json.strings(p.get("labels")).contains(tag)).count();
-                    answers.add(Json.obj("tagId", tag, "tagName", Json.str(a, en ? "enName" : "name"),
+                    answers.add(Json.obj("tagId", tag, "tagName", Json.str(a, en ? "enName" : "name"), "aliasEnName", Json.str(a, "enName"),
                             "leaf", true, "parentTagId", null, "productNum", String.valueOf(products)));
                 }
             }
             if (answers.size() > 0) {
                 groups.add(Json.obj("qusId", Json.str(q, "questionId"), "qusName", Json.str(q, en ? "enName" : "name"),
-                        "aliasName", Json.str(q, "name"), "multSelector", Json.bool(q, "multSelector"),
+                        "qusEnName", Json.str(q, "enName"), "aliasName", Json.str(q, "name"), "multSelector", Json.bool(q, "multSelector"),
                         "answerList", answers, "qusActorTagRes", answers));
             }
         }
-        return Reply.ok(Json.obj("list", groups, "questionList", groups, "multSelector", true));
+        return groups;
     }
 
     static List<JsonObject> rowsOf(JsonArray a) {
@@ -179,7 +186,7 @@ final class ExhibitRoutes extends Area {
             media.add(Json.obj("video", true, "atrVideoUrl", Json.str(e, "advertsVideo")));
         }
         o.add("totalUrl", media);
-        o.add("products", pageRows(exhibits(req, id, 0), req));
+        o.add("products", pageRows(visibleExhibits(req, id, 0), req));
         return Reply.ok(o);
     }
 
@@ -212,18 +219,29 @@ final class ExhibitRoutes extends Area {
 
     /**
      * The approved exhibits (of one exhibitor when given) as HomeRecommendExhibit rows, keyword
-     * and label filtered and sorted; scope 1 = exclusive ones only, 2 = new ones only.
+     * and label filtered and sorted.
      */
-    List<JsonObject> exhibits(Req req, String exhibitorId, int scope) {
+    List<JsonObject> exhibits(Req req, String exhibitorId) {
         String keyword = req.str("searchKeywords", "keyword", "productName");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : rows("exhibits", req, p -> (exhibitorId == null || is(p, "exhibitorId", exhibitorId))
                 && "APPROVE".equals(Json.str(p, "verifyState")) && Json.matches(p, keyword, "productName", "enProductName")
-                && Pages.labelsMatch(p, req) && (scope == 0 || (scope == 1 ? Json.integer(p, "scope", 0) == 1
-                : Json.bool(p, "newProduct"))))) {
+                && Pages.labelsMatch(p, req))) {
             out.add(exhibitView(store, p, req));
         }
         sort(out, req.str("sort"), "productName");
+        return out;
+    }
+
+    /**
+     * The exhibits of the exhibitor's detail as its scope asks for them (1: as the exhibitor's
+     * customer pool sees them, 2: as a visitor outside the pool does, 0: all the caller may see):
+     * exclusive ones (scope 1) only for a caller in the pool or of the exhibitor's own staff.
+     */
+    List<JsonObject> visibleExhibits(Req req, String exhibitorId, int scope) {
+        boolean open = scope != 2 && (inPool(req, exhibitorId) || (exhibitorId != null && exhibitorId.equals(myExhibitor(req))));
+        List<JsonObject> out = exhibits(req, exhibitorId);
+        out.removeIf(p -> !open && Json.integer(p, "scope", 0) == 1);
         return out;
     }
 
@@ -278,7 +296,7 @@ final class ExhibitRoutes extends Area {
         o.add("tagName", tags);
         o.add("details", Json.array(List.of(Json.obj("title", "产品介绍", "enTitle", "Description",
                 "content", Json.str(p, "description"), "enContent", Json.str(p, "description")))));
-        List<JsonObject> others = exhibits(req, Json.str(p, "exhibitorId"), 0);
+        List<JsonObject> others = exhibits(req, Json.str(p, "exhibitorId"));
         others.removeIf(x -> is(x, "id", Json.str(p, "id")));
         // the "may like" grid reads each ProductDetailResponse's iconUrl (its cover)
         others.forEach(x -> x.addProperty("iconUrl", Json.str(x, "atrLogo")));
@@ -352,7 +370,7 @@ final class ExhibitRoutes extends Area {
         if (email == null || !AccountRoutes.isEmail(email)) {
             return bad("Enter a valid e-mail address");
         }
-        int n = table.equals("exhibits") ? exhibits(req, myExhibitor(req), 0).size()
+        int n = table.equals("exhibits") ? exhibits(req, myExhibitor(req)).size()
                 : rows(table, req, e -> Pages.labelsMatch(e, req)).size();
         server.log("E-mail to " + email + ": " + table + " export with " + n + " rows (tags " + req.str("tags") + ")");
         return Reply.ok(null);
@@ -394,7 +412,7 @@ final class ExhibitRoutes extends Area {
             return notFound("The visitor");
         }
         JsonObject o = visitorView(v, req, myExhibitor(req));
-        o.add("personRes", alias(Json.obj("questionList", questions(req, Json.strings(v.get("labels")))), v, "id", "id",
+        o.add("personRes", alias(Json.obj("questionList", labelGroups(req, Json.strings(v.get("labels")))), v, "id", "id",
                 "userAccountId", "userAccountId", "exhibitionId", "exhibitionId", "psjName", "visitorName", "psjComName", "corporateName",
                 "psjComEName", "corporateEnName", "psjRank", "post", "headPortrait", "headPortrait", "easemobAccount", "easemobAccount",
                 "imUserName", "easemobAccount", "vip", "vip"));

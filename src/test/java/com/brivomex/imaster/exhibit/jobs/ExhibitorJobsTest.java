@@ -147,6 +147,7 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.clickText("John Smith");
         assertEquals(app.screen(), "AudienceDetailActivity", on());
         assertTrue(app.screen(), app.text().contains("Smith Interiors"));
+        assertTrue("the visitor's interests", app.text().contains("Lighting") || app.text().contains("灯具"));
         app.click("layout_bottom_collection");
         assertEquals(app.screen(), 2, rows("collections", "collectionSubjectType", "VISITOR").size());
         app.click("tv_bottom_im");

@@ -8,14 +8,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * ViewPager adapter over a fixed list of fragments.
+ * ViewPager adapter over a fixed list of fragments. It drives setUserVisibleHint, on which the
+ * hosted fragments load and refresh their pages.
  */
 public class ExhibitPagerAdapter extends FragmentPagerAdapter {
 
     private final List<? extends Fragment> fragments;
 
     public ExhibitPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 
