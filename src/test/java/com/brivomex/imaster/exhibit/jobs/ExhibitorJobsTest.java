@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
+import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.PicScanActivity;
+import com.brivomex.imaster.exhibit.message.exhibitors.model.PhotoInfo;
+import com.brivomex.video.video.VideoPlayerActivity;
 
 import com.google.gson.JsonObject;
 
@@ -30,6 +34,8 @@ public class ExhibitorJobsTest extends JobsTestBase {
 
     private static final String VISITOR = "13900000002";
     private static final String EXHIBITOR = "13900000001";
+    /** Where the seed keeps the media of exhibitor 2002. */
+    private static final String MEDIA = "http://img.expo-platform.example/exhibitor/2002/";
 
     private List<JsonObject> rows(String table, String field, String value) {
         return server.store().table(table).stream()
@@ -104,8 +110,33 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertEquals(1, rows("customers", "exhibitorId", "2001").size());
         assertTrue(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
 
+        app.click("rb_exhibitor_detail_basic_info");
+        assertTrue(app.screen(), app.text().contains("Solid wood furniture for living rooms and bedrooms."));
+
         app.click("ll_exhibitor_item_circle");
         assertEquals(app.screen(), "BusinessCircleActivity", on());
+    }
+
+    /** D8: the video of an exhibitor's row plays full screen, its picture opens in the viewer. */
+    @Test
+    public void visitorPreviewsExhibitorMedia() {
+        app.logIn(server, VISITOR);
+        app.clickText("Discover");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.find("rv_main_exhibitor_content");
+        int row = 0;
+        while (!list.getChildAt(row).findViewById(R.id.iv_item_video_play).isShown()) {
+            row++;
+        }
+        tapRow("rv_main_exhibitor_content", row, "fl_item_video_root");
+        assertEquals(app.screen(), "VideoPlayerActivity", on());
+        assertEquals(MEDIA + "intro.mp4", app.current().getIntent().getStringExtra(VideoPlayerActivity.EXTRA_URL));
+        app.current().finish();
+        app.settle(500);
+
+        tapRow("rv_main_exhibitor_content", row, "iv_item_image_second");
+        assertEquals(app.screen(), "PicScanActivity", on());
+        PhotoInfo photos = app.current().getIntent().getParcelableExtra(PicScanActivity.EXTRA_PHOTO_INFO);
+        assertEquals(List.of(MEDIA + "booth.jpg"), photos.getUrls());
     }
 
     /** D4, D5: invite the exhibitor with a chosen receptionist; chat with a receptionist. */
