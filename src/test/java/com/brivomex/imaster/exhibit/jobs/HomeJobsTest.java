@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.webkit.WebView;
 
 import com.brivomex.imaster.exhibit.data.API;
-import com.brivomex.imaster.exhibit.exhibit.view.activity.FilterExhibitActivity;
 import com.brivomex.imaster.exhibit.exhibit.view.fragment.ExhibitRecommendWebFragment;
-import com.brivomex.imaster.exhibit.exhibitor.view.activity.FilterExhibitorActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -172,15 +170,16 @@ public class HomeJobsTest extends JobsTestBase {
         app.click("tv_search_submit");
         app.settle(2000);
         assertOn("SearchresultsActivity");
-        // the result tabs are child activities (TabHost intents), started here as the host starts them
-        int dataType = app.current().getIntent().getIntExtra("dataType", 0);
-        app.start(new Intent(app.current(), FilterExhibitorActivity.class)
-                .putExtra("dataType", dataType).putExtra("filterCode", "Lumen"));
+        // Robolectric's TabHost keeps each tab's intent but starts no child activity (README): each
+        // tab's screen is started here with the intent the results screen built for it
+        TabHost tabs = (TabHost) app.find("tabhost");
+        app.start(shadowOf(shadowOf(tabs).getSpecByTag("tab_exhibitor")).getContentAsIntent());
+        assertOn("FilterExhibitorActivity");
         assertShows("光影照明");
         assertFalse(app.text().contains("森林木业"));
         back();
-        app.start(new Intent(app.current(), FilterExhibitActivity.class)
-                .putExtra("dataType", dataType).putExtra("filterCode", "Lumen"));
+        app.start(shadowOf(shadowOf(tabs).getSpecByTag("tab_exhibit")).getContentAsIntent());
+        assertOn("FilterExhibitActivity");
         assertShows("2 results", "智能吸顶灯", "黄铜台灯");
         back();
         back();
