@@ -1,35 +1,17 @@
 package com.brivomex.imaster.exhibit.exhibit.view.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindString;
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.NetworkUtils;
-import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.base.App;
-import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.exhibit.adapter.ExhibitGridV2Adapter;
-import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.FilterExhibitorActivity;
 import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity;
 import com.brivomex.imaster.exhibit.manager.ListManager;
-import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
 import com.brivomex.imaster.exhibit.productlist.ExhibitListPresenter;
 import com.brivomex.imaster.exhibit.productlist.ExhibitListView;
@@ -38,128 +20,70 @@ import com.brivomex.imaster.exhibit.utils.ActionGuard;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 /**
- * Exhibit tab of the search results (SearchresultsActivity): exhibits matching the keyword
- * "filterCode", sortable by popularity, video and name, and filterable by labels (FilterV2Activity
- * page 14, "SEARCH_EXHIBIT"). Registers itself as the exhibit filter of ListManager.
+ * Exhibit tab of the search results (SearchresultsActivity): the exhibitor tab's screen over the
+ * exhibits matching the keyword "filterCode", sortable by popularity, video and name, and
+ * filterable by labels (FilterV2Activity page 14, "SEARCH_EXHIBIT"). Registers itself as the
+ * exhibit filter of ListManager.
  */
 @SuppressLint("NonConstantResourceId")
-public class FilterExhibitActivity extends EFBaseActivity implements ExhibitListView, ListManager.Filter,
-        BaseQuickAdapter.RequestLoadMoreListener {
+@SuppressWarnings("rawtypes")
+public class FilterExhibitActivity extends FilterExhibitorActivity {
 
-    private static final int REQUEST_FILTER = 14;
-    private static final String SORT_VIEW_ASC = "PRODUCT_UNIQUE_VISITOR_ASC";
-    private static final String SORT_VIEW_DESC = "PRODUCT_UNIQUE_VISITOR_DESC";
-    private static final String SORT_VIDEO_ASC = "PRODUCT_VIDEO_URL_ASC";
-    private static final String SORT_VIDEO_DESC = "PRODUCT_VIDEO_URL_DESC";
-    private static final String SORT_AZ_ASC = "PRODUCT_INITIAL_ASC";
-    private static final String SORT_AZ_DESC = "PRODUCT_INITIAL_DESC";
-
-    @BindView(R.id.tv_main_tool_guanzhudu)
-    TextView mTvSortGZD;
-    @BindView(R.id.tv_main_tool_video_2)
-    TextView mTvSortVieo;
-    @BindView(R.id.tv_main_tool_az_2)
-    TextView mTvSortAz;
-    @BindView(R.id.layout_exhibit)
-    ViewGroup mFilterTabLayoutPruduct;
-    @BindView(R.id.rv_exhibit_content)
-    RecyclerView mRecyclerView;
-    @BindView(R.id.ev_main_exhibitor_state)
-    EFEmptyView mEmptyView;
-
-    @BindString(R.string.exhibit_search_keyword)
-    String mExhibitSearchKeyword;
-    @BindString(R.string.exhibit_search_result_length)
-    String mExhibitCountTips;
-    @BindString(R.string.work_invite_unable)
-    String mTipInvitationUnable;
-    @BindString(R.string.load_failed)
-    String mTipLoadDataFailed;
-    @BindString(R.string.exhibitor_title_name)
-    String mDefaultTitle;
-    @BindString(R.string.toast_collection_add_success)
-    String mCollectionSuccess;
-    @BindString(R.string.toast_collection_remove_success)
-    String mRemoveSuccess;
-
-    private Unbinder unbinder;
     private ExhibitListPresenter presenter;
-    private ExhibitGridV2Adapter adapter;
-    private TextView countView;
-
-    private String filterCode = "";
-    private String sortOrder = SORT_VIEW_ASC;
-    private String viewSort = SORT_VIEW_ASC;
-    private String videoSort = SORT_VIDEO_ASC;
-    private String azSort = SORT_AZ_ASC;
-    private List<FilterExhibitorData> filters = new ArrayList<>();
-    private int pageIndex = 1;
-    private int pendingCollectPosition = -1;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_filter_exhibitor);
-        unbinder = ButterKnife.bind(this);
-        hiddenToolBar();
-        filterCode = getIntent().getStringExtra("filterCode");
-        if (filterCode == null) {
-            filterCode = "";
-        }
-        countView = findViewById(R.id.tv_filter_result_count);
-        ListManager.getInstance().setExhibitFilter(this);
-
-        presenter = new ExhibitListPresenterImpl(this);
-        adapter = new ExhibitGridV2Adapter(new ArrayList<>());
+    protected BaseQuickAdapter createAdapter() {
+        presenter = new ExhibitListPresenterImpl(new ExhibitsView());
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> {
-            if (!ClickUtils.canClick(this)) {
-                return;
-            }
-            HomeRecommendExhibit exhibit = adapter.getItem(position);
-            if (exhibit == null || TextUtils.isEmpty(exhibit.getId())) {
-                return;
-            }
-            // Exhibits of an exhibitor-controlled scope are only open inside the pool.
-            if (exhibit.getScope() != null && exhibit.getScope() == 1 && !exhibit.getInPool()) {
-                showToast(getString(R.string.exhibit_scope_limited));
-            } else {
-                ExhibitDetailActivity.start(this, exhibit.getExhibitorId(), exhibit.getId());
-            }
-        });
-        adapter.setOnItemChildClickListener((a, view, position) -> onItemChild(view, position));
-
-        updateSortIcons();
-        reload();
+        return new ExhibitGridV2Adapter(new ArrayList<>());
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ListManager.getInstance().setExhibitFilter(null);
+    protected void register(ListManager.Filter filter) {
+        ListManager.getInstance().setExhibitFilter(filter);
+    }
+
+    @Override
+    protected int filterPage() {
+        return 14;
+    }
+
+    @Override
+    protected String[] sortFields() {
+        return new String[]{"PRODUCT_UNIQUE_VISITOR", "PRODUCT_VIDEO_URL", "PRODUCT_INITIAL"};
+    }
+
+    @Override
+    protected void load() {
+        presenter.loadFilteredExhibits(pageIndex, filters, filterCode, sortOrder);
+    }
+
+    @Override
+    protected void cancelRequests() {
         if (presenter != null) {
             presenter.cancelRequests();
         }
-        if (unbinder != null) {
-            unbinder.unbind();
+    }
+
+    @Override
+    protected void openItem(int position) {
+        HomeRecommendExhibit exhibit = (HomeRecommendExhibit) adapter.getItem(position);
+        if (TextUtils.isEmpty(exhibit.getId())) {
+            return;
+        }
+        // Exhibits of an exhibitor-controlled scope are only open inside the pool.
+        if (exhibit.getScope() != null && exhibit.getScope() == 1 && !exhibit.getInPool()) {
+            showToast(getString(R.string.exhibit_scope_limited));
+        } else {
+            ExhibitDetailActivity.start(this, exhibit.getExhibitorId(), exhibit.getId());
         }
     }
 
-    private void onItemChild(View view, int position) {
-        if (ClickUtils.isFastClick()) {
-            return;
-        }
-        HomeRecommendExhibit item = adapter.getItem(position);
-        if (item == null) {
-            return;
-        }
-        int id = view.getId();
+    @Override
+    protected void onItemChild(int id, int position) {
+        HomeRecommendExhibit item = (HomeRecommendExhibit) adapter.getItem(position);
         if (id == R.id.tv_item_im || id == R.id.iv_item_invite) {
             if (ActionGuard.isBlocked(this)) {
                 return;
@@ -177,178 +101,57 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
         }
     }
 
-    private void reload() {
-        pageIndex = 1;
-        mEmptyView.showLoading();
-        load();
-    }
-
-    private void load() {
-        presenter.loadFilteredExhibits(pageIndex, filters, filterCode, sortOrder);
-    }
-
     @Override
-    public void onLoadMoreRequested() {
-        load();
-    }
-
-    // ------------------------------------------------------------------ filter
-
-    @Override
-    public void openFilter() {
-        if (ClickUtils.isFastClick() || !networkReady()) {
-            return;
+    protected void markCollected(Object row, boolean collected, String collectionId) {
+        HomeRecommendExhibit item = (HomeRecommendExhibit) row;
+        item.setCollected(collected);
+        if (collected) {
+            item.setCollectionId(collectionId);
         }
-        startActivityForResult(new Intent(this, FilterV2Activity.class).putExtra("pageId", 14), REQUEST_FILTER);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_FILTER || resultCode != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        List<FilterExhibitorData> result = data.getParcelableArrayListExtra("dataFilter");
-        filters = result == null ? new ArrayList<>() : new ArrayList<>(result);
-        reload();
-    }
-
-    // ------------------------------------------------------------------ sorting
-
-    @OnClick(R.id.tv_main_tool_guanzhudu)
-    public void onSortGuanZhuDu(View view) {
-        viewSort = SORT_VIEW_DESC.equals(viewSort) ? SORT_VIEW_ASC : SORT_VIEW_DESC;
-        videoSort = SORT_VIDEO_ASC;
-        azSort = SORT_AZ_ASC;
-        sortBy(viewSort);
-    }
-
-    @OnClick(R.id.tv_main_tool_video_2)
-    public void onSortVideo(View view) {
-        videoSort = SORT_VIDEO_DESC.equals(videoSort) ? SORT_VIDEO_ASC : SORT_VIDEO_DESC;
-        viewSort = SORT_VIEW_ASC;
-        azSort = SORT_AZ_ASC;
-        sortBy(videoSort);
-    }
-
-    @OnClick(R.id.tv_main_tool_az_2)
-    public void onSortAz(View view) {
-        azSort = SORT_AZ_DESC.equals(azSort) ? SORT_AZ_ASC : SORT_AZ_DESC;
-        viewSort = SORT_VIEW_ASC;
-        videoSort = SORT_VIDEO_ASC;
-        sortBy(azSort);
-    }
-
-    private void sortBy(String sort) {
-        if (!networkReady()) {
-            return;
-        }
-        sortOrder = sort;
-        updateSortIcons();
-        reload();
-    }
-
-    private void updateSortIcons() {
-        setSortIcon(mTvSortGZD, SORT_VIEW_DESC.equals(viewSort));
-        setSortIcon(mTvSortVieo, SORT_VIDEO_DESC.equals(videoSort));
-        setSortIcon(mTvSortAz, SORT_AZ_DESC.equals(azSort));
-    }
-
-    private static void setSortIcon(TextView view, boolean descending) {
-        if (view != null) {
-            view.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    descending ? R.drawable.icon_sort_down : R.drawable.icon_sort_up, 0);
-        }
-    }
-
-    // ------------------------------------------------------------------ ExhibitListView
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMorePage, Collection data) {
-        mEmptyView.hide();
-        adapter.setNewData(new ArrayList<>((Collection<HomeRecommendExhibit>) data));
-        pageIndex = 2;
-        if (hasMorePage) {
-            adapter.loadMoreComplete();
-        } else {
-            adapter.loadMoreEnd(true);
-        }
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection data) {
-        adapter.addData((Collection<HomeRecommendExhibit>) data);
-        this.pageIndex = pageIndex + 1;
-        if (hasMorePage) {
-            adapter.loadMoreComplete();
-        } else {
-            adapter.loadMoreEnd(true);
-        }
-    }
-
-    @Override
-    public void onLoadFirstDataEmpty(boolean isCache) {
-        adapter.setNewData(new ArrayList<>());
-        onExhibitCountLoaded(0);
-        mEmptyView.showEmptyView(String.format(mExhibitSearchKeyword, filterCode));
-    }
-
-    @Override
-    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String message) {
-        if (isFirstPage) {
-            mEmptyView.showError(TextUtils.isEmpty(message) ? mTipLoadDataFailed : message, v -> reload());
-        } else {
-            adapter.loadMoreFail();
-        }
-    }
-
-    @Override
-    public void onLoadingStateChanged(boolean showGuide) {
-    }
-
-    @Override
-    public void onExhibitCountLoaded(int total) {
-        if (countView != null) {
-            countView.setText(String.format(mExhibitCountTips, total));
-        }
-    }
-
-    @Override
-    public void onCallbackAddCollection(boolean success, String id, String msg) {
-        if (success && pendingCollectPosition >= 0 && pendingCollectPosition < adapter.getData().size()) {
-            HomeRecommendExhibit item = adapter.getData().get(pendingCollectPosition);
-            item.setCollected(true);
-            item.setCollectionId(id);
-            adapter.notifyItemChanged(pendingCollectPosition);
-            showToast(mCollectionSuccess);
-        } else if (!success && !TextUtils.isEmpty(msg)) {
-            showToast(msg);
-        }
-        pendingCollectPosition = -1;
-    }
-
-    @Override
-    public void onCallbackCancleCollection(boolean success, String id, String msg) {
-        if (success && pendingCollectPosition >= 0 && pendingCollectPosition < adapter.getData().size()) {
-            adapter.getData().get(pendingCollectPosition).setCollected(false);
-            adapter.notifyItemChanged(pendingCollectPosition);
-            showToast(mRemoveSuccess);
-        } else if (!success && !TextUtils.isEmpty(msg)) {
-            showToast(msg);
-        }
-        pendingCollectPosition = -1;
     }
 
     /**
-     * Offline, a toast says so and the action is dropped.
+     * The exhibit presenter's view: this screen. The screen cannot be it itself, since it already
+     * is the exhibitor presenter's view, and both views are BaseViews of their own presenter.
      */
-    private boolean networkReady() {
-        if (NetworkUtils.checkNetwork(this)) {
-            return true;
+    private class ExhibitsView implements ExhibitListView {
+        @Override
+        public void onLoadFirstDataSuccess(boolean isCache, boolean hasMorePage, Collection data) {
+            FilterExhibitActivity.this.onLoadFirstDataSuccess(isCache, hasMorePage, data);
         }
-        showToast(getString(R.string.toast_nouse));
-        return false;
+
+        @Override
+        public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection data) {
+            FilterExhibitActivity.this.onLoadMoreDataSuccess(pageIndex, hasMorePage, data);
+        }
+
+        @Override
+        public void onLoadFirstDataEmpty(boolean isCache) {
+            FilterExhibitActivity.this.onLoadFirstDataEmpty(isCache);
+        }
+
+        @Override
+        public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String message) {
+            FilterExhibitActivity.this.onLoadDataFailed(isCache, pageIndex, isFirstPage, message);
+        }
+
+        @Override
+        public void onExhibitCountLoaded(int total) {
+            onTotalUpdated(total);
+        }
+
+        @Override
+        public void onLoadingStateChanged(boolean showGuide) {
+        }
+
+        @Override
+        public void onCallbackAddCollection(boolean success, String id, String msg) {
+            FilterExhibitActivity.this.onCallbackAddCollection(success, id, msg);
+        }
+
+        @Override
+        public void onCallbackCancleCollection(boolean success, String id, String msg) {
+            FilterExhibitActivity.this.onCallbackCancleCollection(success, id, msg);
+        }
     }
 }

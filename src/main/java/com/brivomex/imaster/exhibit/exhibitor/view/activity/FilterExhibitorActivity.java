@@ -40,25 +40,20 @@ import com.brivomex.imaster.exhibit.utils.ActionGuard;
 import com.brivomex.imaster.exhibit.utils.IntentUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
 /**
  * Exhibitor tab of the search results (SearchresultsActivity): exhibitors matching the keyword
  * "filterCode", sortable by attention, video and name, and filterable by labels (FilterV2Activity
- * page 13, "SEARCH_EXHIBITOR"). Registers itself as the exhibitor filter of ListManager.
+ * page 13, "SEARCH_EXHIBITOR"). Registers itself as the exhibitor filter of ListManager. The
+ * exhibit tab (FilterExhibitActivity) is the same screen over exhibits: it overrides the hooks.
  */
 @SuppressLint("NonConstantResourceId")
+@SuppressWarnings({"rawtypes", "unchecked"})
 public class FilterExhibitorActivity extends EFBaseActivity implements ExhibitorListView, ListManager.Filter,
         BaseQuickAdapter.RequestLoadMoreListener {
-
-    private static final int REQUEST_FILTER = 13;
-    private static final String SORT_VIEW_ASC = "EXHIBITOR_PAGE_VIEW_ASC";
-    private static final String SORT_VIEW_DESC = "EXHIBITOR_PAGE_VIEW_DESC";
-    private static final String SORT_VIDEO_ASC = "EXHIBITOR_ADVERTS_VIDEO_ASC";
-    private static final String SORT_VIDEO_DESC = "EXHIBITOR_ADVERTS_VIDEO_DESC";
-    private static final String SORT_AZ_ASC = "EXHIBITOR_INITIAL_ASC";
-    private static final String SORT_AZ_DESC = "EXHIBITOR_INITIAL_DESC";
 
     @BindView(R.id.tv_main_tool_guanzhudu)
     TextView mTvSortGZD;
@@ -69,7 +64,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
     @BindView(R.id.layout_exhibit)
     ViewGroup mFilterTabLayoutPruduct;
     @BindView(R.id.rv_exhibit_content)
-    RecyclerView mRecyclerView;
+    protected RecyclerView mRecyclerView;
     @BindView(R.id.ev_main_exhibitor_state)
     EFEmptyView mEmptyView;
 
@@ -90,17 +85,17 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
 
     private Unbinder unbinder;
     private ExhibitorPagePresenter presenter;
-    private ExhibitorV2Adapter adapter;
+    protected BaseQuickAdapter adapter;
     private TextView countView;
 
-    private String filterCode = "";
-    private String sortOrder = SORT_VIEW_ASC;
-    private String viewSort = SORT_VIEW_ASC;
-    private String videoSort = SORT_VIDEO_ASC;
-    private String azSort = SORT_AZ_ASC;
-    private List<FilterExhibitorData> filters = new ArrayList<>();
-    private int pageIndex = 1;
-    private int pendingCollectPosition = -1;
+    protected String filterCode = "";
+    /** The sort key sent: a field of {@link #sortFields()} with "_ASC" or "_DESC". */
+    protected String sortOrder;
+    /** Per sort button (attention, video, name): descending. Tapping one resets the others. */
+    private final boolean[] descending = new boolean[3];
+    protected List<FilterExhibitorData> filters = new ArrayList<>();
+    protected int pageIndex = 1;
+    protected int pendingCollectPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,24 +108,23 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
             filterCode = "";
         }
         countView = findViewById(R.id.tv_filter_result_count);
-        ListManager.getInstance().setExhibitorFilter(this);
+        sortOrder = sortFields()[0] + "_ASC";
+        register(this);
 
-        presenter = new ExhibitorPagePresenterImpl(this);
-        adapter = new ExhibitorV2Adapter(this, new ArrayList<>());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = createAdapter();
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> {
-            if (!ClickUtils.canClick(this)) {
-                return;
-            }
-            ExhibitorListData exhibitor = adapter.getItem(position);
-            if (exhibitor != null) {
-                IntentUtils.intentToExhibitorByData(this, exhibitor);
+            if (ClickUtils.canClick(this) && adapter.getItem(position) != null) {
+                openItem(position);
             }
         });
-        adapter.setOnItemChildClickListener((a, view, position) -> onItemChild(view, position));
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            if (!ClickUtils.isFastClick() && adapter.getItem(position) != null) {
+                onItemChild(view.getId(), position);
+            }
+        });
 
         updateSortIcons();
         reload();
@@ -139,24 +133,57 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ListManager.getInstance().setExhibitorFilter(null);
-        if (presenter != null) {
-            presenter.cancelRequests();
-        }
+        register(null);
+        cancelRequests();
         if (unbinder != null) {
             unbinder.unbind();
         }
     }
 
-    private void onItemChild(View view, int position) {
-        if (ClickUtils.isFastClick()) {
-            return;
+    // ------------------------------------------------------------------ what the exhibit tab overrides
+
+    /** Makes the list's presenter and adapter and lays the list out. */
+    protected BaseQuickAdapter createAdapter() {
+        presenter = new ExhibitorPagePresenterImpl(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        return new ExhibitorV2Adapter(this, new ArrayList<>());
+    }
+
+    /** Registers this screen (null: none) as its tab's filter with ListManager. */
+    protected void register(ListManager.Filter filter) {
+        ListManager.getInstance().setExhibitorFilter(filter);
+    }
+
+    /** The filter screen's page id, also the request code of its result. */
+    protected int filterPage() {
+        return 13;
+    }
+
+    /** The sort fields of the attention, video and name buttons. */
+    protected String[] sortFields() {
+        return new String[]{"EXHIBITOR_PAGE_VIEW", "EXHIBITOR_ADVERTS_VIDEO", "EXHIBITOR_INITIAL"};
+    }
+
+    protected void load() {
+        if (filters.isEmpty()) {
+            presenter.loadExhibitors(pageIndex, sortOrder, filterCode);
+        } else {
+            presenter.loadFilteredExhibitors(pageIndex, filters, filterCode, sortOrder);
         }
-        ExhibitorListData item = adapter.getItem(position);
-        if (item == null) {
-            return;
+    }
+
+    protected void cancelRequests() {
+        if (presenter != null) {
+            presenter.cancelRequests();
         }
-        int id = view.getId();
+    }
+
+    protected void openItem(int position) {
+        IntentUtils.intentToExhibitorByData(this, (ExhibitorListData) adapter.getItem(position));
+    }
+
+    protected void onItemChild(int id, int position) {
+        ExhibitorListData item = (ExhibitorListData) adapter.getItem(position);
         if (id == R.id.tv_exhibitor_item_invite) {
             if (ActionGuard.isBlocked(this)) {
                 return;
@@ -172,7 +199,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
             }
             EmployeeListActivity.Companion.start(App.getInstance(), String.valueOf(item.getId()), item.getAtrLogo(), "");
         } else if (id == R.id.tv_item_tag_switch) {
-            adapter.toggleTagSwitch(position);
+            ((ExhibitorV2Adapter) adapter).toggleTagSwitch(position);
         } else if (id == R.id.rl_collection) {
             if (ActionGuard.isBlocked(this)) {
                 return;
@@ -184,18 +211,21 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
         }
     }
 
+    /** Marks a row as favourite (with its collection id) or not. */
+    protected void markCollected(Object row, boolean collected, String collectionId) {
+        ExhibitorListData item = (ExhibitorListData) row;
+        item.setCollected(collected);
+        if (collected) {
+            item.setCollectionId(collectionId);
+        }
+    }
+
+    // ------------------------------------------------------------------ loading
+
     private void reload() {
         pageIndex = 1;
         mEmptyView.showLoading();
         load();
-    }
-
-    private void load() {
-        if (filters.isEmpty()) {
-            presenter.loadExhibitors(pageIndex, sortOrder, filterCode);
-        } else {
-            presenter.loadFilteredExhibitors(pageIndex, filters, filterCode, sortOrder);
-        }
     }
 
     @Override
@@ -210,13 +240,13 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
         if (ClickUtils.isFastClick() || !networkReady()) {
             return;
         }
-        startActivityForResult(new Intent(this, FilterV2Activity.class).putExtra("pageId", 13), REQUEST_FILTER);
+        startActivityForResult(new Intent(this, FilterV2Activity.class).putExtra("pageId", filterPage()), filterPage());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_FILTER || resultCode != Activity.RESULT_OK || data == null) {
+        if (requestCode != filterPage() || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         List<FilterExhibitorData> result = data.getParcelableArrayListExtra("dataFilter");
@@ -228,41 +258,35 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
 
     @OnClick(R.id.tv_main_tool_guanzhudu)
     public void onSortGuanZhuDu(View view) {
-        viewSort = SORT_VIEW_DESC.equals(viewSort) ? SORT_VIEW_ASC : SORT_VIEW_DESC;
-        videoSort = SORT_VIDEO_ASC;
-        azSort = SORT_AZ_ASC;
-        sortBy(viewSort);
+        sortBy(0);
     }
 
     @OnClick(R.id.tv_main_tool_video_2)
     public void onSortVideo(View view) {
-        videoSort = SORT_VIDEO_DESC.equals(videoSort) ? SORT_VIDEO_ASC : SORT_VIDEO_DESC;
-        viewSort = SORT_VIEW_ASC;
-        azSort = SORT_AZ_ASC;
-        sortBy(videoSort);
+        sortBy(1);
     }
 
     @OnClick(R.id.tv_main_tool_az_2)
     public void onSortAz(View view) {
-        azSort = SORT_AZ_DESC.equals(azSort) ? SORT_AZ_ASC : SORT_AZ_DESC;
-        viewSort = SORT_VIEW_ASC;
-        videoSort = SORT_VIDEO_ASC;
-        sortBy(azSort);
+        sortBy(2);
     }
 
-    private void sortBy(String sort) {
+    private void sortBy(int field) {
+        boolean down = !descending[field];
+        Arrays.fill(descending, false);
+        descending[field] = down;
         if (!networkReady()) {
             return;
         }
-        sortOrder = sort;
+        sortOrder = sortFields()[field] + (down ? "_DESC" : "_ASC");
         updateSortIcons();
         reload();
     }
 
     private void updateSortIcons() {
-        setSortIcon(mTvSortGZD, SORT_VIEW_DESC.equals(viewSort));
-        setSortIcon(mTvSortVieo, SORT_VIDEO_DESC.equals(videoSort));
-        setSortIcon(mTvSortAz, SORT_AZ_DESC.equals(azSort));
+        setSortIcon(mTvSortGZD, descending[0]);
+        setSortIcon(mTvSortVieo, descending[1]);
+        setSortIcon(mTvSortAz, descending[2]);
     }
 
     private static void setSortIcon(TextView view, boolean descending) {
@@ -275,10 +299,9 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
     // ------------------------------------------------------------------ ExhibitorListView
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onLoadFirstDataSuccess(boolean isCache, boolean hasMorePage, Collection data) {
         mEmptyView.hide();
-        adapter.setNewData(new ArrayList<>((Collection<ExhibitorListData>) data));
+        adapter.setNewData(new ArrayList<>(data));
         pageIndex = 2;
         if (hasMorePage) {
             adapter.loadMoreComplete();
@@ -288,9 +311,8 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection data) {
-        adapter.addData((Collection<ExhibitorListData>) data);
+        adapter.addData(data);
         this.pageIndex = pageIndex + 1;
         if (hasMorePage) {
             adapter.loadMoreComplete();
@@ -328,24 +350,19 @@ public class FilterExhibitorActivity extends EFBaseActivity implements Exhibitor
 
     @Override
     public void onCallbackAddCollection(boolean success, String id, String msg) {
-        if (success && pendingCollectPosition >= 0 && pendingCollectPosition < adapter.getData().size()) {
-            ExhibitorListData item = adapter.getData().get(pendingCollectPosition);
-            item.setCollected(true);
-            item.setCollectionId(id);
-            adapter.notifyItemChanged(pendingCollectPosition);
-            showToast(mCollectionSuccess);
-        } else if (!success && !TextUtils.isEmpty(msg)) {
-            showToast(msg);
-        }
-        pendingCollectPosition = -1;
+        onCollectionChanged(success, true, id, msg);
     }
 
     @Override
     public void onCallbackCancleCollection(boolean success, String id, String msg) {
+        onCollectionChanged(success, false, id, msg);
+    }
+
+    private void onCollectionChanged(boolean success, boolean collected, String id, String msg) {
         if (success && pendingCollectPosition >= 0 && pendingCollectPosition < adapter.getData().size()) {
-            adapter.getData().get(pendingCollectPosition).setCollected(false);
+            markCollected(adapter.getData().get(pendingCollectPosition), collected, id);
             adapter.notifyItemChanged(pendingCollectPosition);
-            showToast(mRemoveSuccess);
+            showToast(collected ? mCollectionSuccess : mRemoveSuccess);
         } else if (!success && !TextUtils.isEmpty(msg)) {
             showToast(msg);
         }
