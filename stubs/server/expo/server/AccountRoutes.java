@@ -661,8 +661,8 @@ final class AccountRoutes {
                 }
             }
             JsonElement v = e.getValue();
-            if (v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().trim().isEmpty()) {
-                // an empty choice ("provinceId": "") clears the field rather than storing text a number field can't take
+            if (v.isJsonNull() || v.isJsonPrimitive() && (v.getAsString().trim().isEmpty() || "null".equals(v.getAsString()))) {
+                // an empty choice ("provinceId": "" or "null") clears the field rather than storing text a number field can't take
                 a.profile.remove(e.getKey());
             } else if (isNumberField(e.getKey()) && v.isJsonPrimitive() && v.getAsString().matches("-?\\d+")) {
                 a.profile.addProperty(e.getKey(), Long.parseLong(v.getAsString()));
@@ -706,6 +706,7 @@ final class AccountRoutes {
             v = new JsonObject();
             m.visitorId = store.newId();
             v.addProperty("id", m.visitorId);
+            v.addProperty("cardNumber", m.exhibitionId + m.visitorId);
             store.table("visitors").add(v);
         }
         Json.merge(v, a.profile);
@@ -885,6 +886,7 @@ final class AccountRoutes {
         u.addProperty("id", m.id);
         u.addProperty("subjectId", EXHIBITOR.equals(s.subjectType) ? m.exhibitorId : m.visitorId);
         u.addProperty("visitorId", m.visitorId);
+        u.addProperty("cardNumber", Json.str(store.find("visitors", m.visitorId), "cardNumber"));
         u.addProperty("auditState", m.auditState);
         u.addProperty("completeVisitor", m.completeVisitor);
         u.addProperty("completeVisitorRegister", m.completeVisitor);

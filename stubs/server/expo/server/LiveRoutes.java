@@ -66,6 +66,9 @@ final class LiveRoutes extends Area {
         o.remove("password");
         o.remove("wantedBy");
         o.remove("watchedBy");
+        if (!is(l, "liveSponsorId", myExhibitor(req)) || Json.integer(l, "liveState", 0) == 3) {
+            o.remove("pushUrl"); // the push address is the sponsor's, while the live has not ended
+        }
         o.addProperty("wantLive", inSet(l, "wantedBy", me(req)) ? 1 : 0);
         o.addProperty("liveWantCount", Json.strings(l.get("wantedBy")).size());
         String sponsor = Json.str(l, "liveSponsorId");

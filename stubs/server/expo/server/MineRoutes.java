@@ -142,13 +142,17 @@ final class MineRoutes extends Area {
 
     // ------------------------------------------------------------------ profile, badge
 
+    /** What the forms send for a place (country, province, city) not chosen: none is stored. */
+    private static final String NOT_CHOSEN = "null";
     private static final String[] PROFILE_SKIP = {"id", "exhibitionId", "userAccountId", "mobile", "email", "token", "languageType"};
 
     /** Saves the sent profile fields (not the account's phone / e-mail) and answers the user info (UserInfoNew). */
     private Reply updateProfile(Req req) throws Exception {
         Store.Account a = account(req);
         for (Map.Entry<String, JsonElement> e : req.params.entrySet()) {
-            if (!List.of(PROFILE_SKIP).contains(e.getKey())) {
+            if (NOT_CHOSEN.equals(Json.str(req.params, e.getKey()))) {
+                a.profile.remove(e.getKey());
+            } else if (!List.of(PROFILE_SKIP).contains(e.getKey())) {
                 a.profile.add(e.getKey(), e.getValue().deepCopy());
             }
         }
@@ -196,12 +200,19 @@ final class MineRoutes extends Area {
             store.table("teamVisitors").remove(row);
             return bad("Enter the person's name");
         }
+        // a new (or re-sent) application is audited when the exhibition audits visitors
+        boolean applies = id == null || "DISAPPROVE".equals(Json.str(row, "auditState"));
         for (Map.Entry<String, JsonElement> e : req.params.entrySet()) {
-            if (!List.of("id", "userAccountId", "exhibitionId").contains(e.getKey())) {
+            if (!List.of("id", "userAccountId", "exhibitionId", "auditState").contains(e.getKey())) {
                 row.add(e.getKey(), e.getValue().deepCopy());
             }
         }
         row.addProperty("exhibitionUserCompleteState", "COMPLETE");
+        if (applies) {
+            boolean audit = Json.bool(Json.child(StartRoutes.appConfig(store, req.exhibitionId()), "configSwitch"), "visitorAudit");
+            row.addProperty("auditState", audit ? "PENDING" : "APPROVE");
+            row.addProperty("cardNumber", req.exhibitionId() + Json.str(row, "id"));
+        }
         return Reply.ok(row);
     }
 
@@ -228,8 +239,11 @@ final class MineRoutes extends Area {
                 return bad("Only the company administrator may edit the company");
             }
             for (Map.Entry<String, JsonElement> f : req.params.entrySet()) {
-                if (!List.of("id", "exhibitionId", "confirmationCode").contains(f.getKey())) {
-                    e.add(f.getKey().equals("nameEn") ? "enName" : f.getKey(), f.getValue().deepCopy());
+                String key = f.getKey().equals("nameEn") ? "enName" : f.getKey();
+                if (NOT_CHOSEN.equals(Json.str(req.params, f.getKey()))) {
+                    e.remove(key);
+                } else if (!List.of("id", "exhibitionId", "confirmationCode").contains(f.getKey())) {
+                    e.add(key, f.getValue().deepCopy());
                 }
             }
         }

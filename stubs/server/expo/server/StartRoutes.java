@@ -156,7 +156,7 @@ final class StartRoutes {
         if (type.equalsIgnoreCase("AREA_CODE") || type.equalsIgnoreCase("areaCode")) {
             JsonArray out = new JsonArray();
             for (JsonObject c : store.table("countries")) {
-                String code = Json.str(c, "areaCode");
+                String code = Json.str(c, "phoneCode");
                 if (code == null) {
                     continue;
                 }

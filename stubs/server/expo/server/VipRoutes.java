@@ -202,7 +202,10 @@ final class VipRoutes extends Area {
         return Reply.ok(o);
     }
 
-    /** Saves the application (name, company, post, photos, passport...) as PENDING, for the organiser to audit. */
+    /**
+     * Saves the application (name, company, post, photos, passport...) as PENDING, for the organiser
+     * to audit; answers LoginResponse with the application's state as exhibitionUserRegister.visitor.auditState.
+     */
     private Reply applyVip(Req req) {
         if (req.str("headImage") == null || req.str("workPass") == null) {
             return bad("Add your photo and passport");
@@ -210,6 +213,9 @@ final class VipRoutes extends Area {
         mine("vipApplications", req).forEach(o -> o.addProperty("deleted", true));
         JsonObject o = add("vipApplications", req, "vipAuditState", "PENDING");
         copy(req, o, "corporateName", "post", "address", "name", "headImage", "telephone", "wechat", "emailHeadQuater", "workPass");
-        return Reply.ok(o);
+        Store.Membership m = member(req);
+        return Reply.ok(Json.obj("userAccountId", me(req), "exhibition", store.find("exhibitions", req.exhibitionId()),
+                "exhibitionUserRegister", Json.obj("id", m == null ? null : m.id, "subjectType", req.session.subjectType,
+                        "visitor", Json.obj("id", m == null ? null : m.visitorId, "auditState", Json.str(o, "vipAuditState")))));
     }
 }

@@ -230,6 +230,16 @@ public class AppConfigHelper {
     }
 
     /**
+     * Company information form fields (CompanyInfoActivity); empty while no config is stored.
+     */
+    public static List<VisitorInfoListData> getCompanyInfoFields() {
+        loadAppConfigResponse();
+        if (appConfigResponse != null && appConfigResponse.getFormFieldCompanyList() != null)
+            return appConfigResponse.getFormFieldCompanyList();
+        return new ArrayList<>();
+    }
+
+    /**
      * Second-step form fields, with the same lookup order and fallbacks as getUserInfoFields.
      */
     public static List<VisitorInfoListData> getSecondUserInfoFields() {

@@ -196,6 +196,24 @@ public class IntentUtils {
     }
 
     /**
+     * A home entry. A web entry opens the URL it carries (a "ticketBuy" entry carries the ticket
+     * page's full URL, built by the caller, and its name as inClass); others as intentToIndexFunc.
+     */
+    public static void openFunc(Context context, MainIndexFunc func) {
+        if (func != null && !TextUtils.isEmpty(func.getUrl())
+                && (FuncEntity.TYPE_URL_INNER.equals(func.getUrlType()) || FuncEntity.TYPE_URL_OUT.equals(func.getUrlType()))) {
+            FuncEntity funcEntity = new FuncEntity();
+            funcEntity.setInClass(func.getUrl());
+            funcEntity.setTitle(func.getTitle());
+            funcEntity.setUrl(func.getUrl());
+            funcEntity.setUrlType(func.getUrlType());
+            intentToParseFunc(context, funcEntity);
+            return;
+        }
+        intentToIndexFunc(context, func);
+    }
+
+    /**
      * 首页 Banner页面
      *
      * @param context

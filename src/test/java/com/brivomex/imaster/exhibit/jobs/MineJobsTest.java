@@ -3,7 +3,9 @@ package com.brivomex.imaster.exhibit.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.google.gson.JsonObject;
+import com.brivomex.imaster.exhibit.mine.voucher.view.activity.VoucherListActivity;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 /** Mine tab jobs (G1-G18), from the main screen on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +147,96 @@ public class MineJobsTest extends JobsTestBase {
         assertOn("VisitorInfoActivity");
     }
 
+    /** G3: with a photo on file the badge shows the visitor's card number (logonInfo carries it). */
+    @Test
+    public void visitorWithAPhotoOpensHerBadge() {
+        server.store().accountByMobile(VISITOR).profile.addProperty("headImage", "http://img.expo-platform.example/avatar/9002.jpg");
+        openMine(VISITOR);
+        app.click("mine_qr_code");
+        assertOn("QrCodeXhibitorActivity");
+        assertShows("100104001");
+    }
+
+    /** G18: Settings → my card shows the visitor's business card with her card number. */
+    @Test
+    public void visitorOpensHerBusinessCard() {
+        openMine(VISITOR);
+        app.click("mine_setting").click("layout_setting_card");
+        assertOn("MyCardActivity");
+        assertShows("王芳");
+        assertTrue(app.screen(), text("tv_my_card_number").contains("100104001"));
+    }
+
+    /** G8: the Contacts tab loads the contacts web app for the visitor's account. */
+    @Test
+    public void contactsTabLoadsTheVisitorsContacts() {
+        app.logIn(server, VISITOR);
+        app.clickText("Contacts");
+        String url = shadowOf((android.webkit.WebView) app.find("wv_web_view")).getLastLoadedUrl();
+        assertTrue(url, url.contains("showType=VISITOR") && url.contains("account=" + VISITOR) && url.endsWith("/#/contacts"));
+    }
+
+    /** G9: a visitor registers a colleague abroad (the phone prefix follows the country); the new record is approved. */
+    @Test
+    public void visitorRegistersAColleague() {
+        openMine(VISITOR);
+        app.click("mine_other_registration");
+        assertOn("OthersActivity");
+        app.click(app.find("btn_list_next").isShown() ? "btn_list_next" : "btn_next");
+        assertOn("OthersInfoActivity");
+        app.type("et_other_name", "Tom Brown").click("btn_next");
+        assertEquals("no country yet", 0, server.store().table("teamVisitors").size());
+        app.click("et_other_countries");
+        android.widget.NumberPicker wheel = first(app.current().getWindow().getDecorView(), android.widget.NumberPicker.class);
+        wheel.setValue(wheel.getMinValue() + java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("英国"));
+        app.clickText("OK");
+        assertEquals("+44", ((EFPublicEditText) app.find("et_other_phone")).getCountryCode());
+        app.type("et_other_email", "tom@smith-interiors.example").type("et_other_company_name", "Smith Interiors Ltd.");
+        ((EFPublicEditText) app.find("et_other_company_phone")).getContentEditText().setText("2079460000");
+        app.click("btn_next");
+        assertEquals(app.screen(), 1, server.store().table("teamVisitors").size());
+        JsonObject tom = server.store().table("teamVisitors").get(0);
+        assertEquals("APPROVE", tom.get("auditState").getAsString());
+        assertOn("OthersActivity");
+        assertShows("Tom Brown");
+    }
+
+    /** The first shown view of that class (a picker's wheel, a dialog's text field). */
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T w = first(((ViewGroup) v).getChildAt(i), type);
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** G17: told of a voucher given to her phone, a visitor claims it, then claims a shared one by its code. */
+    @Test
+    public void visitorClaimsHerVouchers() {
+        JsonObject given = server.store().find("cards", "5201");
+        given.addProperty("targetPhone", VISITOR);
+        given.addProperty("state", "SHARED");
+        server.store().find("cards", "5202").addProperty("shareCode", "40213377");
+        app.logIn(server, VISITOR);
+        assertShows("You have 1 voucher(s) waiting to be claimed.");
+        app.clickText("View");
+        assertOn("VoucherListActivity");
+        app.click("tv_voucher_unclaimed");
+        assertEquals("9002", given.get("ownerAccountId").getAsString());
+        app.click("tv_voucher_action");
+        first(app.dialog().getWindow().getDecorView(), EditText.class).setText("40213377");
+        app.clickText("OK");
+        assertEquals("9002", server.store().find("cards", "5202").get("ownerAccountId").getAsString());
+        assertEquals(app.screen(), 2, ((androidx.recyclerview.widget.RecyclerView) app.find("rv_voucher")).getAdapter().getItemCount());
+    }
+
     // ------------------------------------------------------------------ exhibitor
 
     /** G1 (exhibitor card), G10 hub, G11 company info, G12 exhibit list + delete, G14 staff list, G4 scan. */
@@ -158,10 +252,15 @@ public class MineJobsTest extends JobsTestBase {
         assertEquals(View.VISIBLE, app.find("layout_company_info").getVisibility());
         assertEquals(View.VISIBLE, app.find("layout_staff_management").getVisibility());
 
+        // G11: the company's own fields from the config, prefilled; a save changes the exhibitor
         app.click("layout_company_info");
         assertOn("CompanyInfoActivity");
-        assertShows("森林木业有限公司");
-        back();
+        assertEquals("森林木业有限公司", field("Company name").getText().toString());
+        assertEquals("Forest Woodworks Co., Ltd.", field("English name").getText().toString());
+        field("Introduction").setText("Oak and walnut furniture.");
+        app.click("tv_company_save");
+        assertEquals(app.screen(), "Oak and walnut furniture.", server.store().find("exhibitors", "2001").get("introduction").getAsString());
+        assertOn("CompanyManagementActivity");
 
         app.click("layout_exhibits_management");
         assertOn("ManageExhibitActivity");
@@ -179,6 +278,13 @@ public class MineJobsTest extends JobsTestBase {
         app.click("layout_staff_management");
         assertOn("ReceptionistListActivity");
         assertShows("赵敏");
+        // G14: a new staff member by phone gets an account bound to the company
+        app.click("base_tv_toolbar_icon");
+        assertOn("ReceptionistEditActivity");
+        app.type("et_recept_name", "孙丽").type("et_recept_phone", "13900000077").click("btn_confirm_save");
+        assertNotNull(app.screen(), server.store().accountByMobile("13900000077"));
+        assertOn("ReceptionistListActivity");
+        assertShows("孙丽");
         back();
         back();
 
@@ -198,7 +304,29 @@ public class MineJobsTest extends JobsTestBase {
         back();
 
         // G17: the vouchers page (Home func cardCoupon) lists the company's cards to give away
-        app.start(new android.content.Intent(app.current(), com.brivomex.imaster.exhibit.mine.voucher.view.activity.VoucherListActivity.class));
+        app.start(new Intent(app.current(), VoucherListActivity.class));
         assertShows("VIP 观众票");
+        app.click("tv_voucher_give");
+        first(app.dialog().getWindow().getDecorView(), EditText.class).setText("13800000009");
+        app.clickText("OK");
+        app.click("tv_voucher_action");
+        assertShows("Transfer record");
+        assertShows("Given to 13800000009");
+    }
+
+    /** G13: an edited exhibit is saved and waits for the organiser's audit again. */
+    @Test
+    public void adminEditsAnExhibit() {
+        openMine(ADMIN);
+        app.click("mine_business_circle").click("layout_exhibits_management");
+        app.click("tv_manage_exhibit_edit");
+        assertOn("EditExhibitActivity");
+        EditText name = (EditText) app.find("et_edit_exhibit_name");
+        String id = name.getText().toString().equals("橡木餐桌") ? "3001" : "3002";
+        name.setText("实木长桌");
+        app.click("tv_edit_exhibit_save");
+        JsonObject exhibit = server.store().find("exhibits", id);
+        assertEquals(app.screen(), "实木长桌", exhibit.get("productName").getAsString());
+        assertEquals("PENDING", exhibit.get("verifyState").getAsString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,70 @@ public class VipLiveJobsTest extends JobsTestBase {
         app.settle(1500);
         assertEquals(app.screen(), "TCCameraAnchorActivity", on());
         assertEquals("running", 2, server.store().find("lives", "5003").get("liveState").getAsInt());
+        com.tencent.rtmp.ui.TXCloudVideoView video = (com.tencent.rtmp.ui.TXCloudVideoView) app.find("anchor_video_view");
+        assertEquals("pushes to its address", "rtmp://push.expo-platform.example/live/live5003", video.getStreamUrl());
+    }
+
+    /** H5: a privilege of the VIP page opens the privileges web page. */
+    @Test
+    public void vipPrivilegesPageOpens() {
+        app.logIn(server, EXHIBITOR);
+        mine();
+        app.click("rl_main_vip_info").clickText("邀约次数");
+        assertEquals(app.screen(), "WebPackageItemInfoActivity", on());
+        String url = shadowOf((android.webkit.WebView) app.find("web_view")).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(com.brivomex.imaster.exhibit.data.API.PAGE_VIP_PRIVILEGE) && url.contains("languageType=en"));
+    }
+
+    /** H6: a white-listed visitor whose application failed re-applies from the Home prompt; the screen shows "verifying". */
+    @Test
+    public void whiteListedVisitorReappliesForVip() {
+        String me = server.store().accountByMobile(VISITOR).id;
+        server.store().accountByMobile(VISITOR).profile.addProperty("vipWhiteList", true);
+        server.store().table("vipApplications").add(com.google.gson.JsonParser.parseString("{\"id\": \"7001\", \"exhibitionId\": \"1001\", "
+                + "\"userAccountId\": \"" + me + "\", \"vipAuditState\": \"DISAPPROVE\", \"createTime\": 1, \"headImage\": \"http://img.expo-platform.example/a.jpg\", "
+                + "\"workPass\": \"http://img.expo-platform.example/p.jpg\"}").getAsJsonObject());
+        app.logIn(server, VISITOR);
+        app.settle(2500);
+        app.clickText("Apply");
+        assertEquals("ApplyVipActivity", on());
+        assertEquals(View.VISIBLE, app.find("btn_reapply").getVisibility());
+        app.click("btn_reapply").click("btn_commit");
+        assertEquals("a passport number first", 1, server.store().table("vipApplications").size());
+        app.type("passport_number", "E12345678").click("btn_commit");
+        assertEquals("PENDING", server.store().table("vipApplications").get(1).get("vipAuditState").getAsString());
+        assertTrue(app.screen(), app.find("btn_change_info").isShown());
+    }
+
+    /** H7: the Home "ticket" entry opens the ticket page with the visitor's exhibition, id and token. */
+    @Test
+    public void ticketEntryOpensTheTicketPage() {
+        app.logIn(server, VISITOR);
+        app.clickText("All");
+        app.clickText("购票");
+        assertEquals(app.screen(), "EFWebViewActivity", on());
+        String url = shadowOf(JobsTestBase.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(com.brivomex.imaster.exhibit.data.API.PAGE_TAG_BUY_TICKET)
+                && url.contains("exhibitionId=1001") && url.contains("visitorId=4001") && url.contains("token=tk"));
+    }
+
+    /** I6: "share" on a live offers WeChat and a link; the copied link is the live's share page. */
+    @Test
+    public void visitorCopiesALiveLink() {
+        app.logIn(server, VISITOR);
+        openFunc("LiveList");
+        clickInRow("智能照明新品发布", "tl_live_share_bg");
+        android.widget.PopupWindow pop = shadowOf(app.current().getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        View copy = withText(pop.getContentView(), "Copy link");
+        while (!copy.isClickable()) {
+            copy = (View) copy.getParent();
+        }
+        copy.performClick();
+        app.settle(300);
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app.current().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(com.brivomex.imaster.exhibit.data.API.PAGE_LIVE_RUL) && link.contains("liveId=5001"));
     }
 
     /** I1, I3, I5, I2 (gates), I4: lists, replay, want-to-watch, keyword search, password and invitation-code gates. */

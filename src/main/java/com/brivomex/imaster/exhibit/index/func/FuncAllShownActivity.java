@@ -65,6 +65,6 @@ public class FuncAllShownActivity extends EFBaseActivity {
             params.put("token", SharePreferHelper.getToken());
             func.setUrl(UrlBuilder.appendParams(TextUtils.isEmpty(func.getUrl()) ? API.PAGE_TAG_BUY_TICKET : func.getUrl(), params));
         }
-        IntentUtils.intentToIndexFunc(this, func);
+        IntentUtils.openFunc(this, func);
     }
 }

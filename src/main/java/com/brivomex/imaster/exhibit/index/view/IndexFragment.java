@@ -247,11 +247,11 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
                     }
 
                     // "FunShowActivity" is the inClass of the "more" entry from createMoreFunc.
-                    // All other entries go through IntentUtils.intentToIndexFunc.
+                    // All other entries go through IntentUtils.openFunc.
                     if (inClass != null && inClass.equals("FunShowActivity")) {
                         FuncAllShownActivity.start(mContext, allFuncList);
                     } else {
-                        IntentUtils.intentToIndexFunc(mContext, func);
+                        IntentUtils.openFunc(mContext, func);
                     }
                 }
             });
@@ -260,7 +260,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
             // in initViews.
             outButtonAdapter.setOnFuncClickListener((i, funcViewHolder) -> {
                 MainIndexFunc func = (MainIndexFunc) outButtonAdapter.getData().get(i);
-                IntentUtils.intentToIndexFunc(getActivity(), func);
+                IntentUtils.openFunc(getActivity(), func);
             });
         }
 

@@ -3,7 +3,7 @@ package com.brivomex.imaster.exhibit.model.response;
 import java.util.List;
 
 /**
- * App configuration: registration form fields (steps one and two, product), config and switches.
+ * App configuration: registration form fields (steps one and two, product, company), config and switches.
  */
 public class AppConfigResponse {
 
@@ -12,6 +12,7 @@ public class AppConfigResponse {
     private List<VisitorInfoListData> formFieldList;
     private List<VisitorInfoListData> formFieldStepTwoList;
     private List<VisitorInfoListData> formFieldProductList;
+    private List<VisitorInfoListData> formFieldCompanyList;
 
     public ConfigData getConfig() {
         return config;
@@ -31,5 +32,9 @@ public class AppConfigResponse {
 
     public List<VisitorInfoListData> getFormFieldProductList() {
         return formFieldProductList;
+    }
+
+    public List<VisitorInfoListData> getFormFieldCompanyList() {
+        return formFieldCompanyList;
     }
 }

@@ -188,12 +188,12 @@ public class ReceptionistEditActivity extends EFBaseActivity implements StaffEdi
 
     @Override
     public boolean isPhoneEditable() {
-        return mEditPhone.isClickable();
+        return mEditPhone.getContentEditText().isClickable();
     }
 
     @Override
     public boolean isEmailEditable() {
-        return mEditEmail.isClickable();
+        return mEditEmail.getContentEditText().isClickable();
     }
 
     @Override

@@ -480,7 +480,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
     }
 
     private void addFieldViews() {
-        List<VisitorInfoListData> tempList = AppConfigHelper.getUserInfoFields();
+        List<VisitorInfoListData> tempList = AppConfigHelper.getCompanyInfoFields();
         for (int i = 0; i < tempList.size(); i++) {
             VisitorInfoListData model = tempList.get(i);
             addFieldView(model);

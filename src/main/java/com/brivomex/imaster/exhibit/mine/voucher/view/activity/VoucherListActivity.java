@@ -14,7 +14,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.card.contract.AddCardCodeView;
+import com.brivomex.imaster.exhibit.card.contract.AddCardOutAppView;
+import com.brivomex.imaster.exhibit.card.contract.TransferRecordView;
 import com.brivomex.imaster.exhibit.card.contract.VoucherListView;
+import com.brivomex.imaster.exhibit.card.presenter.AddCardCodePresenterImpl;
+import com.brivomex.imaster.exhibit.card.presenter.AddCardOutAppPresenterImpl;
+import com.brivomex.imaster.exhibit.card.presenter.TransferRecordPresenterImpl;
 import com.brivomex.imaster.exhibit.card.presenter.VoucherPresenterImpl;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.model.response.CardListResponse;
@@ -27,11 +33,15 @@ import java.util.List;
 /**
  * 卡券: a visitor's cards, or an exhibitor's cards to give away. An exhibitor gives a card that is
  * still unshared to a phone number; the list then shows to whom it went. A visitor also sees how
- * many cards given to the phone wait to be claimed.
+ * many cards given to the phone wait to be claimed and claims them (tap), or claims a card shared
+ * outside the app by its share code. An exhibitor opens the transfer record: this screen with
+ * EXTRA_RECORD, listing the cards it gave away.
  */
-public class VoucherListActivity extends EFBaseActivity implements VoucherListView {
+public class VoucherListActivity extends EFBaseActivity implements VoucherListView, AddCardCodeView,
+        AddCardOutAppView, TransferRecordView {
 
     static final String STATE_SHARED = "SHARED";
+    static final String EXTRA_RECORD = "record";
 
     private SwipeRefreshLayout refreshLayout;
     private TextView unclaimedText;
@@ -39,17 +49,35 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherListVi
     private CardAdapter adapter;
     private VoucherPresenterImpl presenter;
     private boolean audience;
+    private boolean record;
+    private List<String> unclaimed = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voucher_list);
-        initToolbar(com.hyphenate.easeui.R.drawable.back, getString(R.string.voucher_title), true)
+        record = getIntent().getBooleanExtra(EXTRA_RECORD, false);
+        initToolbar(com.hyphenate.easeui.R.drawable.back, getString(record ? R.string.voucher_record : R.string.voucher_title), true)
                 .setNavigationOnClickListener(v -> finish());
         audience = UserHelper.getInstance().isAudience();
         refreshLayout = findViewById(R.id.srl_voucher);
         unclaimedText = findViewById(R.id.tv_voucher_unclaimed);
         emptyText = findViewById(R.id.tv_voucher_empty);
+        unclaimedText.setOnClickListener(v -> {
+            startProgressDialog("");
+            new AddCardCodePresenterImpl(this).addCardByCode(myPhone(), unclaimed);
+        });
+        TextView action = findViewById(R.id.tv_voucher_action);
+        action.setVisibility(record ? android.view.View.GONE : android.view.View.VISIBLE);
+        action.setTextColor(ThemeUtils.getThemeColor());
+        action.setText(audience ? R.string.voucher_code : R.string.voucher_record);
+        action.setOnClickListener(v -> {
+            if (audience) {
+                askCode();
+            } else {
+                startActivity(new android.content.Intent(this, VoucherListActivity.class).putExtra(EXTRA_RECORD, true));
+            }
+        });
         refreshLayout.setColorSchemeColors(ThemeUtils.getThemeColor());
         refreshLayout.setOnRefreshListener(this::load);
 
@@ -69,6 +97,10 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherListVi
 
     private void load() {
         refreshLayout.setRefreshing(true);
+        if (record) {
+            new TransferRecordPresenterImpl(this).getTransferRecords();
+            return;
+        }
         presenter.getCardList();
         if (audience) {
             presenter.getVoucherList();
@@ -95,6 +127,63 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherListVi
                 .show();
     }
 
+    private String myPhone() {
+        return UserHelper.getInstance().getUserInfo() == null ? "" : UserHelper.getInstance().getUserInfo().getMobile();
+    }
+
+    private void askCode() {
+        EditText codeEdit = new EditText(this);
+        codeEdit.setHint(R.string.voucher_code_hint);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.voucher_code)
+                .setView(codeEdit)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String code = codeEdit.getText().toString().trim();
+                    if (TextUtils.isEmpty(code)) {
+                        showToast(getString(R.string.voucher_code_hint));
+                        return;
+                    }
+                    startProgressDialog("");
+                    new AddCardOutAppPresenterImpl(this).addCardOutApp(myPhone(), code);
+                })
+                .show();
+    }
+
+    @Override
+    public void receiveCouponSuccess() {
+        onAddCardSuccess();
+    }
+
+    @Override
+    public void receiveCouponFailed(String msg) {
+        onAddCardFailed(msg);
+    }
+
+    @Override
+    public void onAddCardSuccess() {
+        stopProgressDialog();
+        showToast(getString(R.string.voucher_claimed));
+        unclaimedText.setVisibility(android.view.View.GONE);
+        load();
+    }
+
+    @Override
+    public void onAddCardFailed(String msg) {
+        stopProgressDialog();
+        showToast(msg);
+    }
+
+    @Override
+    public void onTransferRecordsSuccess(CardListResponse response) {
+        onCardListSuccess(response);
+    }
+
+    @Override
+    public void onTransferRecordsFailed(String msg) {
+        onCardListFailed(msg);
+    }
+
     @Override
     public void onCardListSuccess(CardListResponse response) {
         refreshLayout.setRefreshing(false);
@@ -112,6 +201,7 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherListVi
 
     @Override
     public void onVoucherListSuccess(List<String> list) {
+        unclaimed = list;
         unclaimedText.setText(getString(R.string.voucher_unclaimed, list.size()));
         unclaimedText.setVisibility(android.view.View.VISIBLE);
     }
