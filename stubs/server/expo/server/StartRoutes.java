@@ -95,7 +95,7 @@ final class StartRoutes {
 
     /**
      * model.response.AppConfigResponse of the exhibition: {config, configSwitch, formFieldList,
-     * formFieldStepTwoList, formFieldProductList}; an exhibition's own "appConfig" overrides the
+     * formFieldStepTwoList, formFieldProductList, formFieldCompanyList}; an exhibition's own "appConfig" overrides the
      * seed's shared one field by field.
      */
     static JsonObject appConfig(Store store, String exhibitionId) {
@@ -127,7 +127,7 @@ final class StartRoutes {
         return Reply.ok(out);
     }
 
-    /** model.response.LocationData rows {id, name} (plus enName, code), named in the caller's language. */
+    /** model.response.LocationData rows {id, name} (plus enName; a country its phoneCode), named in the caller's language. */
     private Reply places(Req req, String table, String parentKey, String parentId) {
         boolean en = "en".equals(req.language());
         JsonArray out = new JsonArray();

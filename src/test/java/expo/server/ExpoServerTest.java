@@ -148,7 +148,7 @@ public class ExpoServerTest {
                 "{\"name\":\"Zhang\",\"corporateName\":\"ACME\",\"mobile\":\"13700000000\",\"email\":\"wang.fang@livable.example\"}");
         assertEquals(Reply.ACCOUNT_OCCUPIED, taken.code());
         Answer done = post("account/completeVisitor", tourist.token,
-                "{\"name\":\"Zhang\",\"corporateName\":\"ACME\",\"mobile\":\"13700000000\",\"countryId\":\"1\"}");
+                "{\"name\":\"Zhang\",\"corporateName\":\"ACME\",\"mobile\":\"13700000000\",\"countryId\":\"86\"}");
         assertEquals(Reply.OK, done.code());
         assertTrue(done.data().get("completeExhibitionRegistration").getAsBoolean());
         assertEquals("中国", done.data().get("countryName").getAsString());

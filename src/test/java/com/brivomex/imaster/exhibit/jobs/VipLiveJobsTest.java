@@ -235,6 +235,7 @@ public class VipLiveJobsTest extends JobsTestBase {
         openFunc("LiveList");
         assertEquals("TCMainActivity", on());
         assertTrue(app.screen(), app.text().contains("开幕式直播") && app.text().contains("智能照明新品发布"));
+        assertTrue("rows show their start", ((TextView) app.find("tv_live_time")).getText().length() > 0);
 
         app.clickText("开幕式直播");
         assertEquals("an ended live plays its replay", "TCPlaybackActivity", on());
@@ -266,6 +267,7 @@ public class VipLiveJobsTest extends JobsTestBase {
         assertEquals("TCMainActivity", on());
         app.type("et_live_invite", "oak2025").click("tv_live_dialog_ok");
         assertEquals("not started: the transition page", "TCLiveTransitionActivity", on());
+        assertTrue(app.screen(), ((TextView) app.find("tv_transition_start")).getText().length() > 0);
         assertNull(app.dialog());
     }
 }
