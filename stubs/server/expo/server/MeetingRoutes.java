@@ -428,15 +428,20 @@ final class MeetingRoutes extends Area {
         return rows;
     }
 
-    /** InviteListData of an invitation, naming the other side. */
+    /** Whether the caller's side sent the invitation (the visitor sent a "VISITOR" one, the exhibitor's staff an "ACTOR" one). */
+    private static boolean sentByMe(JsonObject i, Req req) {
+        return "VISITOR".equals(Json.str(i, "initiator")) == is(i, "visitorAccountId", me(req));
+    }
+
+    /** InviteListData of an invitation, naming the other side; the booth is the exhibitor's, where they meet. */
     private JsonObject inviteView(JsonObject i, Req req) {
         JsonObject o = i.deepCopy();
+        JsonObject e = store.find("exhibitors", Json.str(i, "exhibitorId"));
+        o.addProperty("bthCode", Json.str(e, "exhibitionBoothNumber"));
         if (is(i, "visitorAccountId", me(req))) {
-            JsonObject e = store.find("exhibitors", Json.str(i, "exhibitorId"));
             o.addProperty("actor", Json.str(e, "name"));
             o.addProperty("actorId", Json.str(e, "id"));
             o.addProperty("logo", Json.str(e, "logoImage"));
-            o.addProperty("bthCode", Json.str(e, "exhibitionBoothNumber"));
             o.addProperty("imUserName", imOf(Json.str(e, "id")));
         } else {
             JsonObject v = person(Json.str(i, "visitorAccountId"));
@@ -448,25 +453,25 @@ final class MeetingRoutes extends Area {
         return o;
     }
 
-    /** InviteListResponse {totalCount, pageList}: by state and initiator ("VISITOR" / "ACTOR"). */
+    /** InviteListResponse {totalCount, pageList}: by state and side, "VISITOR" the ones the caller sent, "ACTOR" the ones received. */
     private Reply invites(Req req) {
         String state = req.str("verifyState");
         String side = req.str("subjectType");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject i : myInvites(req)) {
-            if ((state == null || is(i, "verifyState", state)) && (side == null || is(i, "initiator", side))) {
+            if ((state == null || is(i, "verifyState", state)) && (side == null || "VISITOR".equals(side) == sentByMe(i, req))) {
                 rows.add(inviteView(i, req));
             }
         }
         return Reply.ok(page(rows, req, "pageList"));
     }
 
-    /** Counts of the caller's invitations: {VISITOR_PENDING: n, ACTOR_APPROVE: n, ..., total}. */
+    /** Counts of the caller's invitations: {VISITOR_PENDING: n (sent), ACTOR_APPROVE: n (received), ..., total}. */
     private Reply inviteCount(Req req) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         List<JsonObject> all = myInvites(req);
         for (JsonObject i : all) {
-            counts.merge(Json.str(i, "initiator") + "_" + Json.str(i, "verifyState"), 1, Integer::sum);
+            counts.merge((sentByMe(i, req) ? "VISITOR_" : "ACTOR_") + Json.str(i, "verifyState"), 1, Integer::sum);
         }
         JsonObject o = Json.tree(counts).getAsJsonObject();
         o.addProperty("total", all.size());
@@ -482,8 +487,7 @@ final class MeetingRoutes extends Area {
         if (i == null || !myInvites(req).contains(i)) {
             return notFound("The invitation");
         }
-        boolean iSent = "VISITOR".equals(Json.str(i, "initiator")) == is(i, "visitorAccountId", me(req));
-        if (iSent) {
+        if (sentByMe(i, req)) {
             return bad("The invited side answers an invitation");
         }
         String state = req.str("verifyState");

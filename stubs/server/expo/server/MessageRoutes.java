@@ -125,11 +125,11 @@ final class MessageRoutes extends Area {
         return null;
     }
 
-    /** NoticeDetailResponse; reading marks the notice read for the caller. */
+    /** NoticeDetailResponse (createTime in epoch milliseconds); reading marks the notice read for the caller. */
     private Reply noticeDetail(Req req, JsonObject n) {
         setIn(n, "readBy", me(req), true);
         JsonObject o = n.deepCopy();
-        o.addProperty("createTime", day(time(n, "createTime")));
+        o.addProperty("createTime", time(n, "createTime"));
         return Reply.ok(o);
     }
 
@@ -170,6 +170,9 @@ final class MessageRoutes extends Area {
         o.addProperty("AMECreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(time(p, "createTime")));
         o.addProperty("liked", inSet(p, "likedBy", me(req)));
         o.addProperty("likeTotal", Json.arr(p, "likedBy").size());
+        // the feed shows this as the poster's role label
+        boolean en = "en".equals(req.language());
+        o.addProperty("businessType", "VISITOR".equals(Json.str(p, "businessType")) ? (en ? "Visitor" : "观众") : (en ? "Exhibitor" : "展商"));
         o.add("data", Json.array(rows("circleComments", req, c -> is(c, "commercialDistrictId", id))));
         o.remove("likedBy");
         return o;

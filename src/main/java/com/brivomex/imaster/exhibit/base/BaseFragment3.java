@@ -2,6 +2,8 @@ package com.brivomex.imaster.exhibit.base;
 
 import android.app.Activity;
 
+import com.brivomex.imaster.exhibit.utils.EventBusHelper;
+
 /**
  * {@link BaseFragment2} with the page names sent to the statistics: the page is the fragment's
  * class name, its source/title the host activity's.
@@ -31,5 +33,12 @@ public abstract class BaseFragment3 extends BaseFragment2 {
 
     public String getTrackSource() {
         return getPageSource();
+    }
+
+    /** A destroyed page receives no more events (the pages register themselves on EventBus). */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.unregister(this);
     }
 }

@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.ExhibitorsActivity;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 /** Jobs F: chats, notices, to-dos and the business circle, from the program's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,8 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Publish");
         assertEquals(app.screen(), "ExhibitorsActivity", on());
         assertEquals(server.store().table("circles").toString(), 2, server.store().table("circles").size());
+        // the audience labels picked in the filter travel with the post
+        assertTrue(server.store().table("circles").toString(), server.store().table("circles").get(1).get("labels").getAsJsonArray().size() > 0);
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
         Intent mine = new Intent(RuntimeEnvironment.getApplication(),
                 com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleActivity.class).putExtra("page_tag", "mine");
@@ -83,4 +90,30 @@ public class MessageJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("Do you ship to Hangzhou?"));
     }
 
+    /**
+     * F1, F2: a chat with a receptionist: her message arrives and the conversation is recorded on
+     * the server (the list read at login); her avatar shows her card; "Send" sends a reply.
+     */
+    @Test
+    public void chatRecordsConversationAndAvatarShowsCard() {
+        app.logIn(server, VISITOR);
+        app.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity.class).putExtra("actor_id", "2001"));
+        app.click("ll_exhibitor_item_im");
+        app.clickText("赵敏");
+        assertOn("ChatActivity");
+        EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        received.setFrom("im_9004");
+        received.addBody(new EMTextMessageBody("Welcome to booth 1A01"));
+        EMClient.getInstance().chatManager().importMessages(Collections.singletonList(received));
+        app.settle(500);
+        assertTrue(server.store().table("imRecords").toString(), server.store().table("imRecords").stream()
+                .anyMatch(r -> "im_9004".equals(r.get("easemobAccount").getAsString()) && "9002".equals(r.get("userAccountId").getAsString())));
+        app.click("iv_avatar");
+        assertTrue(app.screen(), app.text().contains("接待专员") && app.text().contains("森林木业有限公司"));
+        app.click("tv_confirm");
+        app.type("et_content", "Is the oak table in stock?");
+        app.clickText("Send");
+        assertTrue(app.screen(), app.text().contains("Is the oak table in stock?"));
+    }
 }

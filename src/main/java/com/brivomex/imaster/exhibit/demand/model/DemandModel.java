@@ -19,8 +19,6 @@ public class DemandModel implements Serializable {
 
     /** Labels and questions chosen in the filter (tag filter of the exhibitor picker). */
     public ArrayList<FilterExhibitorData> labelsAndQuestions = new ArrayList<>();
-    /** Labels chosen in FilterV2Activity. */
-    public ArrayList<FilterExhibitorData> selectedLabels = new ArrayList<>();
 
     public List<String> exhibitorIds = new ArrayList<>();
     public List<String> exhibitorNames = new ArrayList<>();
@@ -28,6 +26,7 @@ public class DemandModel implements Serializable {
     public List<String> attrNames = new ArrayList<>();
     public List<String> actorIds = new ArrayList<>();
     public List<String> selectedNames = new ArrayList<>();
+    /** Labels chosen in FilterV2Activity: the post's audience tags (its questionList). */
     public List<FilterExhibitorData> exhibitors = new ArrayList<>();
 
     public String content;
@@ -47,7 +46,6 @@ public class DemandModel implements Serializable {
      */
     public void reset() {
         labelsAndQuestions.clear();
-        selectedLabels.clear();
         exhibitorIds.clear();
         exhibitorNames.clear();
         attrNames.clear();
@@ -68,7 +66,6 @@ public class DemandModel implements Serializable {
     @Override
     public String toString() {
         return "DemandModel{labelsAndQuestions=" + labelsAndQuestions.size()
-                + ", selectedLabels=" + selectedLabels.size()
                 + ", exhibitorIds=" + exhibitorIds
                 + ", exhibitorNames=" + exhibitorNames
                 + ", attrNames=" + attrNames

@@ -217,7 +217,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterLabelView 
 
                     saveSelectedItems();
                     LogUtils.log("选中的标签:  " + datas);
-                    demandModel.selectedLabels = actor;
+                    demandModel.exhibitors = actor;
                     String actorLabelName = labelAdapter.getSelectedNames();
                     LogUtils.log("tag id: " + datas);
                     LogUtils.log("tag name: " + actorLabelName);

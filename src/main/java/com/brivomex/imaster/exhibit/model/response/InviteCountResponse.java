@@ -3,8 +3,8 @@ package com.brivomex.imaster.exhibit.model.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 邀约数量: the caller's invitations counted by initiator side and verify state
- * ("VISITOR_PENDING" = sent by the visitor side and still pending, ...).
+ * 邀约数量: the caller's invitations counted by side and verify state
+ * ("VISITOR_PENDING" = sent by the caller and still pending, "ACTOR_*" = received).
  */
 public class InviteCountResponse {
 

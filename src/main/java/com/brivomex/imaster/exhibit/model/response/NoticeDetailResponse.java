@@ -1,7 +1,7 @@
 package com.brivomex.imaster.exhibit.model.response;
 
 /**
- * 通知详情; createTime is already formatted text here.
+ * 通知详情; createTime is epoch milliseconds as text.
  */
 public class NoticeDetailResponse {
 

@@ -193,7 +193,8 @@ public class ExhibitorsActivity extends EFBaseActivity implements BusinessCircle
             return;
         }
         ExhibitorCircleData post = adapter.getData().get(position);
-        if (TextUtils.equals("VISITOR", post.getBusinessType())) {
+        // a visitor posts as itself, an exhibitor's staff as the exhibitor
+        if (TextUtils.equals(post.getUserAccountId(), post.getOperateSubjectId())) {
             IntentUtils.intentToVisitorDetail(this, post.getOperateSubjectId());
         } else {
             IntentUtils.intentToExhibitorDetail(this, post.getOperateSubjectId());
