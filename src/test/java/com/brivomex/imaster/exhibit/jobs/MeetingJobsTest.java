@@ -11,6 +11,7 @@ import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActiv
 import com.brivomex.imaster.exhibit.mine.manageinvite.activity.InviteManageActivity;
 import com.brivomex.imaster.exhibit.online.view.OnlineMeetingActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class MeetingJobsTest extends JobsTestBase {
     /** Exhibitor admin of 2001 (李雷) and a colleague (赵敏). */
     private static final String ADMIN = "13900000001";
     private static final String VISITOR = "13900000002";
+    private static final String VISITOR_ACCOUNT = "9002";
 
     private List<JsonObject> meetings() {
         return server.store().table("meetings");
@@ -104,5 +106,82 @@ public class MeetingJobsTest extends JobsTestBase {
 
     private String count(String id) {
         return ((android.widget.TextView) app.find(id)).getText().toString();
+    }
+
+    /**
+     * Test data: a meeting 李雷 (exhibitor admin) created and hosts, running now, whose applicants
+     * wait for his approval; with a pending applicant when one is named.
+     */
+    private JsonObject runningMeeting(String applicantAccount) {
+        String host = server.store().findMembership("9001", "1001").id;
+        long now = System.currentTimeMillis();
+        JsonObject m = JsonParser.parseString("{id: 8801, exhibitionId: '1001', userAccountId: '9001', txNumber: '880100001', name: '新品发布会',"
+                + " enName: 'Product launch', type: '1', limitNumber: 10, openAudit: true, openCamera: true, openMicphone: true, deleted: false,"
+                + " persons: []}").getAsJsonObject();
+        m.addProperty("createUser", host);
+        m.addProperty("moderator", host);
+        m.addProperty("partId", "9001");
+        m.addProperty("moderatorName", "李雷");
+        m.addProperty("startTime", now - 3600000L);
+        m.addProperty("endTime", now + 3600000L);
+        m.getAsJsonArray("persons").add(person(host, "李雷", "APPROVE", true));
+        if (applicantAccount != null) {
+            m.getAsJsonArray("persons").add(person(server.store().findMembership(applicantAccount, "1001").id, "王芳", "PENDING", false));
+        }
+        server.store().table("meetings").add(m);
+        return m;
+    }
+
+    private static JsonObject person(String userId, String name, String audit, boolean host) {
+        JsonObject p = JsonParser.parseString("{meetingId: 8801, txNumber: '880100001', exhibitionId: '1001', acceptedStatus: '1', deleted: false}")
+                .getAsJsonObject();
+        p.addProperty("id", Math.abs(userId.hashCode()));
+        p.addProperty("personExhibitionUserId", userId);
+        p.addProperty("userName", name);
+        p.addProperty("auditStatus", audit);
+        p.addProperty("host", host);
+        return p;
+    }
+
+    private String auditOf(JsonObject meeting, String account) {
+        String userId = server.store().findMembership(account, "1001").id;
+        for (com.google.gson.JsonElement p : meeting.getAsJsonArray("persons")) {
+            if (userId.equals(p.getAsJsonObject().get("personExhibitionUserId").getAsString())) {
+                return p.getAsJsonObject().get("auditStatus").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** E4: "join meeting" with its number opens the detail; "apply" waits for the host's approval. */
+    @Test
+    public void visitorJoinsMeetingByNumberAndApplies() {
+        JsonObject meeting = runningMeeting(null);
+        app.logIn(server, VISITOR);
+        open(OnlineMeetingActivity.class);
+        app.click("rl_top");
+        app.type("tv_dialog_ed", "880100001");
+        app.click("tv_meeting_detail");
+        assertOn("MeetingDetailsActivity");
+        assertTrue(app.screen(), app.text().contains("880100001"));
+        app.click("btn_apply");
+        assertEquals("PENDING", auditOf(meeting, VISITOR_ACCOUNT));
+    }
+
+    /** E8: the host opens the participants, then "Pending", and approves the applicant. */
+    @Test
+    public void hostApprovesPendingParticipant() {
+        JsonObject meeting = runningMeeting(VISITOR_ACCOUNT);
+        app.logIn(server, ADMIN);
+        open(OnlineMeetingActivity.class);
+        app.clickText("新品发布会");
+        assertOn("MeetingDetailsActivity");
+        app.click("rl_participants");
+        assertOn("MeetingPeopleActivity");
+        app.clickText("Pending");
+        assertOn("PendingActivity");
+        assertTrue(app.screen(), app.text().contains("王芳"));
+        app.click("btn_ok");
+        assertEquals("APPROVE", auditOf(meeting, VISITOR_ACCOUNT));
     }
 }

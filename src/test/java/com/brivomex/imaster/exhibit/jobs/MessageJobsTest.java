@@ -47,6 +47,7 @@ public class MessageJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("欢迎参加小户型设计沙龙。") || app.text().contains("Join the small-home design salon."));
         app.click("tv_item_notify_invite_detail");
         assertEquals(app.screen(), "NotifyInviteDetailActivity", on());
+        assertTrue(app.screen(), app.text().contains(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(1756200000000L)));
         assertTrue(row("notices", "7003").get("readBy").toString().contains("9002"));
     }
 
@@ -81,6 +82,8 @@ public class MessageJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorsActivity.class));
         assertTrue(app.screen(), app.text().contains("Booth 1A01: oak furniture"));
+        String role = ((android.widget.TextView) app.find("tv_messagetype")).getText().toString();
+        assertTrue(role, role.equals("Exhibitor") || role.equals("展商"));
         app.click("al_item_exhibitors_follow");
         assertTrue(app.screen(), row("circles", "5101").get("likedBy").toString().contains("9002"));
         app.clickText("Comment");
