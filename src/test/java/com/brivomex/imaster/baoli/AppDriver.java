@@ -161,9 +161,24 @@ public final class AppDriver {
         try {
             java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             m.setAccessible(true);
-            m.invoke(caller, requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            m.invoke(caller, requestCode, shadowOf(finished).getResultCode(), copy(shadowOf(finished).getResultIntent()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The result as the system hands it over: its extras pass through a Parcel (a copy, not the same objects). */
+    private static Intent copy(Intent result) {
+        if (result == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 

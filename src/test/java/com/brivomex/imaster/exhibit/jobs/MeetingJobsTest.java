@@ -44,6 +44,10 @@ public class MeetingJobsTest extends JobsTestBase {
         app.start(new Intent(RuntimeEnvironment.getApplication(), OnlineMeetingActivity.class));
         app.click("create_meeting");
         assertEquals(app.screen(), "CreateMeetingActivity", on());
+        fillAndCreate(enName);
+    }
+
+    private void fillAndCreate(String enName) {
         app.type("ed_name", "评审会").type("ed_name_en", enName)
                 .type("ed_introduction", "新品评审").type("ed_enIntroduction", "New product review");
         app.click("meeting_type").click("btnSubmit");
@@ -183,5 +187,99 @@ public class MeetingJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("王芳"));
         app.click("btn_ok");
         assertEquals("APPROVE", auditOf(meeting, VISITOR_ACCOUNT));
+    }
+
+    /** E3: participants row, "add", a colleague ticked, OK on both screens: the meeting is created with her. */
+    @Test
+    public void hostAddsColleagueAsParticipant() {
+        app.logIn(server, ADMIN);
+        open(OnlineMeetingActivity.class);
+        app.click("create_meeting");
+        app.click("meeting_participants");
+        assertOn("ParticipantsActivity");
+        app.click("add_btn_people");
+        assertOn("AddParticipantsActivity");
+        app.click("rb_index_history");
+        assertTrue(app.screen(), app.text().contains("赵敏"));
+        tick("赵敏");
+        app.click("btn_ok");
+        assertOn("ParticipantsActivity");
+        assertTrue(app.screen(), app.text().contains("赵敏"));
+        app.click("btn_ok");
+        assertOn("CreateMeetingActivity");
+        fillAndCreate("Review with Zhao Min");
+        assertEquals(app.screen(), 1, meetings().size());
+        assertTrue(meetings().toString(), meetings().get(0).get("persons").toString().contains("赵敏"));
+    }
+
+    /** E7: the host enters his running meeting from its detail and is in the room. */
+    @Test
+    public void hostEntersMeetingRoom() {
+        JsonObject meeting = runningMeeting(null);
+        app.logIn(server, ADMIN);
+        open(OnlineMeetingActivity.class);
+        app.clickText("新品发布会");
+        app.click("tv_login");
+        assertOn("MeetingMainActivity");
+        assertTrue(meeting.toString(), meeting.getAsJsonArray("persons").get(0).getAsJsonObject().get("inRoom").getAsBoolean());
+    }
+
+    /** E9: Me, "my meetings": the activities the visitor signed up for (test data: the forum), and no other. */
+    @Test
+    public void visitorSeesActivitiesSignedUpFor() {
+        server.store().find("activities", "6002").add("participants", JsonParser.parseString("['9002']"));
+        app.logIn(server, VISITOR);
+        app.clickText("Me");
+        app.click("mine_meeting");
+        assertOn("MeetingMineActivity");
+        assertTrue(app.screen(), app.text().contains("智能照明论坛") || app.text().contains("Smart lighting forum"));
+        assertFalse(app.screen(), app.text().contains("开幕式") || app.text().contains("Opening ceremony"));
+    }
+
+    /**
+     * E10, E11/E12 as the exhibitor: a visitor's invitation (test data) is counted and listed as
+     * received, with the booth; once accepted it is on the reception schedule.
+     */
+    @Test
+    public void exhibitorAcceptsReceivedInvitationOntoSchedule() {
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
+        server.store().table("invites").add(JsonParser.parseString("{id: '5340', exhibitionId: '1001', initiator: 'VISITOR', visitorAccountId: '9003',"
+                + " exhibitorId: '2001', receptionist: '赵敏', verifyState: 'PENDING', deleted: false, createTime: 1756440000000, inviteTime: '"
+                + tomorrow + "'}").getAsJsonObject());
+        app.logIn(server, ADMIN);
+        open(InviteManageActivity.class);
+        assertEquals(app.screen(), "1", count("tv_invite_received_pending"));
+        assertEquals(app.screen(), "0", count("tv_invite_sent_pending"));
+        app.click("ll_invite_received_pending");
+        assertTrue(app.screen(), app.text().contains("John Smith") && app.text().contains("1A01"));
+        app.click("tv_invite_confirmed");
+        assertEquals("APPROVE", server.store().find("invites", "5340").get("verifyState").getAsString());
+        open(com.brivomex.imaster.exhibit.mine.schedule.view.ScheduleActivity.class);
+        assertTrue(app.screen(), app.text().contains("John Smith"));
+    }
+
+    /** Ticks the check box of the shown row that names this person. */
+    private void tick(String name) {
+        android.view.View v = named(app.current().getWindow().getDecorView(), name);
+        while (v.getId() != app.current().getResources().getIdentifier("item_click", "id", app.current().getPackageName())) {
+            v = (android.view.View) v.getParent();
+        }
+        v.findViewById(app.current().getResources().getIdentifier("choose_ck", "id", app.current().getPackageName())).performClick();
+        app.settle(500);
+    }
+
+    private static android.view.View named(android.view.View v, String text) {
+        if (v.isShown() && v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = named(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
