@@ -119,4 +119,41 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Send");
         assertTrue(app.screen(), app.text().contains("Is the oak table in stock?"));
     }
+
+    private void notice(String id, String type, String title, String businessId) {
+        server.store().table("notices").add(com.google.gson.JsonParser.parseString("{exhibitionId: '1001', userAccountId: '9002',"
+                + " content: '" + title + "', createTime: 1755900000000, readBy: []}").getAsJsonObject());
+        JsonObject n = server.store().table("notices").get(server.store().table("notices").size() - 1);
+        n.addProperty("id", id);
+        n.addProperty("noticeType", type);
+        n.addProperty("title", title);
+        n.addProperty("businessId", businessId);
+    }
+
+    /** F6: a schedule notice (test data: the salon reminder) opens the activity with its place. */
+    @Test
+    public void scheduleNoticeShowsTheActivity() {
+        notice("7010", "SCHEDULE", "日程提醒", "6003");
+        app.logIn(server, VISITOR);
+        app.clickText("Messages");
+        app.clickText("日程提醒");
+        assertOn("NotifyListActivity");
+        app.click("notice_to_detail");
+        assertOn("NotifyScheduleDetailActivity");
+        assertTrue(app.screen(), app.text().contains("1号馆论坛区") || app.text().contains("Hall 1 forum area"));
+    }
+
+    /** F7: a to-do reminder (test data: the accepted invitation 5331) opens the day: who meets whom, where. */
+    @Test
+    public void todoReminderShowsTheDaysMeetings() {
+        row("invites", "5331").addProperty("verifyState", "APPROVE");
+        notice("7011", "TODOLIST", "待办提醒", "5331");
+        app.logIn(server, VISITOR);
+        app.clickText("Messages");
+        app.clickText("待办提醒");
+        assertOn("NotifyListActivity");
+        app.click("tv_item_notify_invite_detail");
+        assertOn("NotifyTodoDetailActivity");
+        assertTrue(app.screen(), app.text().contains("光影照明科技") && app.text().contains("陈明"));
+    }
 }

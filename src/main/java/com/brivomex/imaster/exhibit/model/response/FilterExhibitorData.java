@@ -9,9 +9,10 @@ import java.util.List;
 
 /**
  * One chosen filter: a question and the answers picked for it. Requests send questionId and
- * answerIds (as questionList); tagNames is kept for display only and is not sent.
+ * answerIds (as questionList); tagNames is kept for display only and is not sent. Serializable
+ * too: the post editor carries it inside its DemandModel extra.
  */
-public class FilterExhibitorData implements Parcelable {
+public class FilterExhibitorData implements Parcelable, java.io.Serializable {
 
     @Expose
     public String questionId;
