@@ -282,4 +282,35 @@ public class MeetingJobsTest extends JobsTestBase {
         }
         return null;
     }
+
+    /** E5: the camera shows the QR code a host shares for his meeting: the meeting's detail opens. */
+    @Test
+    public void scanningMeetingCodeOpensItsDetail() throws Exception {
+        runningMeeting(null);
+        String code = "{\"meetingCode\":\"880100001\",\"userId\":\"" + server.store().findMembership("9001", "1001").id + "\"}";
+        app.logIn(server, VISITOR);
+        open(com.brivomex.imaster.exhibit.online.view.ScanMeetingActivity.class);
+        android.hardware.Camera camera = android.hardware.Camera.open();
+        ((cn.bingoogolapple.qrcode.core.QRCodeView) app.find("zxingview")).onPreviewFrame(frame(code, camera.getParameters().getPreviewSize()), camera);
+        app.settle(2000);
+        assertOn("MeetingDetailsActivity");
+        assertTrue(app.screen(), app.text().contains("880100001"));
+    }
+
+    /** An NV21 preview frame showing the QR code of this text, inside the scan box in either orientation. */
+    private static byte[] frame(String text, android.hardware.Camera.Size size) throws Exception {
+        int w = size.width;
+        int h = size.height;
+        int side = (int) (0.4f * Math.min(w, h));
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(text,
+                com.google.zxing.BarcodeFormat.QR_CODE, side, side, java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.MARGIN, 1));
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 0xFF);
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                nv21[(h / 5 + y) * w + w / 5 + x] = qr.get(x, y) ? 0 : (byte) 0xFF;
+            }
+        }
+        return nv21;
+    }
 }
