@@ -156,4 +156,20 @@ public class MessageJobsTest extends JobsTestBase {
         assertOn("NotifyTodoDetailActivity");
         assertTrue(app.screen(), app.text().contains("光影照明科技") && app.text().contains("陈明"));
     }
+
+    /**
+     * F8: tapping a push about an invitation for the visitor's other role (as JPush hands it to the
+     * app) brings the app up with the dialog that offers to switch to it.
+     */
+    @Test
+    public void pushInvitationForAnotherRoleOffersTheSwitch() {
+        app.logIn(server, VISITOR);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setClass(RuntimeEnvironment.getApplication(), com.brivomex.imaster.exhibit.push.receiver.PushReceiver.class)
+                .putExtra("cn.jpush.android.EXTRA", "{\"noticeType\":\"INVITE\",\"exhibitionId\":\"1001\","
+                        + "\"subjectType\":\"EXHIBITOR\",\"exhibitionName\":\"Spring Home Expo\"}"));
+        app.settle(2000);
+        assertTrue(app.screen(), app.dialog() != null && app.find("tv_goto").isShown());
+        assertTrue(app.screen(), ((android.widget.TextView) app.find("tv_notice_content")).getText().toString().contains("Spring Home Expo"));
+    }
 }
