@@ -265,7 +265,7 @@ public class ExpoServerTest {
                 .getAsJsonArray("list").get(1).getAsJsonObject().get("id").getAsString();
         String inviteId = post("inviteRecord/newAddInviteRecrd", visitor, "{\"userId\":\"" + receptionist + "\"}").body.get("data").getAsString();
         String staff = login("13900000004");
-        assertEquals(1, post("invite/inviteList", staff, "{\"verifyState\":\"PENDING\",\"subjectType\":\"VISITOR\"}").data()
+        assertEquals(1, post("invite/inviteList", staff, "{\"verifyState\":\"PENDING\",\"subjectType\":\"ACTOR\"}").data()
                 .get("totalCount").getAsInt());
         assertNotEquals(Reply.OK, post("invite/updateInvite", visitor, "{\"id\":\"" + inviteId + "\",\"verifyState\":\"APPROVE\"}").code());
         post("invite/updateInvite", staff, "{\"id\":\"" + inviteId + "\",\"verifyState\":\"APPROVE\"}");
