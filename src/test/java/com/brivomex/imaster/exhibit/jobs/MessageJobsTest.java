@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.ExhibitorsActivity;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 /** Jobs F: chats, notices, to-dos and the business circle, from the program's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,7 @@ public class MessageJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("欢迎参加小户型设计沙龙。") || app.text().contains("Join the small-home design salon."));
         app.click("tv_item_notify_invite_detail");
         assertEquals(app.screen(), "NotifyInviteDetailActivity", on());
+        assertTrue(app.screen(), app.text().contains(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(1756200000000L)));
         assertTrue(row("notices", "7003").get("readBy").toString().contains("9002"));
     }
 
@@ -59,6 +65,8 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Publish");
         assertEquals(app.screen(), "ExhibitorsActivity", on());
         assertEquals(server.store().table("circles").toString(), 2, server.store().table("circles").size());
+        // the audience labels picked in the filter travel with the post
+        assertTrue(server.store().table("circles").toString(), server.store().table("circles").get(1).get("labels").getAsJsonArray().size() > 0);
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
         Intent mine = new Intent(RuntimeEnvironment.getApplication(),
                 com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleActivity.class).putExtra("page_tag", "mine");
@@ -74,6 +82,8 @@ public class MessageJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorsActivity.class));
         assertTrue(app.screen(), app.text().contains("Booth 1A01: oak furniture"));
+        String role = ((android.widget.TextView) app.find("tv_messagetype")).getText().toString();
+        assertTrue(role, role.equals("Exhibitor") || role.equals("展商"));
         app.click("al_item_exhibitors_follow");
         assertTrue(app.screen(), row("circles", "5101").get("likedBy").toString().contains("9002"));
         app.clickText("Comment");
@@ -83,4 +93,83 @@ public class MessageJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("Do you ship to Hangzhou?"));
     }
 
+    /**
+     * F1, F2: a chat with a receptionist: her message arrives and the conversation is recorded on
+     * the server (the list read at login); her avatar shows her card; "Send" sends a reply.
+     */
+    @Test
+    public void chatRecordsConversationAndAvatarShowsCard() {
+        app.logIn(server, VISITOR);
+        app.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity.class).putExtra("actor_id", "2001"));
+        app.click("ll_exhibitor_item_im");
+        app.clickText("赵敏");
+        assertOn("ChatActivity");
+        EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        received.setFrom("im_9004");
+        received.addBody(new EMTextMessageBody("Welcome to booth 1A01"));
+        EMClient.getInstance().chatManager().importMessages(Collections.singletonList(received));
+        app.settle(500);
+        assertTrue(server.store().table("imRecords").toString(), server.store().table("imRecords").stream()
+                .anyMatch(r -> "im_9004".equals(r.get("easemobAccount").getAsString()) && "9002".equals(r.get("userAccountId").getAsString())));
+        app.click("iv_avatar");
+        assertTrue(app.screen(), app.text().contains("接待专员") && app.text().contains("森林木业有限公司"));
+        app.click("tv_confirm");
+        app.type("et_content", "Is the oak table in stock?");
+        app.clickText("Send");
+        assertTrue(app.screen(), app.text().contains("Is the oak table in stock?"));
+    }
+
+    private void notice(String id, String type, String title, String businessId) {
+        server.store().table("notices").add(com.google.gson.JsonParser.parseString("{exhibitionId: '1001', userAccountId: '9002',"
+                + " content: '" + title + "', createTime: 1755900000000, readBy: []}").getAsJsonObject());
+        JsonObject n = server.store().table("notices").get(server.store().table("notices").size() - 1);
+        n.addProperty("id", id);
+        n.addProperty("noticeType", type);
+        n.addProperty("title", title);
+        n.addProperty("businessId", businessId);
+    }
+
+    /** F6: a schedule notice (test data: the salon reminder) opens the activity with its place. */
+    @Test
+    public void scheduleNoticeShowsTheActivity() {
+        notice("7010", "SCHEDULE", "日程提醒", "6003");
+        app.logIn(server, VISITOR);
+        app.clickText("Messages");
+        app.clickText("日程提醒");
+        assertOn("NotifyListActivity");
+        app.click("notice_to_detail");
+        assertOn("NotifyScheduleDetailActivity");
+        assertTrue(app.screen(), app.text().contains("1号馆论坛区") || app.text().contains("Hall 1 forum area"));
+    }
+
+    /** F7: a to-do reminder (test data: the accepted invitation 5331) opens the day: who meets whom, where. */
+    @Test
+    public void todoReminderShowsTheDaysMeetings() {
+        row("invites", "5331").addProperty("verifyState", "APPROVE");
+        notice("7011", "TODOLIST", "待办提醒", "5331");
+        app.logIn(server, VISITOR);
+        app.clickText("Messages");
+        app.clickText("待办提醒");
+        assertOn("NotifyListActivity");
+        app.click("tv_item_notify_invite_detail");
+        assertOn("NotifyTodoDetailActivity");
+        assertTrue(app.screen(), app.text().contains("光影照明科技") && app.text().contains("陈明"));
+    }
+
+    /**
+     * F8: tapping a push about an invitation for the visitor's other role (as JPush hands it to the
+     * app) brings the app up with the dialog that offers to switch to it.
+     */
+    @Test
+    public void pushInvitationForAnotherRoleOffersTheSwitch() {
+        app.logIn(server, VISITOR);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setClass(RuntimeEnvironment.getApplication(), com.brivomex.imaster.exhibit.push.receiver.PushReceiver.class)
+                .putExtra("cn.jpush.android.EXTRA", "{\"noticeType\":\"INVITE\",\"exhibitionId\":\"1001\","
+                        + "\"subjectType\":\"EXHIBITOR\",\"exhibitionName\":\"Spring Home Expo\"}"));
+        app.settle(2000);
+        assertTrue(app.screen(), app.dialog() != null && app.find("tv_goto").isShown());
+        assertTrue(app.screen(), ((android.widget.TextView) app.find("tv_notice_content")).getText().toString().contains("Spring Home Expo"));
+    }
 }
