@@ -217,6 +217,11 @@ public final class AppDriver {
             withId(current.getWindow().getDecorView(), id, found);
         }
         if (found.isEmpty()) {
+            for (View root : windows()) {
+                withId(root, id, found);
+            }
+        }
+        if (found.isEmpty()) {
             throw new AssertionError("no view id/" + idName + " on " + current.getClass().getSimpleName());
         }
         View best = found.get(0);
@@ -229,6 +234,18 @@ public final class AppDriver {
             }
         }
         return best;
+    }
+
+    /** The root views of every window shown, pop-up windows included. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(android.view.WindowManagerGlobal.getInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void withId(View v, int id, List<View> found) {

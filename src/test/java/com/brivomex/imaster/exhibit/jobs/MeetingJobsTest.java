@@ -39,7 +39,6 @@ public class MeetingJobsTest extends JobsTestBase {
 
     /** Home func "meeting" opens the meeting list; "create meeting" fills the form and saves it. */
     private void createMeeting(String enName) {
-        app.start(new Intent(RuntimeEnvironment.getApplication(), OnlineMeetingActivity.class));
         app.click("create_meeting");
         assertEquals(app.screen(), "CreateMeetingActivity", on());
         app.type("ed_name", "评审会").type("ed_name_en", enName)
@@ -54,6 +53,7 @@ public class MeetingJobsTest extends JobsTestBase {
     @Test
     public void createdMeetingIsListedAndOpensItsDetail() {
         app.logIn(server, ADMIN);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), OnlineMeetingActivity.class));
         createMeeting("Product review");
         assertEquals(app.screen(), "OnlineMeetingActivity", on());
         assertEquals(1, meetings().size());
@@ -67,6 +67,29 @@ public class MeetingJobsTest extends JobsTestBase {
         app.clickText("评审会");
         assertEquals(app.screen(), "MeetingDetailsActivity", on());
         assertTrue(app.screen(), app.text().contains(number));
+    }
+
+    /**
+     * E6: Home "Scan" corner pop-up -> Meetings; the detail's "more" menu shares (the share
+     * sheet), edits (the form) and cancels the meeting.
+     */
+    @Test
+    public void meetingDetailMoreMenuSharesEditsAndCancels() {
+        app.logIn(server, ADMIN);
+        app.click("rl_scan").click("tv_2");
+        assertEquals(app.screen(), "OnlineMeetingActivity", on());
+        createMeeting("Product review");
+        open(OnlineMeetingActivity.class);
+        app.clickText("评审会");
+        app.click("base_tv_toolbar_icon").click("tv_1");
+        assertTrue(app.screen(), app.text().contains("Save QR code"));
+        app.click("tv_cancel");
+        app.click("base_tv_toolbar_icon").click("tv_2");
+        assertEquals(app.screen(), "CreateMeetingActivity", on());
+        app.current().finish();
+        app.settle(100);
+        app.click("base_tv_toolbar_icon").click("tv_3");
+        assertTrue(meetings().toString(), meetings().get(0).get("cancelled").getAsBoolean());
     }
 
     private void open(Class<? extends Activity> screen) {

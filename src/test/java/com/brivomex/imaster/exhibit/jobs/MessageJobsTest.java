@@ -45,6 +45,18 @@ public class MessageJobsTest extends JobsTestBase {
         assertTrue(row("notices", "7003").get("readBy").toString().contains("9002"));
     }
 
+    /** F5: Messages -> "New invitation" -> the pending invitation's notice -> accept -> confirm. */
+    @Test
+    public void acceptPendingInvitationFromItsNotice() {
+        app.logIn(server, VISITOR);
+        app.clickText("Messages");
+        app.clickText("新的邀约 / New invitation");
+        app.click("tv_item_notify_invite_detail");
+        assertEquals(app.screen(), "NotifyInviteDetailActivity", on());
+        app.click("tv_notice_detail_agree").click("tv_notice_detail_agree");
+        assertEquals("APPROVE", row("invites", "5331").get("verifyState").getAsString());
+    }
+
     /** F10, F11: "Post" on the feed -> audience tags -> write -> publish; the post is listed under my posts. */
     @Test
     public void publishPostAndSeeItInMyPosts() {
