@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.brivomex.imaster.baoli.R;
 
 /**
  * Splash advertisement: shows the image full screen with a "skip" countdown. The listener hears
@@ -120,7 +121,7 @@ public class AdView extends FrameLayout {
         timer = new CountDownTimer(DURATION_SECONDS * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                skipView.setText("跳过 " + ((millisUntilFinished + 999) / 1000));
+                skipView.setText(getContext().getString(R.string.lay_ad_skip, (millisUntilFinished + 999) / 1000));
             }
 
             @Override

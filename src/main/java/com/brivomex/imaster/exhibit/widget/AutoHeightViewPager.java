@@ -7,7 +7,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager as tall as its current page (callers requestLayout() on page change).
+ * ViewPager as tall as its tallest page, so no page is cut short (the pager's children carry
+ * offsets relative to the item shown first, so the current page cannot be told by its position).
  */
 public class AutoHeightViewPager extends ViewPager {
 
@@ -21,35 +22,18 @@ public class AutoHeightViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View current = currentPageView();
-        if (current != null) {
-            current.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int height = current.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    /**
-     * The child laid out at the current item's offset; before the first layout (no offsets yet)
-     * the tallest child stands in.
-     */
-    private View currentPageView() {
-        int width = getWidth() - getPaddingLeft() - getPaddingRight();
-        int expectedLeft = getPaddingLeft() + getCurrentItem() * (width + getPageMargin());
-        View tallest = null;
+        int height = -1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (((LayoutParams) child.getLayoutParams()).isDecor) {
                 continue;
             }
-            if (width > 0 && child.getLeft() == expectedLeft) {
-                return child;
-            }
-            if (tallest == null || child.getMeasuredHeight() > tallest.getMeasuredHeight()) {
-                tallest = child;
-            }
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = Math.max(height, child.getMeasuredHeight());
         }
-        return tallest;
+        if (height >= 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
