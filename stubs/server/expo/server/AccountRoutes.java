@@ -173,7 +173,7 @@ final class AccountRoutes {
             Store.Account a = store.newAccount();
             a.tourist = true;
             a.profile.addProperty("name", "Guest " + a.id);
-            return loggedIn(a, null);
+            return loggedIn(req, a, null);
         }
         String email = req.str("email");
         if (email != null && req.str("mobile") == null) {
@@ -209,7 +209,7 @@ final class AccountRoutes {
                 a.passwords.add(password);
             }
             server.log("registered account " + a.id + " for mobile " + key);
-            return loggedIn(a, knownExhibition(req));
+            return loggedIn(req, a, knownExhibition(req));
         }
         if (password != null) {
             if (a == null) {
@@ -221,7 +221,7 @@ final class AccountRoutes {
             if (!a.passwords.contains(password)) {
                 return Reply.fail(Reply.BAD_REQUEST, "The mobile number or password is wrong");
             }
-            return loggedIn(a, knownExhibition(req));
+            return loggedIn(req, a, knownExhibition(req));
         }
         if (sms == null) {
             return Reply.fail(Reply.BAD_REQUEST, "Please enter the SMS code");
@@ -232,7 +232,7 @@ final class AccountRoutes {
         if (a == null) {
             return Reply.ok(Json.obj("requiredUserRegister", true));
         }
-        return loggedIn(a, knownExhibition(req));
+        return loggedIn(req, a, knownExhibition(req));
     }
 
     /** The exhibitionId the request names when the stand-in knows it (requests carry the app's current one). */
@@ -274,7 +274,7 @@ final class AccountRoutes {
         if (a.profile.has("emailPending")) {
             return Reply.ok(Json.obj("requiredValidateEmail", true, "userAccountId", a.id));
         }
-        return loggedIn(a, null);
+        return loggedIn(req, a, null);
     }
 
     /** VerifyCodeRequest: the e-mail code proves the address and logs the account in. */
@@ -292,7 +292,7 @@ final class AccountRoutes {
         if (password != null && !a.hasPassword()) {
             a.passwords.add(password);
         }
-        return loggedIn(a, null);
+        return loggedIn(req, a, null);
     }
 
     /** LoginValidationRequest: true when the phone / e-mail belongs to an exhibitor's staff. */
@@ -323,7 +323,7 @@ final class AccountRoutes {
         }
         Store.Account bound = wechatAccount(code);
         if (bound != null) {
-            return loggedIn(bound, knownExhibition(req));
+            return loggedIn(req, bound, knownExhibition(req));
         }
         Store.Session s = store.newSession();
         wechatPending.put(s.token, code);
@@ -384,7 +384,7 @@ final class AccountRoutes {
         a.profile.addProperty("wechatUserName", wechatName(code));
         wechatPending.remove(req.token);
         store.sessions.remove(req.token);
-        return loggedIn(a, knownExhibition(req));
+        return loggedIn(req, a, knownExhibition(req));
     }
 
     // ------------------------------------------------------------------ cards, manual
@@ -451,19 +451,19 @@ final class AccountRoutes {
         return Reply.ok(Json.obj("sendState", true, "repeat", false));
     }
 
-    /** ModifyPwdRequest: old and new password of the logged-in account. */
+    /** ModifyPwdRequest: the logged-in account's login e-mail and its new password; the server's request for a new password is then met. */
     private Reply modifyPassword(Req req) {
         Store.Account a = store.accounts.get(req.session.accountId);
-        String oldPwd = req.str("oldPassword", "oldPwd", "password");
         String newPwd = req.str("newPassword", "newPwd");
         if (newPwd == null) {
             return Reply.fail(Reply.BAD_REQUEST, "Please enter the new password");
         }
-        if (a.hasPassword() && (oldPwd == null || !a.passwords.contains(oldPwd))) {
-            return Reply.fail(Reply.BAD_REQUEST, "The old password is wrong");
+        if (a.email == null || !a.email.equals(Store.lower(req.str("email")))) {
+            return Reply.fail(Reply.BAD_REQUEST, "That is not the e-mail of your account");
         }
         a.passwords.clear();
         a.passwords.add(newPwd);
+        a.mustSetPassword = false;
         return Reply.ok(Json.obj("sendState", true));
     }
 
@@ -661,8 +661,10 @@ final class AccountRoutes {
                 }
             }
             JsonElement v = e.getValue();
-            if (v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().trim().isEmpty()) {
-                // an empty choice ("provinceId": "") clears the field rather than storing text a number field can't take
+            if (v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().trim().isEmpty()
+                    || isNumberField(e.getKey()) && v.isJsonPrimitive() && !v.getAsString().matches("-?\\d+")) {
+                // an empty choice ("provinceId": "", or "countryId": "null" when none was picked) clears the
+                // field rather than storing text a number field can't take
                 a.profile.remove(e.getKey());
             } else if (isNumberField(e.getKey()) && v.isJsonPrimitive() && v.getAsString().matches("-?\\d+")) {
                 a.profile.addProperty(e.getKey(), Long.parseLong(v.getAsString()));
@@ -757,9 +759,11 @@ final class AccountRoutes {
     // ------------------------------------------------------------------ login answers
 
     /** A new logged-in session for the account: its token goes back in the Authorization header. */
-    private Reply loggedIn(Store.Account a, String exhibitionId) {
+    private Reply loggedIn(Req req, Store.Account a, String exhibitionId) {
         Store.Session s = store.newSession();
         s.accountId = a.id;
+        // the account works in the language of the app it logged in from
+        a.profile.addProperty("languageType", req.language());
         String ex = exhibitionId;
         if (ex == null && a.lastExhibitionId != null && store.find("exhibitions", a.lastExhibitionId) != null) {
             ex = a.lastExhibitionId;
@@ -794,7 +798,7 @@ final class AccountRoutes {
         data.addProperty("userAccountId", a.id);
         data.addProperty("touristUser", a.tourist);
         data.addProperty("requiredValidateEmail", a.profile.has("emailPending"));
-        data.addProperty("requiredSetPassword", false);
+        data.addProperty("requiredSetPassword", a.mustSetPassword);
         data.addProperty("requiredUserRegister", false);
         data.addProperty("accountRepeat", false);
         data.addProperty("requireBindAccount", false);
@@ -863,12 +867,14 @@ final class AccountRoutes {
         u.addProperty("easemobPassword", "pw" + a.id);
         // the account's language ("cn" / "en"; SettingActivity reads it as the login language)
         u.addProperty("languageType", a.profile.has("languageType") ? Json.str(a.profile, "languageType") : "cn");
+        // the start reads this for every role (false until an exhibitor's staff has completed its info)
+        u.addProperty("completeExhibitorRegister", false);
         u.addProperty("touristUser", a.tourist);
         u.addProperty("vip", Json.bool(a.profile, "vip"));
         u.addProperty("vipWhiteList", Json.bool(a.profile, "vipWhiteList"));
         u.addProperty("certificationVisitor", Json.bool(a.profile, "certificationVisitor"));
         u.addProperty("requiredValidateEmail", a.profile.has("emailPending"));
-        u.addProperty("requiredSetPassword", false);
+        u.addProperty("requiredSetPassword", a.mustSetPassword);
         u.addProperty("requiredSelectExhibition", s.exhibitionId == null);
         u.addProperty("requiredSelectSubject", s.exhibitionId != null && s.subjectType == null);
         if (s.exhibitionId == null) {

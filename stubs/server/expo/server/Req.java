@@ -34,6 +34,8 @@ public final class Req {
     /** Host and port the caller reached the stand-in at (for URLs of uploaded files). */
     public final String host;
     public final String rawBody;
+    /** The app's language as its HTTP layer names it ("en" / "zh"), or null. */
+    public final String acceptLanguage;
     /** The body when it is a JSON array (uploads post lists); null otherwise. */
     public final JsonArray bodyArray;
     /** Query, form and JSON-object body fields merged. */
@@ -46,6 +48,7 @@ public final class Req {
         fullPath = ex.getRequestURI().getRawPath();
         route = routeOf(fullPath);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
+        acceptLanguage = ex.getRequestHeaders().getFirst("Accept-Language");
         String h = ex.getRequestHeaders().getFirst("Host");
         host = h != null ? h : "127.0.0.1:" + ex.getLocalAddress().getPort();
         String body = readAll(ex.getRequestBody());
@@ -156,6 +159,9 @@ public final class Req {
     /** "en" when the caller asked for English (languageType en/EN/3, or an English Accept-Language), else "cn". */
     public String language() {
         String l = str("languageType", "language", "lang");
+        if (l == null) {
+            l = acceptLanguage;
+        }
         if (l == null) {
             return "cn";
         }

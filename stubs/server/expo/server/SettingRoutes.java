@@ -76,7 +76,7 @@ final class SettingRoutes extends Area {
         }
         a.profile.remove("wechatCode");
         a.profile.remove("wechatUserName");
-        return Reply.ok("unbound");
+        return Reply.ok("OK");
     }
 
     /** The account's phone (digits) or e-mail key for a type ("mobile" / "phone", else e-mail). */

@@ -139,6 +139,8 @@ public final class Store {
         public final JsonObject profile = new JsonObject();
         public String lastExhibitionId;
         public String easemobAccount;
+        /** The server asks for a new password after the next login (seed "requiredSetPassword"). */
+        public boolean mustSetPassword;
 
         Account(String id) {
             this.id = id;
@@ -208,6 +210,7 @@ public final class Store {
         a.countryCode = Json.str(o, "countryCode") != null ? Json.str(o, "countryCode") : "86";
         a.email = lower(Json.str(o, "email"));
         a.easemobAccount = Json.str(o, "easemobAccount") != null ? Json.str(o, "easemobAccount") : "im_" + a.id;
+        a.mustSetPassword = Json.bool(o, "requiredSetPassword");
         String pwd = Json.str(o, "password");
         if (pwd != null) {
             a.passwords.add(pwd);

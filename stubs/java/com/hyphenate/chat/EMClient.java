@@ -5,6 +5,7 @@ package com.hyphenate.chat;
 import android.content.Context;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
 import com.superrtc.mediamanager.EMediaManager;
 
 /**
@@ -22,6 +23,7 @@ public class EMClient {
     private EMOptions options;
     private String currentUser;
     private String hmsPushToken;
+    private final java.util.List<EMConnectionListener> connectionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private EMClient() {
     }
@@ -96,6 +98,33 @@ public class EMClient {
 
     public synchronized String getCurrentUser() {
         return currentUser;
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        if (listener != null && !connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
+    }
+
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
+    /**
+     * What the chat server does to this device when it ends its session (the account logged in
+     * on another device, was removed, changed its password): the user is logged out here and the
+     * connection listeners hear the reason (an {@link com.hyphenate.EMError} code).
+     */
+    public void disconnect(int errorCode) {
+        synchronized (this) {
+            if (currentUser == null) {
+                return;
+            }
+        }
+        logout(false);
+        for (EMConnectionListener l : connectionListeners) {
+            l.onDisconnected(errorCode);
+        }
     }
 
     /** Keeps the Huawei push token for this device (there is no chat server to bind it to). */

@@ -1,8 +1,13 @@
 package com.brivomex.imaster.moblib;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 
@@ -47,7 +52,26 @@ public class MobManager {
             options.setAutoLogin(true);
             EMClient.getInstance().init(mContext, options);
         }
+        EMClient.getInstance().addConnectionListener(mConnectionListener);
     }
+
+    /** A session the chat server ended goes to the screens as the action EFBaseActivity listens for. */
+    private final EMConnectionListener mConnectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(int errorCode) {
+            String action = errorCode == EMError.USER_LOGIN_ANOTHER_DEVICE ? "conflict"
+                    : errorCode == EMError.USER_REMOVED ? "account_removed"
+                    : errorCode == EMError.USER_KICKED_BY_CHANGE_PASSWORD ? "kicked_by_change_password"
+                    : errorCode == EMError.USER_KICKED_BY_OTHER_DEVICE ? "kicked_by_another_device" : null;
+            if (action != null && mContext != null) {
+                LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(action));
+            }
+        }
+    };
 
     public boolean isInited() {
         return mContext != null && EMClient.getInstance().isSdkInited();

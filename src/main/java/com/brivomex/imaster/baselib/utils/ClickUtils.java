@@ -28,16 +28,20 @@ public class ClickUtils {
     private static Context sContext;
 
     /**
-     * Keeps the application context and takes the initial debug flag from the app's
+     * Keeps the application context; the first call takes the initial debug flag from the app's
      * {@code debuggable} attribute.
      */
     public static void init(Context context) {
         if (context == null) {
             return;
         }
+        boolean first = sContext == null;
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         ApplicationInfo info = sContext.getApplicationInfo();
-        sDebug = info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        if (first) {
+            // later inits (App.refreshContext after the hidden toggle) keep the switch as it is
+            sDebug = info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
         // A new application starts with no tap seen (the clock may have started over).
         sLastClickTime = 0;
         sLastDoubleClickTime = 0;

@@ -37,6 +37,7 @@ import com.brivomex.imaster.exhibit.utils.UserSessionUtils;
 import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.widget.edittext.utils.StringUtils;
+import com.brivomex.imaster.exhibit.widget.dialog.ExitDialog;
 import com.hyphenate.easeui.EaseUI;
 
 import java.util.Timer;
@@ -86,6 +87,8 @@ public class EFBaseActivity extends BaseActivity {
                 if (!(mContext instanceof SplashActivity)) {
                     if (mContext instanceof LoginActivity) {
 
+                    } else {
+                        App.getInstance().showExitDialog(App.getInstance(), ExitDialog.TYPE_LOGGED_OUT_OTHER_DEVICE);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.brivomex.imaster.baselib.BaseApp;
 import com.brivomex.imaster.baselib.http.ApiHostInterceptor;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
+import com.liu.languagelib.LanguageUtils;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -91,8 +92,9 @@ public class HttpManager {
         OkHttpClient base = baseClient();
         if (base != mBaseClient) {
             mBaseClient = base;
-            mRetrofit = build(base);
-            mTokenRetrofit = build(base.newBuilder().addInterceptor(new TokenInterceptor()).build());
+            OkHttpClient withLanguage = base.newBuilder().addInterceptor(new LanguageInterceptor()).build();
+            mRetrofit = build(withLanguage);
+            mTokenRetrofit = build(withLanguage.newBuilder().addInterceptor(new TokenInterceptor()).build());
         }
         return withToken ? mTokenRetrofit : mRetrofit;
     }
@@ -123,6 +125,18 @@ public class HttpManager {
                 .callbackExecutor(MAIN_EXECUTOR)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
+    }
+
+    /**
+     * Names the app's language (Accept-Language "en" / "zh"), so that answers come in it and a
+     * login keeps it for the account.
+     */
+    static class LanguageInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            boolean english = BaseApp.getApp() != null && LanguageUtils.isEnglish(BaseApp.getApp());
+            return chain.proceed(chain.request().newBuilder().header("Accept-Language", english ? "en" : "zh").build());
+        }
     }
 
     /**

@@ -36,6 +36,10 @@ public interface SettingView extends BaseView<SettingPresenter> {
     default void setAdUrl(String adUrl) {
     }
 
+    /** The page the splash ad links to, "" for none. */
+    default void setAdLink(String link) {
+    }
+
     default void showLoadError(String msg) {
     }
 }

@@ -22,6 +22,7 @@ import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.UrlBuilder;
 import com.brivomex.imaster.exhibit.account.view.activity.CardLoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.FaceVerifyActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.ModifyPwdActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectExhibitionActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.UserInfoActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
@@ -377,6 +378,14 @@ public class LoginFlowHelper {
         final UserInfoNew userInfoNew = getTempUserInfo();
 
         if (userInfoNew == null) {
+            return;
+        }
+
+        // The server asks for a new password first (ModifyPwdActivity clears the flag and comes back here).
+        if (UserSessionUtils.isNeedModifyPassword()) {
+            Intent intent = new Intent(context, ModifyPwdActivity.class);
+            intent.putExtra("pageId", sourceTag);
+            context.startActivity(intent);
             return;
         }
 

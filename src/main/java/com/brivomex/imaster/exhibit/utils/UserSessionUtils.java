@@ -200,6 +200,10 @@ public class UserSessionUtils {
         SharePreferHelper.putBooleanData(KEY_NEED_MODIFY_PASSWORD, need);
     }
 
+    public static boolean isNeedModifyPassword() {
+        return SharePreferHelper.getBooleanData(KEY_NEED_MODIFY_PASSWORD);
+    }
+
     public static void setExhibitor(boolean exhibitor) {
         SharePreferHelper.putBooleanData(KEY_EXHIBITOR, exhibitor);
     }

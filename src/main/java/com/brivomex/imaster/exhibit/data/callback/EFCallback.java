@@ -3,10 +3,10 @@ package com.brivomex.imaster.exhibit.data.callback;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.brivomex.imaster.baselib.BaseApp;
 import com.brivomex.imaster.baselib.utils.LogUtils;
+import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
-import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
+import com.brivomex.imaster.exhibit.widget.dialog.ExitDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -42,9 +42,6 @@ public abstract class EFCallback<T> implements Callback<ResponseBody> {
     /** Envelope code (and HTTP status) of an expired or missing session. */
     public static final String CODE_LOGIN_TIMEOUT = "401";
 
-    /** Broadcast that makes the app show the "session expired" exit dialog (SplashActivity). */
-    public static final String ACTION_LOGIN_OUT = "com.login.out";
-
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
 
@@ -71,12 +68,12 @@ public abstract class EFCallback<T> implements Callback<ResponseBody> {
     public abstract void onFailed(String message);
 
     /**
-     * The session has expired: the app-wide "logged out" dialog is requested.
+     * The session has expired: the app-wide "logged out" dialog shows over the current screen.
      */
     public void onLoginTimeOut() {
         LogUtils.error("login time out");
-        if (BaseApp.getApp() != null) {
-            BroadcastHelper.getInstance().send(BaseApp.getApp(), ACTION_LOGIN_OUT);
+        if (App.getInstance() != null) {
+            App.getInstance().showExitDialog(App.getInstance(), ExitDialog.TYPE_LOGGED_OUT_TIME_OUT);
         }
     }
 

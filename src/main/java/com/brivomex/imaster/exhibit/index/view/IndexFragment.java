@@ -967,6 +967,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
         // in onCreateView and onActivityCreated.
         unbinder.unbind();
         homePresenter.detach();
+        popPresenter.detachView();
         if (mBanner != null) {
             mBanner.releaseBanner();
         }

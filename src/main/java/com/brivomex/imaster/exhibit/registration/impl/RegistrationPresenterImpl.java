@@ -7,6 +7,7 @@ import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.RegistrationLaunchPictureRequest;
 import com.brivomex.imaster.exhibit.model.request.VisitorAuditStateRequest;
 import com.brivomex.imaster.exhibit.model.response.AppLaunchPictureListResponse;
+import com.brivomex.imaster.exhibit.model.response.VisitorData;
 import com.brivomex.imaster.exhibit.registration.RegistrationPresenter;
 import com.brivomex.imaster.exhibit.registration.RegistrationView;
 
@@ -27,12 +28,13 @@ public class RegistrationPresenterImpl implements RegistrationPresenter {
 
     @Override
     public void loadRegistrationStatus() {
-        stateCall = new BaseNewRequest<>(new VisitorAuditStateRequest()).post(new EFDataCallback<String>(String.class) {
+        stateCall = new BaseNewRequest<>(new VisitorAuditStateRequest()).post(new EFDataCallback<VisitorData>(VisitorData.class) {
             @Override
-            public void onDataSuccess(String state) {
+            public void onDataSuccess(VisitorData data) {
                 if (view == null) {
                     return;
                 }
+                String state = data == null ? null : data.getAuditState();
                 if (TextUtils.isEmpty(state)) {
                     view.showEmptyStatus("");
                 } else {

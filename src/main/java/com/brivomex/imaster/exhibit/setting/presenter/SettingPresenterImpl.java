@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.setting.presenter;
 
 import android.text.TextUtils;
 
+import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.BaseApp;
@@ -26,7 +27,7 @@ import retrofit2.Call;
  * version name; a newer one the server wants prompted (promptUpgrade) goes to showUpdateDialog,
  * anything else to onNoVersion.
  * loadConfig: the theme colours are stored (as SingleService does) and handed to applyTheme.
- * loadSplashData: the first launch picture becomes the splash ad; success or failure, the view is
+ * loadSplashData: the first launch picture becomes the splash ad (its link opens on a tap); success or failure, the view is
  * then told to go on (showAgreementOrNext), so the splash never stays put.
  */
 public class SettingPresenterImpl implements SettingPresenter {
@@ -50,7 +51,8 @@ public class SettingPresenterImpl implements SettingPresenter {
                 }
                 String installed = ClickUtils.getVersionName(BaseApp.getApp());
                 if (data != null && data.isPromptUpgrade() && isNewer(data.getAndroidVersion(), installed)) {
-                    view.showUpdateDialog(data.getAndroidVersion(), data.getUpgrade(), data.getAndroidUrl());
+                    view.showUpdateDialog(data.getAndroidVersion(),
+                            BaseApp.getApp().getString(R.string.update_version_message, data.getAndroidVersion()), data.getAndroidUrl());
                 } else {
                     view.onNoVersion();
                 }
@@ -113,6 +115,7 @@ public class SettingPresenterImpl implements SettingPresenter {
                         }
                         view.setLoading(false);
                         view.setAdUrl(firstIcon(data));
+                        view.setAdLink(linkOf(data, firstIcon(data)));
                         view.showAgreementOrNext();
                     }
 
@@ -140,6 +143,18 @@ public class SettingPresenterImpl implements SettingPresenter {
             for (AppLaunchPictureListResponse picture : pictures) {
                 if (picture != null && !TextUtils.isEmpty(picture.getIcon())) {
                     return picture.getIcon();
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The link of the picture shown as the ad, or "". */
+    static String linkOf(List<AppLaunchPictureListResponse> pictures, String icon) {
+        if (pictures != null) {
+            for (AppLaunchPictureListResponse picture : pictures) {
+                if (picture != null && TextUtils.equals(icon, picture.getIcon())) {
+                    return picture.getUrl() == null ? "" : picture.getUrl();
                 }
             }
         }

@@ -40,6 +40,7 @@ import com.brivomex.imaster.baselib.utils.ThreadPoolManager;
 import com.brivomex.imaster.exhibit.AppConfig;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
+import com.brivomex.imaster.exhibit.common.EFWebViewActivity;
 import com.brivomex.imaster.exhibit.appconfig.AppConfigHelper;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -410,6 +411,18 @@ public class SplashActivity extends EFBaseActivity implements SettingView {
 
             @Override
             public void onAdClickListener() {
+                // The ad's page opens in ad mode; leaving it leads on to the guide or login.
+                handler.removeCallbacksAndMessages(null);
+                adUrl = "";
+                if (TextUtils.isEmpty(adLink)) {
+                    navigateNext();
+                    return;
+                }
+                Intent intent = new Intent(SplashActivity.this, EFWebViewActivity.class);
+                intent.putExtra("url", adLink);
+                intent.putExtra("ad", true);
+                startActivity(intent);
+                finish();
             }
 
             @Override
@@ -579,6 +592,13 @@ public class SplashActivity extends EFBaseActivity implements SettingView {
     @Override
     public void setAdUrl(String adUrl) {
         this.adUrl = adUrl;
+    }
+
+    private String adLink = "";
+
+    @Override
+    public void setAdLink(String link) {
+        adLink = link;
     }
 
     public void startUpdate(String url) {

@@ -271,6 +271,7 @@ public class FaceVerifyActivity extends EFBaseActivity
     @Override
     public void showWarning(String photoUrl) {
         stopProgressDialog();
+        AppConfig.faceVerified = true;
         showToast(mStrTipRecognitionSuccess);
         enableNextButton();
         showRecognizedPhoto(photoUrl);

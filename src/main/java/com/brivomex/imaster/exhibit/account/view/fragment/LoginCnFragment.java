@@ -50,6 +50,7 @@ import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.PasswordEncryptor;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
+import com.brivomex.imaster.exhibit.account.view.activity.AreaCodeActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.RegisteredActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
@@ -683,6 +684,9 @@ public class LoginCnFragment extends BaseFragment2 implements LoginStatusView, I
         password = mInputPassword.getContentEditText().getText().toString().trim();
 
         switch (view.getId()) {
+            case R.id.all_selected_area:
+                startActivityForResult(new Intent(getActivity(), AreaCodeActivity.class), 100);
+                break;
             case R.id.tv_registered:
                 // When the exhibitor flag is stored, registration is blocked and the exhibitor
                 // dialog is shown instead.

@@ -44,6 +44,7 @@ import com.brivomex.imaster.baselib.utils.InputWatcherHelper;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
+import com.brivomex.imaster.exhibit.account.view.activity.AreaCodeActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.BaseFragment2;
@@ -369,6 +370,9 @@ public class RegisteredCnFragment extends BaseFragment2 implements LoginStatusVi
         String password = mInputPassword.getContentEditText().getText().toString().trim();
 
         switch (view.getId()) {
+            case R.id.tv_selected_area:
+                startActivityForResult(new Intent(getActivity(), AreaCodeActivity.class), 100);
+                break;
             case R.id.tv_login_to_email:
                 // The label names the mode the next tap switches to. While it reads
                 // VerificationCodeLogin, the password mode is showing, and a tap brings back the
