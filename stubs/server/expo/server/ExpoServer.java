@@ -74,7 +74,7 @@ public final class ExpoServer {
     private final Map<String, String> lastSms = new LinkedHashMap<>();
     private final Map<String, String> lastMail = new LinkedHashMap<>();
     /** Uploaded files by their path under /files/, served back to image loaders. */
-    final Map<String, byte[]> files = new LinkedHashMap<>();
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
     private final boolean quiet = Boolean.getBoolean("expo.server.quiet");

@@ -116,11 +116,6 @@ public class EMClient {
      * connection listeners hear the reason (an {@link com.hyphenate.EMError} code).
      */
     public void disconnect(int errorCode) {
-        synchronized (this) {
-            if (currentUser == null) {
-                return;
-            }
-        }
         logout(false);
         for (EMConnectionListener l : connectionListeners) {
             l.onDisconnected(errorCode);

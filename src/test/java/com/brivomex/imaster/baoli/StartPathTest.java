@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ImageButton;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
 
 import expo.server.ExpoServer;
 
@@ -84,5 +93,48 @@ public class StartPathTest {
         assertNull("no consent dialog on a second start", app.dialog());
         app.settle(6000); // the launch picture shows for its 3 s first
         assertEquals("MainActivity", name(app.current()));
+    }
+
+    /** A4: a tap on the splash ad opens its page in ad mode; leaving it on a first start shows the guide. */
+    @Test
+    public void splashAdTapOpensItsPageThenTheGuide() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.files.put("/files/ad.png", png.toByteArray());
+        server.store().table("launchPictures").get(0).addProperty("icon", server.baseUrl() + "/files/ad.png");
+        agree();
+        View ad = app.find("iv_splash_ad");
+        for (int i = 0; i < 50 && !ad.isShown(); i++) {
+            app.settle(100);
+        }
+        assertTrue("the ad shows", ad.isShown());
+        ((ViewGroup) ad).getChildAt(0).performClick();
+        app.settle(1000);
+        assertEquals("EFWebViewActivity", name(app.current()));
+        WebView web = (WebView) app.find("wv_common_content");
+        assertEquals("https://www.fair-site.example/welcome", shadowOf(web).getLastLoadedUrl());
+        navigationButton(app.current().getWindow().getDecorView()).performClick();
+        app.settle(1000);
+        assertEquals("GuideActivity", name(app.current()));
+    }
+
+    /** The toolbar's back arrow. */
+    private static View navigationButton(View v) {
+        if (v instanceof androidx.appcompat.widget.Toolbar) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i) instanceof ImageButton) {
+                    return ((ViewGroup) v).getChildAt(i);
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View b = navigationButton(((ViewGroup) v).getChildAt(i));
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -106,7 +106,11 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(mNetReceiver);
+        // only a receiver registered (in onActivityCreated) and not yet unregistered
+        if (mNetReceiver != null) {
+            getActivity().unregisterReceiver(mNetReceiver);
+            mNetReceiver = null;
+        }
     }
 
     @Override

@@ -1,17 +1,29 @@
 package com.brivomex.imaster.exhibit.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
+import com.hyphenate.EMError;
+import com.hyphenate.chat.EMClient;
+import com.liu.languagelib.LanguageUtils;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import expo.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +113,78 @@ public class SettingJobsTest extends JobsTestBase {
         ok();
         assertNull("the account is gone", server.store().accountByMobile(VISITOR));
         assertLoggedOut();
+    }
+
+    /** A3: the version row offers a newer version by its number; "Update" downloads the APK. */
+    @Test
+    public void updateToNewVersion() throws IOException {
+        settings();
+        server.files.put("/files/expo.apk", new byte[]{'P', 'K', 3, 4});
+        server.store().single("version").addProperty("androidVersion", "9.9.9");
+        server.store().single("version").addProperty("promptUpgrade", true);
+        server.store().single("version").addProperty("androidUrl", server.baseUrl() + "/files/expo.apk");
+        app.click("layout_setting_version");
+        TextView message = app.dialog().findViewById(android.R.id.message);
+        assertTrue(app.screen(), message.getText().toString().contains("9.9.9"));
+        ok();
+        File apk = new File(app.current().getExternalFilesDir("apk"), "update.apk");
+        assertArrayEquals(server.files.get("/files/expo.apk"), Files.readAllBytes(apk.toPath()));
+    }
+
+    /** J2: Settings -> Language -> 中文 rebuilds the app in Chinese. */
+    @Test
+    public void switchLanguageToChinese() throws IOException {
+        settings();
+        app.click("rl_setting_language");
+        app.clickText("中文");
+        app.settle(3000);
+        assertEquals(1, LanguageUtils.getLanguage(app.current()));
+        assertEquals("MainActivity", on());
+        assertTrue(app.screen(), app.text().contains("首页"));
+    }
+
+    /** J4: the bound WeChat shows by its name and is unbound after confirming. */
+    @Test
+    public void unbindWechat() throws IOException {
+        Store.Account a = server.store().accountByMobile(VISITOR);
+        a.profile.addProperty("wechatCode", "wx-fang");
+        a.profile.addProperty("wechatUserName", "WeChat Fang");
+        settings();
+        app.click("mine_bind_account");
+        assertEquals("BindAccountActivity", on());
+        assertTrue(app.screen(), app.text().contains("WeChat Fang"));
+        app.click("mine_bind_account");
+        ok();
+        assertFalse(a.profile.has("wechatUserName"));
+        assertFalse(app.screen(), app.text().contains("WeChat Fang"));
+    }
+
+    /** J8: an expired session shows the sign-out dialog over the screen in use; so does an IM kick. Its button leads to login. */
+    @Test
+    public void expiredSessionOrImKickSignsOut() throws IOException {
+        settings();
+        EMClient.getInstance().disconnect(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        app.settle(500);
+        assertNotNull("the IM kick is told", app.dialog());
+        app.dialog().dismiss();
+        server.store().sessions.clear();
+        app.click("layout_account_security");
+        assertNotNull("the expiry is told", app.dialog());
+        ok();
+        assertLoggedOut();
+    }
+
+    /** K3: ten quick taps on the home title switch debug mode, and the switch holds. */
+    @Test
+    public void hiddenDebugToggleHolds() {
+        app.logIn(server, VISITOR);
+        boolean before = ClickUtils.isDebug();
+        View title = app.find("tv_exhibition_name");
+        for (int i = 0; i < 10; i++) {
+            title.performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the next frame, with no time passing
+        }
+        app.settle(500);
+        assertNotEquals(before, ClickUtils.isDebug());
     }
 }

@@ -202,6 +202,8 @@ public class FaceVerifyActivity extends EFBaseActivity
      */
     private void submitFacePhoto() {
         UserSessionUtils.saveFacePhotoUrl(cachedPhotoUrl);
+        // Next is enabled only for a recognized photo: the route goes on past the face check.
+        AppConfig.faceVerified = true;
         LoginFlowHelper.handleVisitorRoute(this, pageId);
 
     }
@@ -271,7 +273,6 @@ public class FaceVerifyActivity extends EFBaseActivity
     @Override
     public void showWarning(String photoUrl) {
         stopProgressDialog();
-        AppConfig.faceVerified = true;
         showToast(mStrTipRecognitionSuccess);
         enableNextButton();
         showRecognizedPhoto(photoUrl);
