@@ -116,6 +116,10 @@ public final class AppDriver {
                 break;
             }
         }
+        if (current != null && current.isDestroyed() && !started.isEmpty()) {
+            // a recreated screen (a language switch) goes on as a new instance of its controller
+            current = started.get(started.size() - 1).get();
+        }
         answerPermissionRequest();
         org.robolectric.shadows.ShadowActivity.IntentForResult next = null;
         for (org.robolectric.shadows.ShadowActivity.IntentForResult i = shadowOf(app).getNextStartedActivityForResult();

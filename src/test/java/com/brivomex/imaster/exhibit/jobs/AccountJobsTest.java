@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
+import com.google.gson.JsonObject;
+import com.liu.languagelib.LanguageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +125,10 @@ public class AccountJobsTest extends JobsTestBase {
         app.click("tv_registered");
         assertOn("RegisteredActivity");
         app.clickText("Register with mobile");
+        app.click("tv_selected_area");
+        assertOn("AreaCodeActivity");
+        app.clickText("United Kingdom");
+        assertOn("RegisteredActivity");
         app.type("edit_phonenum", phone).type("et_graphics_verify", server.lastCaptcha());
         app.click("btn_code");
         app.type("edit_code", server.lastSmsCode(phone));
@@ -131,11 +138,12 @@ public class AccountJobsTest extends JobsTestBase {
         fill("Name", "Li Na");
         fill("Company", "Home Studio");
         fill("Mobile", phone);
-        pick("英国");
+        pick("United Kingdom");
         app.click("btn_next");
         app.settle(3000);
         Store.Account a = server.store().accountByMobile(phone);
         assertEquals(app.screen(), "Li Na", a.profile.get("name").getAsString());
+        assertEquals("the picked area code", "44", a.countryCode);
         assertTrue(app.screen(), server.store().findMembership(a.id, "1001").completeVisitor);
         // approved at once (no visitor audit): the registration is complete and the app opens
         assertOn("MainActivity");
@@ -258,21 +266,11 @@ public class AccountJobsTest extends JobsTestBase {
         assertTrue("the password changed", !server.store().accountByMobile(VISITOR).passwords.contains(PASSWORD));
     }
 
-    /** A15, A16, A17, A23: from Settings switch exhibition, then role to exhibitor, bind it and complete the info. */
+    /** A16, A17, A23: from Settings switch the role to exhibitor, bind it and complete the info. */
     @Test
-    public void switchExhibitionAndRoleFromSettings() {
+    public void switchRoleFromSettings() {
         app.logIn(server, VISITOR);
         assertOn("MainActivity");
-        app.clickText("Me");
-        app.click("mine_setting");
-        assertOn("SettingActivity");
-        app.click("layout_setting_to_selectexhibit");
-        assertOn("SelectExhibitionActivity");
-        assertTrue(app.screen(), app.text().contains("China International Home Furnishing Expo 2025"));
-        app.clickText("China International Home Furnishing Expo 2025");
-        app.settle(3000);
-        assertOn("MainActivity");
-
         app.clickText("Me");
         app.click("mine_setting");
         app.click("layout_setting_to_selectcharacter");
@@ -285,15 +283,67 @@ public class AccountJobsTest extends JobsTestBase {
         app.settle(3000);
         Store.Account a = server.store().accountByMobile(VISITOR);
         assertEquals(app.screen(), "2001", server.store().findMembership(a.id, "1001").exhibitorId);
-        if (!on().equals("UserInfoActivity")) {
-            // the account's language differs from the app's: completing the info waits for Settings
-            assertOn("MainActivity");
-            app.clickText("Me");
-            app.click("mine_setting").click("layout_setting_info");
-        }
+        // the account keeps the app's language of its login: the info is completed at once
         assertOn("UserInfoActivity");
         app.click("btn_next");
         app.settle(2000);
         assertTrue(app.screen(), server.store().findMembership(a.id, "1001").completeUserInfo);
+    }
+
+    /** A15: from Settings switch to another exhibition; the app is then in the chosen one (a new visitor there). */
+    @Test
+    public void switchExhibitionFromSettings() {
+        JsonObject other = server.store().find("exhibitions", "1001").deepCopy();
+        other.addProperty("id", "1002");
+        other.addProperty("enName", "Lighting Fair 2026");
+        server.store().table("exhibitions").add(other);
+        app.logIn(server, VISITOR);
+        app.clickText("Me");
+        app.click("mine_setting");
+        app.click("layout_setting_to_selectexhibit");
+        app.clickText("Lighting Fair 2026");
+        app.settle(3000);
+        Store.Account a = server.store().accountByMobile(VISITOR);
+        assertNotNull(app.screen(), server.store().findMembership(a.id, "1002"));
+        assertEquals("1002", UserTemHelper.getInstance().getTemUserInfo().getExhibitionId());
+        assertOn("VisitorInfoActivity");
+    }
+
+    /** A13: an account the server asks for a new password sets it after login, then enters the app. */
+    @Test
+    public void forcedPasswordChange() {
+        String email = "liu.yang@livable.example";
+        toLogin();
+        app.clickText("Email login");
+        app.type("edit_phonenum", email).type("edit_password", PASSWORD);
+        app.click("cb_terms").click("btn_next");
+        app.settle(3000);
+        assertOn("ModifyPwdActivity");
+        app.type("ef_edt_modify_pwd", "NewPass123").type("ef_edt_modify_pwd_again", "NewPass123");
+        app.click("btn_next");
+        app.settle(3000);
+        assertOn("MainActivity");
+        assertFalse(server.store().accountByEmail(email).mustSetPassword);
+        assertFalse(server.store().accountByEmail(email).passwords.contains(PASSWORD));
+    }
+
+    /** A14: the login screen's language switch rebuilds it in Chinese, its switch reading "English | 中文". */
+    @Test
+    public void loginLanguageSwitch() {
+        toLogin();
+        app.click("layout_language_type");
+        assertEquals(1, LanguageUtils.getLanguage(app.current()));
+        assertEquals("English", ((TextView) app.find("tv_login_language_type")).getText().toString());
+        assertEquals("中文", ((TextView) app.find("tv_language_type_english")).getText().toString());
+    }
+
+    /** A22: a visitor whose registration is under review sees its status after login. */
+    @Test
+    public void registrationResultShowsPending() {
+        Store.Account a = server.store().accountByMobile(VISITOR);
+        server.store().findMembership(a.id, "1001").auditState = "PENDING";
+        app.logIn(server, VISITOR);
+        assertOn("RegistrationResultActivity");
+        assertTrue(app.screen(), app.text().contains("Pending review"));
     }
 }
