@@ -346,4 +346,19 @@ public class AccountJobsTest extends JobsTestBase {
         assertOn("RegistrationResultActivity");
         assertTrue(app.screen(), app.text().contains("Pending review"));
     }
+
+    /** A21: a visitor of an exhibition that asks for the questionnaire answers it on the web; its finish page leads on. */
+    @Test
+    public void questionnaireThenRegistrationResult() {
+        server.store().find("exhibitions", "1001").addProperty("requireQuestionnaire", true);
+        app.logIn(server, VISITOR);
+        assertOn("WebTagActivity");
+        WebView web = webView(app.current().getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("AudQuestion"));
+        // the page, once answered, goes to its finish page with the visitor's card number
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.expo.example/h5/skip.html?psjVisitorCard=C4001");
+        app.settle(2000);
+        assertOn("RegistrationResultActivity");
+        assertEquals("C4001", UserTemHelper.getInstance().getTemUserInfo().getCardNumber());
+    }
 }
