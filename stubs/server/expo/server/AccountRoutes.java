@@ -763,7 +763,7 @@ final class AccountRoutes {
         Store.Session s = store.newSession();
         s.accountId = a.id;
         // the account works in the language of the app it logged in from
-        a.profile.addProperty("languageType", req.language());
+        a.profile.addProperty("languageType", req.appLanguage());
         String ex = exhibitionId;
         if (ex == null && a.lastExhibitionId != null && store.find("exhibitions", a.lastExhibitionId) != null) {
             ex = a.lastExhibitionId;

@@ -156,17 +156,19 @@ public final class Req {
         return id;
     }
 
-    /** "en" when the caller asked for English (languageType en/EN/3, or an English Accept-Language), else "cn". */
+    /** "en" when the caller asked for English (languageType en/EN/3), else "cn". */
     public String language() {
         String l = str("languageType", "language", "lang");
-        if (l == null) {
-            l = acceptLanguage;
-        }
         if (l == null) {
             return "cn";
         }
         l = l.toLowerCase();
         return l.startsWith("en") || l.equals("3") ? "en" : "cn";
+    }
+
+    /** The language of the app that sent the request ("en" / "cn"): its Accept-Language, else {@link #language()}. */
+    public String appLanguage() {
+        return acceptLanguage == null ? language() : acceptLanguage.toLowerCase().startsWith("en") ? "en" : "cn";
     }
 
     private static String readAll(InputStream in) throws IOException {

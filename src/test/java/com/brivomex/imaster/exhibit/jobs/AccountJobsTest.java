@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.Telephony;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
+import com.brivomex.imaster.exhibit.sms.ReadSmsService;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.google.gson.JsonObject;
@@ -26,7 +29,9 @@ import com.liu.languagelib.LanguageUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -127,7 +132,7 @@ public class AccountJobsTest extends JobsTestBase {
         app.clickText("Register with mobile");
         app.click("tv_selected_area");
         assertOn("AreaCodeActivity");
-        app.clickText("United Kingdom");
+        app.clickText("英国");
         assertOn("RegisteredActivity");
         app.type("edit_phonenum", phone).type("et_graphics_verify", server.lastCaptcha());
         app.click("btn_code");
@@ -138,7 +143,7 @@ public class AccountJobsTest extends JobsTestBase {
         fill("Name", "Li Na");
         fill("Company", "Home Studio");
         fill("Mobile", phone);
-        pick("United Kingdom");
+        pick("英国");
         app.click("btn_next");
         app.settle(3000);
         Store.Account a = server.store().accountByMobile(phone);
@@ -360,5 +365,47 @@ public class AccountJobsTest extends JobsTestBase {
         app.settle(2000);
         assertOn("RegistrationResultActivity");
         assertEquals("C4001", UserTemHelper.getInstance().getTemUserInfo().getCardNumber());
+    }
+
+    /** K1: with SMS reading allowed, the code SMS that arrives fills the login form's code field. */
+    @Test
+    public void smsCodeIsReadIntoTheForm() {
+        toLogin();
+        app.clickText("Mobile login");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !service.getComponent().getClassName().endsWith("ReadSmsService")) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("SMS reading starts once allowed", service);
+        Robolectric.buildService(ReadSmsService.class, service).create().startCommand(0, 1);
+        app.type("edit_phonenum", VISITOR).type("et_graphics_verify", server.lastCaptcha());
+        app.click("btn_code");
+        String code = server.lastSmsCode(VISITOR);
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        sms.putExtra("pdus", new Object[]{smsPdu("10690000", "【示例展会】您的登记验证码为" + code + "，5分钟内有效")});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        app.settle(500);
+        assertEquals(code, ((EFPublicEditText) app.find("edit_code")).getContent());
+    }
+
+    /** A 3GPP SMS-DELIVER PDU from a numeric sender, its text in UCS-2. */
+    private static byte[] smsPdu(String sender, String text) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00); // no SMSC address
+        pdu.write(0x04); // SMS-DELIVER, no more messages
+        pdu.write(sender.length());
+        pdu.write(0x81);
+        String digits = sender.length() % 2 == 0 ? sender : sender + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00); // protocol
+        pdu.write(0x08); // UCS-2
+        pdu.writeBytes(new byte[]{0x52, 0x21, 0x61, 0x01, 0x00, 0x00, 0x00}); // time stamp
+        byte[] body = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+        pdu.write(body.length);
+        pdu.writeBytes(body);
+        return pdu.toByteArray();
     }
 }

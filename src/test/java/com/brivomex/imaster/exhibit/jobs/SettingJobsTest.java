@@ -13,23 +13,23 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.liu.languagelib.LanguageUtils;
 
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import expo.server.Store;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import expo.server.Store;
 
 /** Jobs J: settings and account security, from Mine -> Settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,5 +186,6 @@ public class SettingJobsTest extends JobsTestBase {
         }
         app.settle(500);
         assertNotEquals(before, ClickUtils.isDebug());
+        ClickUtils.toggleDebug(); // back as it was, for the next test in this process
     }
 }
