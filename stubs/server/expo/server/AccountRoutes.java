@@ -664,8 +664,11 @@ final class AccountRoutes {
             if (v.isJsonNull() || v.isJsonPrimitive() && v.getAsString().trim().isEmpty()
                     || isNumberField(e.getKey()) && v.isJsonPrimitive() && !v.getAsString().matches("-?\\d+")) {
                 // an empty choice ("provinceId": "", or "countryId": "null" when none was picked) clears the
-                // field rather than storing text a number field can't take
+                // field (and the name it stood for) rather than storing text a number field can't take
                 a.profile.remove(e.getKey());
+                if (isNumberField(e.getKey())) {
+                    a.profile.remove(e.getKey().substring(0, e.getKey().length() - 2) + "Name");
+                }
             } else if (isNumberField(e.getKey()) && v.isJsonPrimitive() && v.getAsString().matches("-?\\d+")) {
                 a.profile.addProperty(e.getKey(), Long.parseLong(v.getAsString()));
             } else {
