@@ -106,10 +106,6 @@ public class EMClient {
         }
     }
 
-    public void removeConnectionListener(EMConnectionListener listener) {
-        connectionListeners.remove(listener);
-    }
-
     /**
      * What the chat server does to this device when it ends its session (the account logged in
      * on another device, was removed, changed its password): the user is logged out here and the

@@ -27,8 +27,9 @@ import retrofit2.Call;
  * version name; a newer one the server wants prompted (promptUpgrade) goes to showUpdateDialog,
  * anything else to onNoVersion.
  * loadConfig: the theme colours are stored (as SingleService does) and handed to applyTheme.
- * loadSplashData: the first launch picture becomes the splash ad (its link opens on a tap); success or failure, the view is
- * then told to go on (showAgreementOrNext), so the splash never stays put.
+ * loadSplashData: the first launch picture becomes the splash ad (its link opens on a tap);
+ * success or failure, the view is then told to go on (showAgreementOrNext), so the splash never
+ * stays put.
  */
 public class SettingPresenterImpl implements SettingPresenter {
 
