@@ -156,11 +156,11 @@ public final class Req {
         return id;
     }
 
-    /** "en" when the caller asked for English (languageType en/EN/3), else "cn". */
+    /** "en" when the caller asked for English (languageType en/EN/3, else its Accept-Language), else "cn". */
     public String language() {
         String l = str("languageType", "language", "lang");
         if (l == null) {
-            return "cn";
+            l = acceptLanguage == null ? "cn" : acceptLanguage;
         }
         l = l.toLowerCase();
         return l.startsWith("en") || l.equals("3") ? "en" : "cn";

@@ -132,7 +132,7 @@ public class AccountJobsTest extends JobsTestBase {
         app.clickText("Register with mobile");
         app.click("tv_selected_area");
         assertOn("AreaCodeActivity");
-        app.clickText("英国");
+        app.clickText("United Kingdom");
         assertOn("RegisteredActivity");
         app.type("edit_phonenum", phone).type("et_graphics_verify", server.lastCaptcha());
         app.click("btn_code");
@@ -143,7 +143,7 @@ public class AccountJobsTest extends JobsTestBase {
         fill("Name", "Li Na");
         fill("Company", "Home Studio");
         fill("Mobile", phone);
-        pick("英国");
+        pick("United Kingdom");
         app.click("btn_next");
         app.settle(3000);
         Store.Account a = server.store().accountByMobile(phone);

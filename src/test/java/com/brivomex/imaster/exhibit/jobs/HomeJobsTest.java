@@ -75,15 +75,15 @@ public class HomeJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         assertOn("MainActivity");
         // B1: functions, newest home notice, news, activity agenda, halls, recommended exhibits
-        assertShows("找展商", "Metro line 2 runs extra trains during the expo.", "交通与停车指南",
-                "Opening ceremony", "Hall 1", "Hall 5", "橡木餐桌", "真丝床品四件套");
-        assertFalse("an exhibit under review is not recommended", app.text().contains("手工羊毛地毯"));
+        assertShows("找展商", "Metro line 2 runs extra trains during the expo.", "Travel and parking guide",
+                "Opening ceremony", "Hall 1", "Hall 5", "Oak dining table", "Silk bedding set");
+        assertFalse("an exhibit under review is not recommended", app.text().contains("Hand-tufted wool rug"));
 
         // B3: news list, then an article
         app.click("news_look_more");
         assertOn("ExhibitionNewsActivity");
-        assertShows("家居博览会9月10日开幕", "智能照明论坛嘉宾公布");
-        app.clickText("智能照明论坛嘉宾公布");
+        assertShows("Home Furnishing Expo opens on 10 September", "Smart lighting forum speakers announced");
+        app.clickText("Smart lighting forum speakers announced");
         assertOn("APIWebDetailActivity");
         back();
         back();
@@ -131,7 +131,7 @@ public class HomeJobsTest extends JobsTestBase {
         // PRODUCT_DETAILS entry: the exhibit's detail
         app.clickText("明星展品");
         assertOn("ExhibitDetailActivity");
-        assertShows("智能吸顶灯");
+        assertShows("Smart ceiling lamp");
         back();
         back();
 
@@ -186,7 +186,7 @@ public class HomeJobsTest extends JobsTestBase {
         back();
         app.start(shadowOf(shadowOf(tabs).getSpecByTag("tab_exhibit")).getContentAsIntent());
         assertOn("FilterExhibitActivity");
-        assertShows("2 results", "智能吸顶灯", "黄铜台灯");
+        assertShows("2 results", "Smart ceiling lamp", "Brass desk lamp");
         back();
         back();
         back();
@@ -207,15 +207,15 @@ public class HomeJobsTest extends JobsTestBase {
     @Test
     public void exhibitDetailTakesFavouriteAndOrder() {
         app.logIn(server, VISITOR);
-        app.clickText("胡桃木书柜");
+        app.clickText("Walnut bookcase");
         assertOn("MainActivity");
         assertNotNull("a customers-only exhibit asks for an invitation first", app.dialog());
         assertShows("Limited access");
         app.dialog().dismiss();
 
-        app.clickText("橡木餐桌");
+        app.clickText("Oak dining table");
         assertOn("ExhibitDetailActivity");
-        assertShows("橡木餐桌", "Six-seat solid oak table.", "胡桃木书柜");
+        assertShows("Oak dining table", "Six-seat solid oak table.", "Walnut bookcase");
         app.click("ll_exhibitor_item_collection");
         assertEquals(1, rows("collections", "collectionSubjectId", "3001").size());
         assertShows("★");
@@ -242,15 +242,15 @@ public class HomeJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         app.click("look_exhibit");
         assertOn("FindActorActivity");
-        assertShows("5 exhibits", "橡木餐桌");
+        assertShows("5 exhibits", "Oak dining table");
 
         app.click("iv_main_tool_filter");
         assertOn("FilterV2Activity");
-        app.clickText("灯具 (2)");
+        app.clickText("Lighting (2)");
         app.click("btn_filter_confirm");
         assertOn("FindActorActivity");
-        assertShows("2 exhibits", "智能吸顶灯");
-        assertFalse(app.text().contains("橡木餐桌"));
+        assertShows("2 exhibits", "Smart ceiling lamp");
+        assertFalse(app.text().contains("Oak dining table"));
 
         app.click("iv_main_tool_export");
         assertOn("ExportDataActivity");

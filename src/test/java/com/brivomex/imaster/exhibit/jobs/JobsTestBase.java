@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.brivomex.imaster.baoli.AppDriver;
 
 import org.junit.After;
@@ -23,10 +21,6 @@ public abstract class JobsTestBase {
 
     @Before
     public void setUp() throws Exception {
-        // a new process: no screen of an earlier test still hears the app's local broadcasts
-        java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
         server = AppDriver.serve();
         app = new AppDriver();
     }

@@ -70,7 +70,7 @@ public class MessageJobsTest extends JobsTestBase {
         app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorsActivity.class));
         app.clickText("Post");
         assertEquals(app.screen(), "FilterV2Activity", on());
-        app.clickText("家具 (2)");
+        app.clickText("Furniture (2)");
         app.click("btn_filter_confirm");
         assertEquals(app.screen(), "DemandPublishActivity", on());
         app.type("et_message_content", "Looking for oak tables for a showroom");
@@ -183,5 +183,8 @@ public class MessageJobsTest extends JobsTestBase {
         app.settle(2000);
         assertTrue(app.screen(), app.dialog() != null && app.find("tv_goto").isShown());
         assertTrue(app.screen(), ((android.widget.TextView) app.find("tv_notice_content")).getText().toString().contains("Spring Home Expo"));
+        app.click("tv_goto");
+        app.settle(3000);
+        assertEquals(app.screen(), "MainActivity", on());
     }
 }

@@ -99,7 +99,7 @@ public class MineJobsTest extends JobsTestBase {
         assertOn("CollectionExhibitorActivity");
         assertShows("光影照明");
         app.clickText("Exhibits");
-        assertShows("真丝床品四件套");
+        assertShows("Silk bedding set");
         back();
 
         app.click("tv_mine_footprint");
@@ -188,7 +188,7 @@ public class MineJobsTest extends JobsTestBase {
         assertEquals("no country yet", 0, server.store().table("teamVisitors").size());
         app.click("et_other_countries");
         android.widget.NumberPicker wheel = first(app.current().getWindow().getDecorView(), android.widget.NumberPicker.class);
-        wheel.setValue(wheel.getMinValue() + java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("英国"));
+        wheel.setValue(wheel.getMinValue() + java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("United Kingdom"));
         app.clickText("OK");
         assertEquals("+44", ((EFPublicEditText) app.find("et_other_phone")).getCountryCode());
         app.type("et_other_email", "tom@smith-interiors.example").type("et_other_company_name", "Smith Interiors Ltd.");
@@ -264,15 +264,15 @@ public class MineJobsTest extends JobsTestBase {
 
         app.click("layout_exhibits_management");
         assertOn("ManageExhibitActivity");
-        assertShows("橡木餐桌");
-        assertShows("胡桃木书柜");
+        assertShows("Oak dining table");
+        assertShows("Walnut bookcase");
         app.click("tv_manage_exhibit_delete");
         if (app.dialog() != null) {
             app.clickText("OK");
         }
         JsonObject oak = server.store().find("exhibits", "3001");
         assertTrue(app.screen(), oak.has("deleted") && oak.get("deleted").getAsBoolean());
-        assertTrue(app.screen(), !app.text().contains("橡木餐桌"));
+        assertTrue(app.screen(), !app.text().contains("Oak dining table"));
         back();
 
         app.click("layout_staff_management");
@@ -322,7 +322,7 @@ public class MineJobsTest extends JobsTestBase {
         app.click("tv_manage_exhibit_edit");
         assertOn("EditExhibitActivity");
         EditText name = (EditText) app.find("et_edit_exhibit_name");
-        String id = name.getText().toString().equals("橡木餐桌") ? "3001" : "3002";
+        String id = name.getText().toString().equals("Oak dining table") ? "3001" : "3002";
         name.setText("实木长桌");
         app.click("tv_edit_exhibit_save");
         JsonObject exhibit = server.store().find("exhibits", id);
