@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Telephony;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,6 +24,8 @@ import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
@@ -24,6 +33,9 @@ import com.brivomex.imaster.exhibit.sms.ReadSmsService;
 import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.liu.languagelib.LanguageUtils;
 
 import org.junit.Before;
@@ -34,6 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import expo.server.Store;
 
@@ -365,6 +382,112 @@ public class AccountJobsTest extends JobsTestBase {
         app.settle(2000);
         assertOn("RegistrationResultActivity");
         assertEquals("C4001", UserTemHelper.getInstance().getTemUserInfo().getCardNumber());
+    }
+
+    /** A19: a visitor to register uploads a photo of a business card; what it reads fills the form, which is sent. */
+    @Test
+    public void businessCardFillsVisitorForm() throws Exception {
+        Store.Account a = server.store().accountByMobile(VISITOR);
+        server.store().findMembership(a.id, "1001").completeVisitor = false;
+        server.store().single("appConfig").getAsJsonObject("configSwitch").addProperty("businessCard", true);
+        BufferedImage card = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        BitMatrix qr = new QRCodeWriter().encode("MECARD:N:Zhou;ORG:Bright Home Co.;TEL:13800000125;;",
+                BarcodeFormat.QR_CODE, 300, 300);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                card.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        inGallery("card.jpg", card);
+        app.logIn(server, VISITOR);
+        assertOn("CardLoginActivity");
+        app.click("btn_card_upload");
+        pickFirstPicture();
+        assertOn("VisitorInfoActivity");
+        assertEquals("Zhou", field("Name").getText().toString());
+        assertEquals("Bright Home Co.", field("Company").getText().toString());
+        app.click("btn_next");
+        app.settle(3000);
+        assertEquals(app.screen(), "Bright Home Co.", a.profile.get("corporateName").getAsString());
+        assertTrue(app.screen(), server.store().findMembership(a.id, "1001").completeVisitor);
+    }
+
+    /** A20: with the face check on, the visitor picks a face photo; once it is recognised, Next goes on. */
+    @Test
+    public void faceCheckThenNext() throws Exception {
+        Store.Account a = server.store().accountByMobile(VISITOR);
+        server.store().findMembership(a.id, "1001").auditState = "PENDING";
+        server.store().single("appConfig").getAsJsonObject("configSwitch").addProperty("face", true);
+        inGallery("face.jpg", new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB));
+        app.logIn(server, VISITOR);
+        assertOn("FaceVerifyActivity");
+        app.click("tv_face_verify_upload_tip");
+        pickFirstPicture();
+        assertTrue(app.screen(), app.text().contains("Recognition succeeded"));
+        String url = a.profile.get("facePhotoUrl").getAsString();
+        assertTrue(url, url.contains("/files/"));
+        app.click("btn_face_verify_next");
+        assertOn("RegistrationResultActivity");
+    }
+
+    /** Puts a JPEG where a device keeps its photos and lists it in MediaStore, as the gallery does. */
+    private void inGallery(String name, BufferedImage picture) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(picture, "jpg", file);
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.SIZE, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT,
+                MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_ADDED});
+        rows.addRow(new Object[]{name, file.getPath(), file.length(), picture.getWidth(), picture.getHeight(), "image/jpeg",
+                System.currentTimeMillis() / 1000});
+        Robolectric.buildContentProvider(Gallery.class).create("media").get().rows = rows;
+    }
+
+    /** MediaStore's image table of the device. */
+    public static class Gallery extends ContentProvider {
+        MatrixCursor rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** In the image picker, taps the first picture of the grid (after its camera cell). */
+    private void pickFirstPicture() {
+        assertOn("ImageGridActivity");
+        ViewGroup grid = app.current().getWindow().getDecorView().findViewById(android.R.id.content);
+        while (!(grid instanceof RecyclerView)) {
+            grid = (ViewGroup) grid.getChildAt(grid.getChildCount() - 1);
+        }
+        assertTrue(app.screen(), grid.getChildCount() > 1);
+        grid.getChildAt(1).performClick();
+        app.settle(3000);
     }
 
     /** K1: with SMS reading allowed, the code SMS that arrives fills the login form's code field. */
