@@ -157,6 +157,7 @@ public class SettingJobsTest extends JobsTestBase {
         ok();
         assertFalse(a.profile.has("wechatUserName"));
         assertFalse(app.screen(), app.text().contains("WeChat Fang"));
+        assertFalse("no loading spinner stays", app.text().contains("Loading"));
     }
 
     /** J8: an expired session shows the sign-out dialog over the screen in use; so does an IM kick. Its button leads to login. */
