@@ -55,7 +55,12 @@ final class MessageRoutes extends Area {
         s.route(c + "deleteCommercialDistrict", AUTH, r::deletePost);
         s.route("v2/commercialDistrictLike/addCommercialDistrictLike", AUTH, with(r::post, "The post", r::like));
         s.route("v2/commercialDistrictComment/addCommercialDistrictComment", AUTH, with(r::post, "The post", r::comment));
-        s.route("v2/messageType/getMessageTypes", AUTH, req -> Reply.ok(r.store.rows("messageTypes")));
+        s.route("v2/messageType/getMessageTypes", AUTH, req -> {
+            JsonArray types = new JsonArray();
+            r.store.table("messageTypes").forEach(t -> types.add(Json.obj("id", Json.str(t, "id"),
+                    "name", Json.str(t, "en".equals(req.language()) ? "enName" : "name"))));
+            return Reply.ok(types);
+        });
         s.route("v2/tagActor/selectActorList", AUTH, r::actors);
         s.route("v2/tagActor/getActorInfoList", AUTH, r::actors);
         s.route("v2/appConfig/getAliyunSecurityToken", AUTH, req -> bad("Video upload storage is not available on this server"));

@@ -409,7 +409,10 @@ final class MineRoutes extends Area {
         return Reply.ok(got.size());
     }
 
-    /** An exhibitor gives one of its free cards to a phone number, or by a link (answers the share code). */
+    /**
+     * An exhibitor gives one of its free cards to a phone number, or by a link: the share code the
+     * app made for the link comes as the tag, and a visitor claims the card with it.
+     */
     private Reply shareCard(Req req) {
         String exhibitorId = myExhibitor(req);
         JsonObject c = store.find("cards", req.str("cardId"));
@@ -425,7 +428,7 @@ final class MineRoutes extends Area {
             server.log("SMS to " + phone + ": you received a card (" + Json.str(c, "cardName") + ")");
             return Reply.ok(phone);
         }
-        c.addProperty("shareCode", store.newNumericCode(8));
+        c.addProperty("shareCode", req.str("tag"));
         return Reply.ok(Json.str(c, "shareCode"));
     }
 }

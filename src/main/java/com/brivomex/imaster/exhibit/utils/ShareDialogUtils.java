@@ -24,7 +24,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Shares a web page to WeChat: shareType 0 = chat, 1 = moments (SharePopWindow's types).
- * sourceKind 1 exhibitor, 2 product, 3 live, 4 meeting, reported with the id.
+ * sourceKind 1 exhibitor, 2 product, 3 live, 4 meeting, 5 voucher, reported with the id.
  */
 public class ShareDialogUtils {
 

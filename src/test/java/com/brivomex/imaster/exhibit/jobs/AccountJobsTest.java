@@ -512,6 +512,36 @@ public class AccountJobsTest extends JobsTestBase {
         assertEquals(code, ((EFPublicEditText) app.find("edit_code")).getContent());
     }
 
+    /**
+     * A8: a WeChat login that needs binding (WeChat's answer reaches WXEntryActivity through the
+     * SDK's own channel) binds an e-mail account with its code and goes on logged in.
+     */
+    @Test
+    public void wechatLoginBindsAnEmailAccount() {
+        String email = "wang.fang@livable.example";
+        toLogin();
+        // what the WeChat button marks before it opens WeChat, which is not installed here
+        com.brivomex.imaster.exhibit.presenter.bind.BindInfoHolder.getInstance().setAccount("login");
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp auth = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        auth.code = "wx-new-user";
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args reply = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        reply.targetPkgName = app.current().getPackageName();
+        reply.targetClassName = com.brivomex.imaster.baoli.wxapi.WXEntryActivity.class.getName();
+        reply.content = "";
+        reply.bundle = new android.os.Bundle();
+        auth.toBundle(reply.bundle);
+        reply.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app.current(), reply);
+        app.settle(3000);
+        assertOn("WxBindActivity");
+        app.clickText("Use email");
+        app.type("edit_email", email).click("btn_code");
+        app.type("edit_code", server.lastEmailCode(email)).click("btn_next");
+        app.settle(3000);
+        assertOn("MainActivity");
+        assertEquals("wx-new-user", server.store().accountByEmail(email).profile.get("wechatCode").getAsString());
+    }
+
     /** A 3GPP SMS-DELIVER PDU from a numeric sender, its text in UCS-2. */
     private static byte[] smsPdu(String sender, String text) {
         java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();

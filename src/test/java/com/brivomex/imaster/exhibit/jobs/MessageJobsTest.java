@@ -63,7 +63,7 @@ public class MessageJobsTest extends JobsTestBase {
         assertEquals("APPROVE", row("invites", "5331").get("verifyState").getAsString());
     }
 
-    /** F10, F11: "Post" on the feed -> audience tags -> write -> publish; the post is listed under my posts. */
+    /** F10, F11: "Post" on the feed -> audience tags -> write, message type -> publish; the post is listed under my posts. */
     @Test
     public void publishPostAndSeeItInMyPosts() {
         app.logIn(server, VISITOR);
@@ -74,11 +74,13 @@ public class MessageJobsTest extends JobsTestBase {
         app.click("btn_filter_confirm");
         assertEquals(app.screen(), "DemandPublishActivity", on());
         app.type("et_message_content", "Looking for oak tables for a showroom");
+        app.clickText("Purchase demand");
         app.clickText("Publish");
         assertEquals(app.screen(), "ExhibitorsActivity", on());
         assertEquals(server.store().table("circles").toString(), 2, server.store().table("circles").size());
         // the audience labels picked in the filter travel with the post
         assertTrue(server.store().table("circles").toString(), server.store().table("circles").get(1).get("labels").getAsJsonArray().size() > 0);
+        assertEquals("mt1", server.store().table("circles").get(1).get("messageTypeId").getAsString());
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
         Intent mine = new Intent(RuntimeEnvironment.getApplication(),
                 com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleActivity.class).putExtra("page_tag", "mine");

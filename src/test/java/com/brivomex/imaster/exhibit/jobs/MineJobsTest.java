@@ -303,15 +303,23 @@ public class MineJobsTest extends JobsTestBase {
         assertEquals(View.VISIBLE, app.find("layout_exhibits_management").getVisibility());
         back();
 
-        // G17: the vouchers page (Home func cardCoupon) lists the company's cards to give away
+        // G17: the vouchers page (Home func cardCoupon) lists the company's cards to give away or share
         app.start(new Intent(app.current(), VoucherListActivity.class));
         assertShows("VIP 观众票");
         app.click("tv_voucher_give");
         first(app.dialog().getWindow().getDecorView(), EditText.class).setText("13800000009");
         app.clickText("OK");
+        // the other card is shared by a link: it carries the card's new share code, which a visitor claims it with
+        app.click("tv_voucher_share");
+        withText(shadowOf(app.current().getApplication()).getLatestPopupWindow().getContentView(), "Copy link").performClick();
+        String link = ((android.content.ClipboardManager) app.current().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        String code = server.store().find("cards", "5201").get("shareCode").getAsString();
+        assertEquals(com.brivomex.imaster.exhibit.data.API.SHARE_VOUVHER_URL + "?shareCode=" + code, link);
         app.click("tv_voucher_action");
         assertShows("Transfer record");
         assertShows("Given to 13800000009");
+        assertShows("Given to " + code);
     }
 
     /** G13: an edited exhibit is saved and waits for the organiser's audit again. */

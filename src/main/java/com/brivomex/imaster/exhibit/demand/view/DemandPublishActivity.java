@@ -56,6 +56,9 @@ import com.brivomex.imaster.exhibit.model.ImageUploadEntity;
 import com.brivomex.imaster.exhibit.model.request.PublishDemandV2Actor;
 import com.brivomex.imaster.exhibit.model.request.TagData;
 import com.brivomex.imaster.exhibit.model.request.UploadImageByBaseStrRequest;
+import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
+import com.brivomex.imaster.exhibit.model.request.DemandMessageTypeRequest;
 import com.brivomex.imaster.exhibit.model.response.DemandMessageTypeData;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.publish.PublishDemandPresenter;
@@ -757,6 +760,28 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
         setupImageGrid();
 
         setupListeners();
+
+        loadMessageTypes();
+    }
+
+    /** One radio per message type, in the order of messageTypes (onItemChecked indexes it). */
+    private void loadMessageTypes() {
+        new BaseNewRequest<>(new DemandMessageTypeRequest()).post(new EFDataCallback<List<DemandMessageTypeData>>(DemandMessageTypeData.class, true) {
+            @Override
+            public void onDataSuccess(List<DemandMessageTypeData> data) {
+                messageTypes = data;
+                List<String> names = new ArrayList<>();
+                for (DemandMessageTypeData type : data) {
+                    names.add(type.getName());
+                }
+                rgMsgtype.addAll(names);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                showToast(message);
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.brivomex.imaster.exhibit.account.view.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -102,12 +103,17 @@ public class WxBindPhoneFragment extends Fragment implements WechatLoginView {
 
     @Override
     public void onWechatLoginSuccess(LoginResponse loginResponse) {
-        if (getActivity() == null || loginResponse == null) {
+        routeOn(getActivity(), loginResponse);
+    }
+
+    /** A bound login goes on like any other; the binding screen closes. Also the e-mail page's. */
+    static void routeOn(Activity activity, LoginResponse loginResponse) {
+        if (activity == null || loginResponse == null) {
             return;
         }
         UserSessionUtils.saveUserSession(loginResponse);
-        LoginFlowHelper.routeAfterLogin(loginResponse, getActivity(), "loginIdle");
-        getActivity().finish();
+        LoginFlowHelper.routeAfterLogin(loginResponse, activity, "loginIdle");
+        activity.finish();
     }
 
     @Override
@@ -115,20 +121,29 @@ public class WxBindPhoneFragment extends Fragment implements WechatLoginView {
         if (btnCode == null) {
             return;
         }
-        codeTimer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                if (btnCode != null) btnCode.setText(getString(R.string.user_info_code_countdown, millisUntilFinished / 1000));
-            }
+        codeTimer = new CodeTimer(btnCode);
+        codeTimer.start();
+    }
 
-            @Override
-            public void onFinish() {
-                if (btnCode != null) {
-                    btnCode.setEnabled(true);
-                    btnCode.setText(R.string.user_info_get_code);
-                }
-            }
-        }.start();
+    /** Counts down a minute on the "Get code" button, which then offers a new code. Also the e-mail page's. */
+    static class CodeTimer extends CountDownTimer {
+        private final TextView btnCode;
+
+        CodeTimer(TextView btnCode) {
+            super(60 * 1000, 1000);
+            this.btnCode = btnCode;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            btnCode.setText(btnCode.getContext().getString(R.string.user_info_code_countdown, millisUntilFinished / 1000));
+        }
+
+        @Override
+        public void onFinish() {
+            btnCode.setEnabled(true);
+            btnCode.setText(R.string.user_info_get_code);
+        }
     }
 
     @Override

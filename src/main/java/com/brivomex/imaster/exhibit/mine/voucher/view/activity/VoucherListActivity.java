@@ -13,17 +13,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
+import com.brivomex.imaster.baselib.widget.SharePopWindow;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.card.contract.AddCardCodeView;
 import com.brivomex.imaster.exhibit.card.contract.AddCardOutAppView;
+import com.brivomex.imaster.exhibit.card.contract.ShareVoucherView;
 import com.brivomex.imaster.exhibit.card.contract.TransferRecordView;
 import com.brivomex.imaster.exhibit.card.contract.VoucherListView;
 import com.brivomex.imaster.exhibit.card.presenter.AddCardCodePresenterImpl;
 import com.brivomex.imaster.exhibit.card.presenter.AddCardOutAppPresenterImpl;
+import com.brivomex.imaster.exhibit.card.presenter.ShareVoucherPresenterImpl;
 import com.brivomex.imaster.exhibit.card.presenter.TransferRecordPresenterImpl;
 import com.brivomex.imaster.exhibit.card.presenter.VoucherPresenterImpl;
+import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.model.response.CardListResponse;
+import com.brivomex.imaster.exhibit.utils.LinkUtils;
+import com.brivomex.imaster.exhibit.utils.ShareDialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -32,13 +38,14 @@ import java.util.List;
 
 /**
  * 卡券: a visitor's cards, or an exhibitor's cards to give away. An exhibitor gives a card that is
- * still unshared to a phone number; the list then shows to whom it went. A visitor also sees how
+ * still unshared to a phone number, or shares it by a link with a new share code (the share sheet
+ * sends the link); the list then shows to whom (or to which code) it went. A visitor also sees how
  * many cards given to the phone wait to be claimed and claims them (tap), or claims a card shared
  * outside the app by its share code. An exhibitor opens the transfer record: this screen with
  * EXTRA_RECORD, listing the cards it gave away.
  */
 public class VoucherListActivity extends EFBaseActivity implements VoucherListView, AddCardCodeView,
-        AddCardOutAppView, TransferRecordView {
+        AddCardOutAppView, TransferRecordView, ShareVoucherView {
 
     static final String STATE_SHARED = "SHARED";
     static final String EXTRA_RECORD = "record";
@@ -51,6 +58,8 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherListVi
     private boolean audience;
     private boolean record;
     private List<String> unclaimed = new ArrayList<>();
+    private CardListResponse.CardData sharing;
+    private String shareCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +96,8 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherListVi
         adapter.setOnItemChildClickListener((a, view, position) -> {
             if (view.getId() == R.id.tv_voucher_give) {
                 askPhone(adapter.getData().get(position));
+            } else if (view.getId() == R.id.tv_voucher_share) {
+                share(adapter.getData().get(position));
             }
         });
         recyclerView.setAdapter(adapter);
@@ -125,6 +136,30 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherListVi
                     presenter.shareVoucherToPhone(card.getId(), card.getExhibitorId(), "", phone, 1, 1, "phone");
                 })
                 .show();
+    }
+
+    /** A new share code goes with the card (as its tag) and in the link that is shared. */
+    private void share(CardListResponse.CardData card) {
+        sharing = card;
+        shareCode = String.format(java.util.Locale.ROOT, "%08d", new java.util.Random().nextInt(100000000));
+        startProgressDialog("");
+        new ShareVoucherPresenterImpl(this).shareVoucher(card.getId(), card.getExhibitorId(), shareCode, shareCode);
+    }
+
+    @Override
+    public void onShareVoucherSuccess() {
+        stopProgressDialog();
+        String url = API.SHARE_VOUVHER_URL + "?shareCode=" + shareCode;
+        SharePopWindow popWindow = new SharePopWindow(this, 1);
+        popWindow.show(refreshLayout);
+        popWindow.setOnItemClickListener((v, type) -> {
+            if (type == SharePopWindow.TYPE_WECHAT || type == SharePopWindow.TYPE_MOMENTS) {
+                ShareDialogUtils.share(this, null, type, sharing.getCardName(), getString(R.string.voucher_share_desc, shareCode), url, 5, sharing.getId());
+            } else if (type == SharePopWindow.TYPE_COPY) {
+                LinkUtils.copyLink(this, url);
+            }
+        });
+        load();
     }
 
     private String myPhone() {
@@ -248,6 +283,10 @@ public class VoucherListActivity extends EFBaseActivity implements VoucherListVi
             give.setVisibility(!audience && !shared ? android.view.View.VISIBLE : android.view.View.GONE);
             give.setTextColor(ThemeUtils.getThemeColor());
             helper.addOnClickListener(R.id.tv_voucher_give);
+            TextView share = helper.getView(R.id.tv_voucher_share);
+            share.setVisibility(give.getVisibility());
+            share.setTextColor(ThemeUtils.getThemeColor());
+            helper.addOnClickListener(R.id.tv_voucher_share);
         }
     }
 }
