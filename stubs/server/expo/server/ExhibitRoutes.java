@@ -197,19 +197,24 @@ final class ExhibitRoutes extends Area {
         add("footprints", req, "subjectType", type, "subjectId", id);
     }
 
-    /** The label groups with only the given answers (ExbitionRecommendQuestionList). */
+    /**
+     * The label groups with only the given answers (ExbitionRecommendQuestionList); the detail
+     * shows a group and its answers by aliasName, in the caller's language.
+     */
     private JsonArray questions(Req req, List<String> answerIds) {
+        String alias = "en".equals(req.language()) ? "enName" : "name";
         JsonArray out = new JsonArray();
         for (JsonObject q : store.inExhibition("labels", req.exhibitionId())) {
             JsonArray answers = new JsonArray();
             for (JsonObject a : rowsOf(Json.arr(q, "answers"))) {
                 if (answerIds.contains(Json.str(a, "id"))) {
-                    answers.add(Json.merge(a.deepCopy(), Json.obj("questionId", Json.str(q, "questionId"), "leaf", true)));
+                    answers.add(Json.merge(a.deepCopy(), Json.obj("questionId", Json.str(q, "questionId"), "leaf", true,
+                            "aliasName", Json.str(a, alias), "aliasEnName", Json.str(a, "enName"))));
                 }
             }
             if (answers.size() > 0) {
                 out.add(Json.obj("id", Json.str(q, "questionId"), "name", Json.str(q, "name"), "enName", Json.str(q, "enName"),
-                        "answerList", answers));
+                        "aliasName", Json.str(q, alias), "aliasEnName", Json.str(q, "enName"), "answerList", answers));
             }
         }
         return out;
@@ -253,7 +258,7 @@ final class ExhibitRoutes extends Area {
         JsonObject o = p.deepCopy();
         o.addProperty("productId", Json.str(p, "id"));
         o.addProperty("actorId", exhibitorId);
-        o.addProperty("exhibitorName", Json.str(exhibitor, "name"));
+        o.addProperty("exhibitorName", Json.str(exhibitor, "en".equals(req.language()) && Json.str(exhibitor, "enName") != null ? "enName" : "name"));
         if ("en".equals(req.language()) && Json.str(p, "enProductName") != null) {
             o.addProperty("productName", Json.str(p, "enProductName"));
         }

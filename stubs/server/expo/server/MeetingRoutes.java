@@ -149,13 +149,15 @@ final class MeetingRoutes extends Area {
         return o;
     }
 
-    /** MeetingDetailsResponse: the meeting, its stage and the caller's own state. */
+    /**
+     * MeetingDetailsResponse: the meeting (auditStatus its own review state), its stage and the
+     * caller's accepted state; each participant's review state is in meetingPersonVOList.
+     */
     private JsonObject view(JsonObject m, Req req) {
         JsonObject o = m.deepCopy();
         o.addProperty("stage", stage(m));
         o.addProperty("meetingName", Json.str(m, "name"));
         JsonObject mine = personIn(m, myUserId(req));
-        o.addProperty("auditStatus", Json.str(mine, "auditStatus"));
         o.addProperty("acceptedStatus", Json.str(mine, "acceptedStatus"));
         o.addProperty("personExhibitionUserId", Json.str(mine, "personExhibitionUserId"));
         o.add("meetingPersonVOList", o.remove("persons"));
@@ -181,8 +183,9 @@ final class MeetingRoutes extends Area {
     }
 
     /**
-     * Create (no id) or update a meeting; cancelStatus "1" cancels it (manager only). The creator
-     * and the host are approved participants; invited people are approved but not yet accepted.
+     * Create (no id) or update a meeting; cancelStatus "1" cancels it (manager only). A new meeting
+     * is approved (no one reviews meetings here). The creator and the host are approved
+     * participants; invited people are approved but not yet accepted.
      */
     private Reply save(Req req) {
         JsonObject m = req.str("id") == null ? null : meeting(req);
@@ -202,7 +205,7 @@ final class MeetingRoutes extends Area {
         }
         if (m == null) {
             m = add("meetings", req, "txNumber", store.newNumericCode(9), "createUser", myUserId(req), "partId", me(req),
-                    "persons", new JsonArray());
+                    "auditStatus", "APPROVE", "persons", new JsonArray());
             m.addProperty("id", Integer.parseInt(Json.str(m, "id")));
         }
         copy(req, m, "name", "enName", "introduction", "enIntroduction", "type", "limitNumber", "openAudit", "openCamera",
@@ -395,6 +398,8 @@ final class MeetingRoutes extends Area {
             }
             row = add("invites", req, "initiator", "ACTOR", "visitorAccountId", Json.str(v.get(0), "userAccountId"),
                     "exhibitorId", exhibitorId, "receptionistId", null, "receptionist", Json.str(person(me(req)), "name"));
+            // the invited visitor joins the exhibitor's customer pool ("invitation sent and added to the client pool")
+            new ExhibitRoutes(server, store).pool(req, exhibitorId, Json.str(v.get(0), "userAccountId"), req.route);
         }
         row.addProperty("verifyState", "PENDING");
         row.addProperty("inviteTime", day(System.currentTimeMillis()));
@@ -480,7 +485,7 @@ final class MeetingRoutes extends Area {
 
     /**
      * The invited side answers: verifyState APPROVE / DISAPPROVE (or inviteState true / false), with
-     * receptionist and verifyContent; the sender gets a notice.
+     * receptionist and verifyContent (an empty one keeps the stored value); the sender gets a notice.
      */
     private Reply answerInvite(Req req) {
         JsonObject i = store.find("invites", req.str("id", "businessId"));
@@ -495,7 +500,11 @@ final class MeetingRoutes extends Area {
             state = req.bool("inviteState", false) ? "APPROVE" : "DISAPPROVE";
         }
         i.addProperty("verifyState", state);
-        copy(req, i, "receptionist", "verifyContent");
+        for (String n : new String[]{"receptionist", "verifyContent"}) {
+            if (req.str(n) != null) {
+                i.addProperty(n, req.str(n));
+            }
+        }
         for (JsonObject n : rows("notices", req, n -> is(n, "businessId", Json.str(i, "id")))) {
             n.addProperty("verifyState", state);
         }

@@ -91,12 +91,8 @@ final class MessageRoutes extends Area {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject n : rows("notices", req, n -> (Json.str(n, "userAccountId") == null || is(n, "userAccountId", me(req)))
                 && (type == null || type.equalsIgnoreCase(Json.str(n, "noticeType"))) && !inSet(n, "deletedBy", me(req)))) {
-            JsonObject o = n.deepCopy();
+            JsonObject o = noticeView(n, req);
             o.addProperty("read", inSet(n, "readBy", me(req)));
-            o.addProperty("createTime", time(n, "createTime"));
-            if ("en".equals(req.language()) && Json.str(n, "enContent") != null) {
-                o.addProperty("content", Json.str(n, "enContent"));
-            }
             out.add(o);
         }
         out.sort(newestFirst());
@@ -125,12 +121,20 @@ final class MessageRoutes extends Area {
         return null;
     }
 
-    /** NoticeDetailResponse (createTime in epoch milliseconds); reading marks the notice read for the caller. */
-    private Reply noticeDetail(Req req, JsonObject n) {
-        setIn(n, "readBy", me(req), true);
+    /** The notice with createTime in epoch milliseconds and its content in the caller's language. */
+    private static JsonObject noticeView(JsonObject n, Req req) {
         JsonObject o = n.deepCopy();
         o.addProperty("createTime", time(n, "createTime"));
-        return Reply.ok(o);
+        if ("en".equals(req.language()) && Json.str(n, "enContent") != null) {
+            o.addProperty("content", Json.str(n, "enContent"));
+        }
+        return o;
+    }
+
+    /** NoticeDetailResponse; reading marks the notice read for the caller. */
+    private Reply noticeDetail(Req req, JsonObject n) {
+        setIn(n, "readBy", me(req), true);
+        return Reply.ok(noticeView(n, req));
     }
 
     /** NoticeTodoDetailResponse per day (inviteTime): the caller's accepted invitations of that day. */

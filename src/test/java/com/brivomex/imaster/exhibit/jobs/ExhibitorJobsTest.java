@@ -111,7 +111,8 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
 
         app.click("rb_exhibitor_detail_basic_info");
-        assertTrue(app.screen(), app.text().contains("Solid wood furniture for living rooms and bedrooms."));
+        assertTrue(app.screen(), app.text().contains("Solid wood furniture for living rooms and bedrooms.")
+                && app.text().contains("Category：Furniture"));
 
         app.click("ll_exhibitor_item_circle");
         assertEquals(app.screen(), "BusinessCircleActivity", on());
@@ -197,6 +198,10 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.clickText("Confirm");
         assertEquals(app.screen(), 1, rows("invites", "visitorAccountId", "9003").size());
         assertEquals(app.screen(), detail, app.current());
+        // the invitation put him into the client pool; taken out again so that the call below offers it
+        List<JsonObject> pooled = rows("customers", "visitorAccountId", "9003");
+        assertEquals(app.screen(), 1, pooled.size());
+        pooled.get(0).addProperty("deleted", true);
 
         // the user allowed calls before (the driver answers one permission request per screen)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE,

@@ -249,7 +249,7 @@ public class HomeJobsTest extends JobsTestBase {
         app.clickText("Lighting (2)");
         app.click("btn_filter_confirm");
         assertOn("FindActorActivity");
-        assertShows("2 exhibits", "Smart ceiling lamp");
+        assertShows("2 exhibits", "Smart ceiling lamp", "Lumen Lighting Technology");
         assertFalse(app.text().contains("Oak dining table"));
 
         app.click("iv_main_tool_export");

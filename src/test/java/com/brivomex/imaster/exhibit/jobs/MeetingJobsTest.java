@@ -144,7 +144,7 @@ public class MeetingJobsTest extends JobsTestBase {
         long now = System.currentTimeMillis();
         JsonObject m = JsonParser.parseString("{id: 8801, exhibitionId: '1001', userAccountId: '9001', txNumber: '880100001', name: '新品发布会',"
                 + " enName: 'Product launch', type: '1', limitNumber: 10, openAudit: true, openCamera: true, openMicphone: true, deleted: false,"
-                + " persons: []}").getAsJsonObject();
+                + " auditStatus: 'APPROVE', persons: []}").getAsJsonObject();
         m.addProperty("createUser", host);
         m.addProperty("moderator", host);
         m.addProperty("partId", "9001");
@@ -180,17 +180,19 @@ public class MeetingJobsTest extends JobsTestBase {
         return null;
     }
 
-    /** E4: "join meeting" with its number opens the detail; "apply" waits for the host's approval. */
+    /** E4: "join meeting" with its number opens the detail of an upcoming meeting; "apply" waits for the host's approval. */
     @Test
     public void visitorJoinsMeetingByNumberAndApplies() {
         JsonObject meeting = runningMeeting(null);
+        meeting.addProperty("startTime", System.currentTimeMillis() + 3600000L);
+        meeting.addProperty("endTime", System.currentTimeMillis() + 7200000L);
         app.logIn(server, VISITOR);
         open(OnlineMeetingActivity.class);
         app.click("rl_top");
         app.type("tv_dialog_ed", "880100001");
         app.click("tv_meeting_detail");
         assertOn("MeetingDetailsActivity");
-        assertTrue(app.screen(), app.text().contains("880100001"));
+        assertTrue(app.screen(), app.text().contains("880100001") && app.find("btn_apply").isShown());
         app.click("btn_apply");
         assertEquals("PENDING", auditOf(meeting, VISITOR_ACCOUNT));
     }
@@ -277,6 +279,7 @@ public class MeetingJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("John Smith") && app.text().contains("1A01"));
         app.click("tv_invite_confirmed");
         assertEquals("APPROVE", server.store().find("invites", "5340").get("verifyState").getAsString());
+        assertEquals("赵敏", server.store().find("invites", "5340").get("receptionist").getAsString());
         open(com.brivomex.imaster.exhibit.mine.schedule.view.ScheduleActivity.class);
         assertTrue(app.screen(), app.text().contains("John Smith"));
     }

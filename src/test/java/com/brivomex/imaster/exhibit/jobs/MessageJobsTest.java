@@ -47,7 +47,8 @@ public class MessageJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("欢迎参加小户型设计沙龙。") || app.text().contains("Join the small-home design salon."));
         app.click("tv_item_notify_invite_detail");
         assertEquals(app.screen(), "NotifyInviteDetailActivity", on());
-        assertTrue(app.screen(), app.text().contains(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(1756200000000L)));
+        assertTrue(app.screen(), app.text().contains(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(1756200000000L))
+                && app.text().contains("Join the small-home design salon."));
         assertTrue(row("notices", "7003").get("readBy").toString().contains("9002"));
     }
 
