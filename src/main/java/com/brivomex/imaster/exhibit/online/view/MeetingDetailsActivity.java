@@ -828,7 +828,7 @@ public class MeetingDetailsActivity extends EFBaseActivity implements MeetingDet
                     meetingPersonVOListBeans.add(meetingDetails.getMeetingPersonVOList().get(i));
                 }
             }
-            tvParticipants.setText(getString(R.string.meeting_invited) + (meetingPersonVOListBeans.size() + 1) + getString(R.string.meeting_peoples));
+            tvParticipants.setText(getString(R.string.meeting_invited) + " " + (meetingPersonVOListBeans.size() + 1) + " " + getString(R.string.meeting_peoples));
         }
     }
 
