@@ -49,16 +49,12 @@ final class PersonRowBinder {
         return R.string.online_status_pending;
     }
 
-    /** Text of an invitation answer: accepted, declined, else not answered. */
+    /** Text of an invitation answer ("1" accepted, "2" declined, as the meeting detail reads it), else not answered. */
     static int acceptedText(String acceptedStatus) {
-        if (acceptedStatus == null) {
-            return R.string.online_status_waiting;
-        }
-        String status = acceptedStatus.toUpperCase(java.util.Locale.ROOT);
-        if (status.startsWith("ACCEPT") || TextUtils.equals(AUDIT_APPROVE, status)) {
+        if (TextUtils.equals("1", acceptedStatus)) {
             return R.string.online_status_accepted;
         }
-        if (status.startsWith("REFUSE") || status.startsWith("REJECT") || TextUtils.equals(AUDIT_DISAPPROVE, status)) {
+        if (TextUtils.equals("2", acceptedStatus)) {
             return R.string.online_status_refused;
         }
         return R.string.online_status_waiting;
