@@ -868,7 +868,7 @@ final class AccountRoutes {
         u.addProperty("countryCode", a.countryCode);
         u.addProperty("email", a.email);
         u.addProperty("easemobAccount", a.easemobAccount);
-        u.addProperty("easemobPassword", "pw" + a.id);
+        u.addProperty("easemobPassword", a.easemobPassword);
         // the account's language ("cn" / "en"; SettingActivity reads it as the login language)
         u.addProperty("languageType", a.profile.has("languageType") ? Json.str(a.profile, "languageType") : "cn");
         // the start reads this for every role (false until an exhibitor's staff has completed its info)

@@ -9,6 +9,7 @@ package expo.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -139,6 +140,7 @@ public final class Store {
         public final JsonObject profile = new JsonObject();
         public String lastExhibitionId;
         public String easemobAccount;
+        public String easemobPassword;
         /** The server asks for a new password after the next login (seed "requiredSetPassword"). */
         public boolean mustSetPassword;
 
@@ -209,7 +211,7 @@ public final class Store {
         a.mobile = digits(Json.str(o, "mobile"));
         a.countryCode = Json.str(o, "countryCode") != null ? Json.str(o, "countryCode") : "86";
         a.email = lower(Json.str(o, "email"));
-        a.easemobAccount = Json.str(o, "easemobAccount") != null ? Json.str(o, "easemobAccount") : "im_" + a.id;
+        imUser(a, Json.str(o, "easemobAccount") != null ? Json.str(o, "easemobAccount") : "im_" + a.id);
         a.mustSetPassword = Json.bool(o, "requiredSetPassword");
         String pwd = Json.str(o, "password");
         if (pwd != null) {
@@ -273,9 +275,16 @@ public final class Store {
 
     public Account newAccount() {
         Account a = new Account(newId());
-        a.easemobAccount = "im_" + a.id;
+        imUser(a, "im_" + a.id);
         accounts.put(a.id, a);
         return a;
+    }
+
+    /** Gives the account its chat user with a password of its own, registered with the chat server (the SDK's stand-in). */
+    private void imUser(Account a, String name) {
+        a.easemobAccount = name;
+        a.easemobPassword = Long.toHexString(random.nextLong());
+        EMClient.getInstance().createAccount(name, a.easemobPassword);
     }
 
     /** The account's registration in the exhibition, created on first use. */

@@ -9,8 +9,9 @@ import com.hyphenate.EMConnectionListener;
 import com.superrtc.mediamanager.EMediaManager;
 
 /**
- * Entry point of the chat SDK. Login needs no server here: it sets the current user, whose
- * conversations then live in memory until logout.
+ * Entry point of the chat SDK. It stands in for the chat server too: login checks the password of
+ * an account registered here, then sets the current user, whose conversations live in memory until
+ * logout.
  */
 public class EMClient {
 
@@ -23,6 +24,8 @@ public class EMClient {
     private EMOptions options;
     private String currentUser;
     private String hmsPushToken;
+    /** The chat server's accounts: user name to password. */
+    private final java.util.Map<String, String> accounts = new java.util.concurrent.ConcurrentHashMap<>();
     private final java.util.List<EMConnectionListener> connectionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private EMClient() {
@@ -64,6 +67,12 @@ public class EMClient {
                 }
                 return;
             }
+            if (password == null || !password.equals(accounts.get(username))) {
+                if (callback != null) {
+                    callback.onError(202, "User authentication failed");
+                }
+                return;
+            }
             if (currentUser != null && !currentUser.equals(username)) {
                 chatManager.clear();
             }
@@ -72,6 +81,11 @@ public class EMClient {
         if (callback != null) {
             callback.onSuccess();
         }
+    }
+
+    /** Registers an account with the chat server (the app's backend does so for each of its users). */
+    public void createAccount(String username, String pwd) {
+        accounts.put(username, pwd);
     }
 
     public int logout(boolean unbindToken) {

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.brivomex.imaster.baselib.utils.LogUtils;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
@@ -80,6 +82,27 @@ public class MobManager {
     /** @return true when an IM user is logged in */
     public boolean isLoggedIn() {
         return EMClient.getInstance().isSdkInited() && EMClient.getInstance().isLoggedInBefore();
+    }
+
+    /** Logs in to the IM as the account, unless it is logged in already; a failure is logged. */
+    public void login(String account, String password) {
+        if (TextUtils.equals(account, EMClient.getInstance().getCurrentUser())) {
+            return;
+        }
+        EMClient.getInstance().login(account, password, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                LogUtils.error("IM login of " + account + " failed: " + code + " " + error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     public Class<?> getMainActivity() {

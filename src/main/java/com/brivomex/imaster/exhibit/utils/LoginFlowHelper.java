@@ -55,6 +55,7 @@ import com.brivomex.imaster.exhibit.model.response.ThemeConfigData;
 import com.brivomex.imaster.exhibit.utils.analytics.StatisticsHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastHelper;
 import com.brivomex.imaster.exhibit.utils.timer.RepeatingTimer;
+import com.brivomex.imaster.moblib.MobManager;
 import com.liu.languagelib.LanguageUtils;
 
 import java.util.HashMap;
@@ -74,6 +75,7 @@ public class LoginFlowHelper {
      */
     private static ProgressDialog loadingDialog;
     private static int retryCount = 0;
+    private static RepeatingTimer paymentTimer;
     private static AlertDialog.Builder dialogBuilder;
 
     /**
@@ -299,8 +301,9 @@ public class LoginFlowHelper {
      */
     private static void pollPaymentState(Context context, String sourceTag) {
         // Runs at once, then every 3000 ms. The tick that brings retryCount to 3 cancels the timer
-        // but still checks, so a fresh count gives checks at 0, 3 s and 6 s.
+        // but still checks, so a fresh count gives checks at 0, 3 s and 6 s; a paid answer stops it.
         RepeatingTimer repeatingTimer = new RepeatingTimer();
+        paymentTimer = repeatingTimer;
         repeatingTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -325,8 +328,8 @@ public class LoginFlowHelper {
 
 
     /**
-     * A paid answer opens the result page on any attempt; failures and unpaid answers act only
-     * once retryCount reaches 3, and earlier ones are ignored.
+     * A paid answer opens the result page on any attempt and ends the polling; failures and unpaid
+     * answers act only once retryCount reaches 3, and earlier ones are ignored.
      */
     public static void checkPaymentState(final Context context, final String sourceTag) {
         CheckPaymentStateRequest request = new CheckPaymentStateRequest();
@@ -345,6 +348,7 @@ public class LoginFlowHelper {
             @Override
             public void onDataSuccess(Boolean data) {
                 if (data) {
+                    paymentTimer.stop();
                     hideLoading(context);
                     UserSessionUtils.setRegistrationCompleted(true);
                     UserSessionUtils.setFillInfoLater(false);
@@ -673,6 +677,9 @@ public class LoginFlowHelper {
         SharePreferHelper.putToken(AppConfig.token);
         //数据采集绑定当前的用户信息
         a_2.a(UserHelper.getInstance().getUserInfo().getUserAccountId());
+        //登录IM
+        MobManager.getInstance().login(UserHelper.getInstance().getUserInfo().getEasemobAccount(),
+                UserHelper.getInstance().getUserInfo().getEasemobPassword());
     }
 
     /**

@@ -65,6 +65,8 @@ public class UserSessionUtils {
             }
         }
         user.setUserAccountId(response.getUserAccountId());
+        user.setEasemobAccount(response.getEasemobAccount());
+        user.setEasemobPassword(response.getEasemobPassword());
         user.setTouristUser(response.isTouristUser());
         user.setRequiredSelectExhibition(response.isRequiredSelectExhibition());
         user.setRequiredSelectSubject(response.isRequiredSelectSubject());

@@ -369,6 +369,29 @@ public class AccountJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("Pending review"));
     }
 
+    /** A22 with tickets sold: "I have paid" checks the payment until it is paid, then shows one result. */
+    @Test
+    public void paidTicketOpensOneRegistrationResult() {
+        server.store().single("appConfig").getAsJsonObject("configSwitch").addProperty("ticket", true);
+        // the payment stand-in, set to paid here
+        java.util.concurrent.atomic.AtomicInteger checks = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("v2/visitor/getVisitorTicketPaymentStatus", expo.server.ExpoServer.Access.AUTH, req -> {
+            checks.incrementAndGet();
+            return expo.server.Reply.ok(true);
+        });
+        app.logIn(server, VISITOR);
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        app.clickText("I have paid");
+        // until the payment check's timer is over
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (!before.contains(t) && t.getName().startsWith("Timer-") && !t.isDaemon() && t.isAlive()) {
+                app.settle(100);
+            }
+        }
+        assertOn("RegistrationResultActivity");
+        assertEquals("payment checks", 1, checks.get());
+    }
+
     /** A21: a visitor of an exhibition that asks for the questionnaire answers it on the web; its finish page leads on. */
     @Test
     public void questionnaireThenRegistrationResult() {

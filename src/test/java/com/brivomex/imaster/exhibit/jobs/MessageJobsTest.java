@@ -106,12 +106,15 @@ public class MessageJobsTest extends JobsTestBase {
     }
 
     /**
-     * F1, F2: a chat with a receptionist: her message arrives and the conversation is recorded on
-     * the server (the list read at login); her avatar shows her card; "Send" sends a reply.
+     * F1, F2: the login logs in to the visitor's IM account; a chat with a receptionist: her
+     * message arrives and the conversation is recorded on the server (the list read at login); her
+     * avatar shows her card; "Send" sends a reply from the visitor's IM account.
      */
     @Test
     public void chatRecordsConversationAndAvatarShowsCard() {
         app.logIn(server, VISITOR);
+        // logged in to the IM before the main screen fetches the history of the recorded chats
+        assertEquals("im_9002", EMClient.getInstance().getCurrentUser());
         app.start(new Intent(RuntimeEnvironment.getApplication(),
                 com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity.class).putExtra("actor_id", "2001"));
         app.click("ll_exhibitor_item_im");
@@ -130,6 +133,7 @@ public class MessageJobsTest extends JobsTestBase {
         app.type("et_content", "Is the oak table in stock?");
         app.clickText("Send");
         assertTrue(app.screen(), app.text().contains("Is the oak table in stock?"));
+        assertEquals("im_9002", EMClient.getInstance().chatManager().getConversation("im_9004").getLastMessage().getFrom());
     }
 
     private void notice(String id, String type, String title, String businessId) {

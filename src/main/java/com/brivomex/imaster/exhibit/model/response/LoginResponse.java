@@ -18,6 +18,9 @@ public class LoginResponse {
     private boolean accountRepeat;
     private boolean touristUser;
     private String userAccountId;
+    /** The account's IM identity. */
+    private String easemobAccount;
+    private String easemobPassword;
     private ExhibitionUserRegisterData exhibitionUserRegister;
     private ExhibitionData exhibition;
     /**
@@ -46,6 +49,14 @@ public class LoginResponse {
 
     public String getUserAccountId() {
         return userAccountId;
+    }
+
+    public String getEasemobAccount() {
+        return easemobAccount;
+    }
+
+    public String getEasemobPassword() {
+        return easemobPassword;
     }
 
     public WechatUserInfo getWechatUserInfo() {
