@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.brivomex.imaster.baoli.AppDriver;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,15 @@ public abstract class JobsTestBase {
 
     protected void assertOn(String screen) {
         assertEquals(app.screen(), screen, on());
+    }
+
+    /** Back to the main screen, then Home, "All" and the home function with this title. */
+    protected void openHomeFunction(String title) {
+        for (int i = 0; i < 5 && !(app.current() instanceof MainActivity); i++) {
+            app.current().finish();
+            app.settle(1000);
+        }
+        app.clickText("Home").clickText("All").clickText(title);
     }
 
     protected static WebView webView(View v) {

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
-import com.brivomex.imaster.exhibit.mine.manageinvite.activity.InviteManageActivity;
-import com.brivomex.imaster.exhibit.online.view.OnlineMeetingActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -59,13 +57,11 @@ public class MeetingJobsTest extends JobsTestBase {
     @Test
     public void createdMeetingIsListedAndOpensItsDetail() {
         app.logIn(server, ADMIN);
-        app.start(new Intent(RuntimeEnvironment.getApplication(), OnlineMeetingActivity.class));
+        openHomeFunction("在线会议");
         createMeeting("Product review");
         assertEquals(app.screen(), "OnlineMeetingActivity", on());
         assertEquals(1, meetings().size());
         String number = meetings().get(0).get("txNumber").getAsString();
-        // the list reloads on the create screen's result; the driver does not deliver results, so reopen it
-        app.start(new Intent(RuntimeEnvironment.getApplication(), OnlineMeetingActivity.class));
         assertTrue(meetings() + app.screen(), app.text().contains("评审会"));
         // the list shows the times as text (start date and time - end time), not milliseconds
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
@@ -85,7 +81,6 @@ public class MeetingJobsTest extends JobsTestBase {
         app.click("rl_scan").click("tv_2");
         assertEquals(app.screen(), "OnlineMeetingActivity", on());
         createMeeting("Product review");
-        open(OnlineMeetingActivity.class);
         app.clickText("评审会");
         app.click("base_tv_toolbar_icon").click("tv_1");
         assertTrue(app.screen(), app.text().contains("Save QR code"));
@@ -114,7 +109,7 @@ public class MeetingJobsTest extends JobsTestBase {
         app.click("tv_invitation_edit_people");
         app.clickText("赵敏");
         app.clickText("Confirm");
-        open(InviteManageActivity.class);
+        openHomeFunction("邀请函管理");
         assertEquals(app.screen(), "1", count("tv_invite_sent_pending"));
         assertEquals(app.screen(), "1", count("tv_invite_received_pending"));
         app.click("ll_invite_sent_pending");
@@ -124,7 +119,7 @@ public class MeetingJobsTest extends JobsTestBase {
                 .anyMatch(i -> "2001".equals(i.get("exhibitorId").getAsString()) && i.get("deleted").getAsBoolean()));
         assertFalse(app.screen(), app.text().contains("森林木业有限公司"));
 
-        open(InviteManageActivity.class);
+        openHomeFunction("邀请函管理");
         app.click("ll_invite_received_pending");
         assertTrue(app.screen(), app.text().contains("光影照明科技"));
         app.click("tv_invite_confirmed");
@@ -187,7 +182,7 @@ public class MeetingJobsTest extends JobsTestBase {
         meeting.addProperty("startTime", System.currentTimeMillis() + 3600000L);
         meeting.addProperty("endTime", System.currentTimeMillis() + 7200000L);
         app.logIn(server, VISITOR);
-        open(OnlineMeetingActivity.class);
+        openHomeFunction("在线会议");
         app.click("rl_top");
         app.type("tv_dialog_ed", "880100001");
         app.click("tv_meeting_detail");
@@ -202,7 +197,7 @@ public class MeetingJobsTest extends JobsTestBase {
     public void hostApprovesPendingParticipant() {
         JsonObject meeting = runningMeeting(VISITOR_ACCOUNT);
         app.logIn(server, ADMIN);
-        open(OnlineMeetingActivity.class);
+        openHomeFunction("在线会议");
         app.clickText("新品发布会");
         assertOn("MeetingDetailsActivity");
         app.click("rl_participants");
@@ -218,7 +213,7 @@ public class MeetingJobsTest extends JobsTestBase {
     @Test
     public void hostAddsColleagueAsParticipant() {
         app.logIn(server, ADMIN);
-        open(OnlineMeetingActivity.class);
+        openHomeFunction("在线会议");
         app.click("create_meeting");
         app.click("meeting_participants");
         assertOn("ParticipantsActivity");
@@ -242,7 +237,7 @@ public class MeetingJobsTest extends JobsTestBase {
     public void hostEntersMeetingRoom() {
         JsonObject meeting = runningMeeting(null);
         app.logIn(server, ADMIN);
-        open(OnlineMeetingActivity.class);
+        openHomeFunction("在线会议");
         app.clickText("新品发布会");
         app.click("tv_login");
         assertOn("MeetingMainActivity");
@@ -272,7 +267,7 @@ public class MeetingJobsTest extends JobsTestBase {
                 + " exhibitorId: '2001', receptionist: '赵敏', verifyState: 'PENDING', deleted: false, createTime: 1756440000000, inviteTime: '"
                 + tomorrow + "'}").getAsJsonObject());
         app.logIn(server, ADMIN);
-        open(InviteManageActivity.class);
+        openHomeFunction("邀请函管理");
         assertEquals(app.screen(), "1", count("tv_invite_received_pending"));
         assertEquals(app.screen(), "0", count("tv_invite_sent_pending"));
         app.click("ll_invite_received_pending");

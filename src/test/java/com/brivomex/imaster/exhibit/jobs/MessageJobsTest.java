@@ -83,9 +83,7 @@ public class MessageJobsTest extends JobsTestBase {
         assertTrue(server.store().table("circles").toString(), server.store().table("circles").get(1).get("labels").getAsJsonArray().size() > 0);
         assertEquals("mt1", server.store().table("circles").get(1).get("messageTypeId").getAsString());
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
-        Intent mine = new Intent(RuntimeEnvironment.getApplication(),
-                com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleActivity.class).putExtra("page_tag", "mine");
-        app.start(mine);
+        openHomeFunction("商脉管理");
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
         app.clickText("Looking for oak tables for a showroom");
         assertEquals(app.screen(), "BusinessCircleDetailActivity", on());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.google.gson.JsonObject;
-import com.brivomex.imaster.exhibit.mine.voucher.view.activity.VoucherListActivity;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 /** Mine tab jobs (G1-G18), from the main screen on, against the backend stand-in. */
@@ -304,7 +302,7 @@ public class MineJobsTest extends JobsTestBase {
         back();
 
         // G17: the vouchers page (Home func cardCoupon) lists the company's cards to give away or share
-        app.start(new Intent(app.current(), VoucherListActivity.class));
+        openHomeFunction("卡券");
         assertShows("VIP 观众票");
         app.click("tv_voucher_give");
         first(app.dialog().getWindow().getDecorView(), EditText.class).setText("13800000009");

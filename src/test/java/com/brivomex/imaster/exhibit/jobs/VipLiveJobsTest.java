@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
-import com.brivomex.imaster.exhibit.model.FuncEntity;
-import com.brivomex.imaster.exhibit.utils.IntentUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,14 +42,6 @@ public class VipLiveJobsTest extends JobsTestBase {
     private void mine() {
         ((MainActivity) app.current()).selectTabByTag("Mine");
         app.settle(1000);
-    }
-
-    private void openFunc(String inClass) {
-        FuncEntity f = new FuncEntity();
-        f.setUrlType(FuncEntity.TYPE_CLASS);
-        f.setInClass(inClass);
-        IntentUtils.intentToParseFunc(app.current(), f);
-        app.settle(1500);
     }
 
     /** Clicks the view {@code id} of the shown list row that shows {@code title}. */
@@ -213,7 +203,7 @@ public class VipLiveJobsTest extends JobsTestBase {
     @Test
     public void visitorCopiesALiveLink() {
         app.logIn(server, VISITOR);
-        openFunc("LiveList");
+        openHomeFunction("直播列表");
         clickInRow("智能照明新品发布", "tl_live_share_bg");
         android.widget.PopupWindow pop = shadowOf(app.current().getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
@@ -232,7 +222,7 @@ public class VipLiveJobsTest extends JobsTestBase {
     @Test
     public void liveListsReplayWantAndGates() {
         app.logIn(server, VISITOR);
-        openFunc("LiveList");
+        openHomeFunction("直播列表");
         assertEquals("TCMainActivity", on());
         assertTrue(app.screen(), app.text().contains("开幕式直播") && app.text().contains("智能照明新品发布"));
         assertTrue("rows show their start", ((TextView) app.find("tv_live_time")).getText().length() > 0);
