@@ -37,10 +37,6 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private Activity current;
 
-    public AppDriver() {
-        FreshInstall.recordOnce();
-    }
-
     /** The backend stand-in on the port named by expo.api.base. */
     public static ExpoServer serve() throws IOException {
         return ExpoServer.start(URI.create(System.getProperty("expo.api.base")).getPort());
@@ -165,6 +161,14 @@ public final class AppDriver {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Waits while a request or background task of the app is under way. */
+    static void awaitQuiet() {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (busy() && System.currentTimeMillis() < deadline) {
+            pause(10);
         }
     }
 

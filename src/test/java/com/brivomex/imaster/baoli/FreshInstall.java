@@ -2,6 +2,7 @@ package com.brivomex.imaster.baoli;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,14 +13,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import javax.inject.Named;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 /**
  * Test helper: each test starts as a fresh install would. Robolectric keeps one class loader for
  * many tests, so the app's static state (session, config, singletons, caches, EventBus
- * subscribers) would pass from one test to the next. The first test that drives the app records
- * the static state of every app class once its application is created; before each later test's
- * application is created, that state is put back. Registered in
+ * subscribers) would pass from one test to the next. Before the first test's application is
+ * created, the static state of every app class is recorded, as a new process has it; before each
+ * later test's application is created, what the previous test left running (the app's timers and
+ * background work) is ended and that state is put back. Registered in
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
@@ -28,26 +35,33 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
     /** Collections and maps reachable from static fields, with their recorded contents. */
     private static final Map<Object, Object> contents = new IdentityHashMap<>();
 
-    /** Before each test's application is created: the state recorded by the first test, if any. */
+    private final Sdk sdk;
+
+    public FreshInstall(@Named("runtimeSdk") Sdk sdk) {
+        this.sdk = sdk;
+    }
+
+    /** Before each test's application is created. */
     @Override
     public void onSetupApplicationState() {
-        if (statics != null) {
-            try {
+        try {
+            if (statics == null) {
+                // what Robolectric sets up next, and app classes use as they load: the main
+                // looper and the framework's resources
+                ShadowPausedLooper.resetLoopers();
+                RuntimeEnvironment.setAndroidFrameworkJarPath(sdk.getJarPath());
+                record();
+            } else {
+                endPreviousWork();
                 restore();
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    /**
-     * Records the static state of every class of the app (and its stand-ins) once, in the first
-     * test that drives the app, right after its application was created as on a first start.
-     */
-    static void recordOnce() {
-        if (statics != null) {
-            return;
-        }
+    /** Records the static state of every class of the app (and its stand-ins), before any application. */
+    private static void record() {
         statics = new LinkedHashMap<>();
         try {
             ClassLoader loader = FreshInstall.class.getClassLoader();
@@ -58,14 +72,13 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
             }
             try (Stream<Path> files = Files.walk(base)) {
                 for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                    Path dir = base.relativize(p).getParent();
-                    if (dir == null || !new File("src/main/java", dir.toString()).isDirectory()
-                            && !new File("stubs/java", dir.toString()).isDirectory()) {
+                    String name = base.relativize(p).toString().replace(File.separatorChar, '.');
+                    name = name.substring(0, name.length() - 6);
+                    if (!ofApp(name)) {
                         continue;
                     }
-                    String name = base.relativize(p).toString().replace(File.separatorChar, '.');
                     try {
-                        record(Class.forName(name.substring(0, name.length() - 6), true, loader));
+                        record(Class.forName(name, true, loader));
                     } catch (Throwable notLoadable) {
                         // a class that cannot initialise here holds no state to reset
                     }
@@ -74,6 +87,50 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A class of the app or of its stand-ins: its package has sources in src/main/java or stubs/java. */
+    private static boolean ofApp(String className) {
+        int dot = className.lastIndexOf('.');
+        String dir = dot < 0 ? "" : className.substring(0, dot).replace('.', File.separatorChar);
+        return dot > 0 && (new File("src/main/java", dir).isDirectory() || new File("stubs/java", dir).isDirectory());
+    }
+
+    /**
+     * The app's timers of the previous test are cancelled (a timer runs in real time on its own
+     * thread, past the end of its test) and its requests and background tasks are let run out, so
+     * that nothing of theirs reaches the next test's screens.
+     */
+    private static void endPreviousWork() throws ReflectiveOperationException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!t.getClass().getName().equals("java.util.TimerThread")) {
+                continue;
+            }
+            Object queue = field(t, "queue");
+            synchronized (queue) {
+                boolean app = false;
+                for (Object task : (Object[]) field(queue, "queue")) {
+                    app |= task != null && ofApp(task.getClass().getName());
+                }
+                if (app) {
+                    // what Timer.cancel() does
+                    Field more = t.getClass().getDeclaredField("newTasksMayBeScheduled");
+                    more.setAccessible(true);
+                    more.setBoolean(t, false);
+                    Method clear = queue.getClass().getDeclaredMethod("clear");
+                    clear.setAccessible(true);
+                    clear.invoke(queue);
+                    queue.notify();
+                }
+            }
+        }
+        AppDriver.awaitQuiet();
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     private static void record(Class<?> c) throws IllegalAccessException {
@@ -91,7 +148,7 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
                 statics.put(f, value);
             }
             keepContents(value);
-            if (value != null && Modifier.isFinal(f.getModifiers()) && !platform(value.getClass().getName())) {
+            if (value != null && !platform(value.getClass().getName())) {
                 // a singleton (or lazy value) made when its class loads: its own fields too
                 for (Field own : value.getClass().getDeclaredFields()) {
                     if (!Modifier.isStatic(own.getModifiers()) && own.trySetAccessible()) {

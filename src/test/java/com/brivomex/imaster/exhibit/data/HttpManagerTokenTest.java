@@ -12,7 +12,6 @@ import com.brivomex.imaster.exhibit.data.callback.EFCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.ClearTokenRequest;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
-import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -94,7 +93,6 @@ public class HttpManagerTokenTest {
     @Before
     public void clear() {
         received.clear();
-        AppConfig.token = "";
     }
 
     @Test

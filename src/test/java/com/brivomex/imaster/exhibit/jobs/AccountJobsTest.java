@@ -27,10 +27,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
-import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.sms.ReadSmsService;
-import com.brivomex.imaster.exhibit.utils.AppConfig;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -38,7 +36,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.liu.languagelib.LanguageUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,18 +59,6 @@ public class AccountJobsTest extends JobsTestBase {
 
     private static final String VISITOR = "13900000002";
     private static final String PASSWORD = "Expo123456";
-
-    @Before
-    @Override
-    public void setUp() throws Exception {
-        super.setUp();
-        // a new process: no user held in memory from an earlier test
-        UserHelper.getInstance().release();
-        UserTemHelper.getInstance().clearTemUserInfo();
-        AppConfig.token = "";
-        AppConfig.exhibitionId = "";
-        AppConfig.fromSetting = false;
-    }
 
     /** Consent on a first start; ends on the login screen. */
     private void toLogin() {

@@ -92,8 +92,6 @@ public class RequestWireTest {
     @Test
     @SuppressWarnings("unchecked")
     public void getSendsItsParametersInTheQuery() {
-        UserOptHelper.getInstance().clearUserInfo();
-
         new BaseNewRequest<>(new ProvinceListRequest("86"), recordingService()).get(null);
 
         Object[] args = sent.get("getWithQuery");

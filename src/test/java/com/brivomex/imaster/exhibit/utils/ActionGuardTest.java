@@ -19,7 +19,6 @@ import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,12 +53,6 @@ public class ActionGuardTest {
         user.setCompleteExhibitorRegister(registered);
         UserOptHelper.getInstance().updateUserInfo(user);
         SharePreferHelper.setLoginState();
-        UserHelper.getInstance().release();
-    }
-
-    @After
-    public void logOut() {
-        SharePreferHelper.loginOut();
         UserHelper.getInstance().release();
     }
 
