@@ -302,6 +302,7 @@ public class LoginFlowHelper {
     private static void pollPaymentState(Context context, String sourceTag) {
         // Runs at once, then every 3000 ms. The tick that brings retryCount to 3 cancels the timer
         // but still checks, so a fresh count gives checks at 0, 3 s and 6 s; a paid answer stops it.
+        retryCount = 0;
         RepeatingTimer repeatingTimer = new RepeatingTimer();
         paymentTimer = repeatingTimer;
         repeatingTimer.schedule(new TimerTask() {
