@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brivomex.imaster.baoli.R;
-import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.PicScanActivity;
 import com.brivomex.imaster.exhibit.message.exhibitors.model.PhotoInfo;
 import com.brivomex.video.video.VideoPlayerActivity;
@@ -63,11 +62,6 @@ public class ExhibitorJobsTest extends JobsTestBase {
         }
         v.performClick();
         app.settle(1000);
-    }
-
-    private Activity openExhibitor(String id) {
-        return app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorDetailActivity.class)
-                .putExtra("actor_id", id));
     }
 
     /** D1, D7: the visitor's Discover tab lists the exhibitors; favourite one; mail the list. */
@@ -144,7 +138,8 @@ public class ExhibitorJobsTest extends JobsTestBase {
     @Test
     public void visitorInvitesAndChatsWithStaff() {
         app.logIn(server, VISITOR);
-        openExhibitor("2001");
+        app.clickText("Discover");
+        tapRow("rv_main_exhibitor_content", 0, null);
         app.click("ll_exhibitor_item_im");
         assertEquals(app.screen(), "EmployeeListActivity", on());
         assertTrue(app.screen(), app.text().contains("赵敏"));

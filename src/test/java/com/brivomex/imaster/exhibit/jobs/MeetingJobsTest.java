@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -93,10 +88,6 @@ public class MeetingJobsTest extends JobsTestBase {
         assertTrue(meetings().toString(), meetings().get(0).get("cancelled").getAsBoolean());
     }
 
-    private void open(Class<? extends Activity> screen) {
-        app.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
     /**
      * E11, E12: a visitor books a receptionist at a booth, sees it under "sent / pending" and
      * cancels it; accepts the exhibitor's invitation (seed 5331) she received.
@@ -104,7 +95,7 @@ public class MeetingJobsTest extends JobsTestBase {
     @Test
     public void visitorCancelsSentAndAcceptsReceivedInvitation() {
         app.logIn(server, VISITOR);
-        app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorDetailActivity.class).putExtra("actor_id", "2001"));
+        app.clickText("Discover").clickText("森林木业");
         app.click("tv_bottom_invite");
         app.click("tv_invitation_edit_people");
         app.clickText("赵敏");
@@ -275,7 +266,8 @@ public class MeetingJobsTest extends JobsTestBase {
         app.click("tv_invite_confirmed");
         assertEquals("APPROVE", server.store().find("invites", "5340").get("verifyState").getAsString());
         assertEquals("赵敏", server.store().find("invites", "5340").get("receptionist").getAsString());
-        open(com.brivomex.imaster.exhibit.mine.schedule.view.ScheduleActivity.class);
+        openHomeFunction("我的日程");
+        assertOn("ScheduleActivity");
         assertTrue(app.screen(), app.text().contains("John Smith"));
     }
 
@@ -310,7 +302,7 @@ public class MeetingJobsTest extends JobsTestBase {
         runningMeeting(null);
         String code = "{\"meetingCode\":\"880100001\",\"userId\":\"" + server.store().findMembership("9001", "1001").id + "\"}";
         app.logIn(server, VISITOR);
-        open(com.brivomex.imaster.exhibit.online.view.ScanMeetingActivity.class);
+        app.click("rl_scan").click("tv_1");
         android.hardware.Camera camera = android.hardware.Camera.open();
         ((cn.bingoogolapple.qrcode.core.QRCodeView) app.find("zxingview")).onPreviewFrame(frame(code, camera.getParameters().getPreviewSize()), camera);
         app.settle(2000);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.ExhibitorsActivity;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -68,7 +67,7 @@ public class MessageJobsTest extends JobsTestBase {
     @Test
     public void publishPostAndSeeItInMyPosts() {
         app.logIn(server, VISITOR);
-        app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorsActivity.class));
+        app.clickText("Me").click("mine_commercialManage");
         app.clickText("Post");
         assertEquals(app.screen(), "FilterV2Activity", on());
         app.clickText("Furniture (2)");
@@ -93,7 +92,7 @@ public class MessageJobsTest extends JobsTestBase {
     @Test
     public void businessCircleFeedLikeAndComment() {
         app.logIn(server, VISITOR);
-        app.start(new Intent(RuntimeEnvironment.getApplication(), ExhibitorsActivity.class));
+        app.clickText("Me").click("mine_commercialManage");
         assertTrue(app.screen(), app.text().contains("Booth 1A01: oak furniture"));
         String role = ((android.widget.TextView) app.find("tv_messagetype")).getText().toString();
         assertTrue(role, role.equals("Exhibitor") || role.equals("展商"));
@@ -116,8 +115,7 @@ public class MessageJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         // logged in to the IM before the main screen fetches the history of the recorded chats
         assertEquals("im_9002", EMClient.getInstance().getCurrentUser());
-        app.start(new Intent(RuntimeEnvironment.getApplication(),
-                com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity.class).putExtra("actor_id", "2001"));
+        app.clickText("Discover").clickText("森林木业");
         app.click("ll_exhibitor_item_im");
         app.clickText("赵敏");
         assertOn("ChatActivity");
