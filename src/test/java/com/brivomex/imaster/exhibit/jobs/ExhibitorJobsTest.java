@@ -94,6 +94,8 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("1A01"));
         // not in the exhibitor's customer pool: the exclusive exhibit stays hidden
         assertFalse(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
+        // the tab line sits under the chosen tab: products first
+        assertTrue(app.screen(), app.find("line_0").isShown() && app.find("line_0").getLeft() == app.find("rb_exhibitor_detail_exhibit").getLeft());
 
         app.click("ll_exhibitor_item_collection");
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());
@@ -103,8 +105,12 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.type("edt_invite_code", "FW2025").click("tv_confirm");
         assertEquals(1, rows("customers", "exhibitorId", "2001").size());
         assertTrue(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
+        // the invitation banner hides whole, its field and buttons with it; the bottom bar stays
+        assertFalse(app.screen(), app.find("edt_invite_code").isShown() || app.find("tv_confirm").isShown() || app.find("btn_close").isShown());
+        assertTrue(app.screen(), app.find("tv_bottom_invite").isShown());
 
         app.click("rb_exhibitor_detail_basic_info");
+        assertTrue(app.screen(), app.find("line_1").isShown() && app.find("line_1").getLeft() == app.find("rb_exhibitor_detail_basic_info").getLeft());
         assertTrue(app.screen(), app.text().contains("Solid wood furniture for living rooms and bedrooms.")
                 && app.text().contains("Category：Furniture"));
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TabHost;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.brivomex.imaster.exhibit.common.WebPDFActivity;
@@ -183,10 +185,23 @@ public class HomeJobsTest extends JobsTestBase {
         assertOn("FilterExhibitorActivity");
         assertShows("光影照明");
         assertFalse(app.text().contains("森林木业"));
+        TextView invited = (TextView) app.find("tv_exhibitor_item_invite");
+        assertTrue(app.screen(), "Invited".equals(invited.getText().toString()) && invited.getCurrentTextColor() != Color.WHITE);
         back();
         app.start(shadowOf(shadowOf(tabs).getSpecByTag("tab_exhibit")).getContentAsIntent());
         assertOn("FilterExhibitActivity");
         assertShows("2 results", "Smart ceiling lamp", "Brass desk lamp");
+        back();
+        back();
+        back();
+
+        // no hit: the empty view names the keyword
+        app.click("rv_main_tool_search");
+        app.type("et_search_keyword", "Zebra");
+        app.click("tv_search_submit");
+        app.settle(2000);
+        app.start(shadowOf(shadowOf((TabHost) app.find("tabhost")).getSpecByTag("tab_exhibitor")).getContentAsIntent());
+        assertShows("No results for “Zebra”");
         back();
         back();
         back();

@@ -216,6 +216,10 @@ public class VipLiveJobsTest extends JobsTestBase {
         android.content.ClipboardManager clip = (android.content.ClipboardManager) app.current().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith(com.brivomex.imaster.exhibit.data.API.PAGE_LIVE_RUL) && link.contains("liveId=5001"));
+
+        // the filter's "Selected" chip has only a Chinese name: the English UI shows it too
+        app.clickText("Filter");
+        assertTrue(app.screen(), shownText(app.find("liveConditionScreening_top")).contains("Selected"));
     }
 
     /** I1, I3, I5, I2 (gates), I4: lists, replay, want-to-watch, keyword search, password and invitation-code gates. */

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public class ConstellationAdapter extends TagAdapter<LiveActivityTypeResponse> {
         chip.setGravity(Gravity.CENTER);
         chip.setTextSize(13);
         boolean chinese = LanguageUtils.isChinese(context);
-        chip.setText(chinese ? type.getName() : type.getEnName());
+        chip.setText(chinese || TextUtils.isEmpty(type.getEnName()) ? type.getName() : type.getEnName());
         int theme = ThemeUtils.getThemeColor();
         chip.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}},
                 new int[]{Color.WHITE, Color.parseColor("#0F1826")}));
