@@ -100,6 +100,10 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.click("ll_exhibitor_item_collection");
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());
 
+        // the code banner acts on the products page and shows only there
+        app.click("rb_exhibitor_detail_basic_info");
+        assertFalse(app.screen(), app.find("edt_invite_code").isShown());
+        app.click("rb_exhibitor_detail_exhibit");
         app.type("edt_invite_code", "WRONG").click("tv_confirm");
         assertTrue(rows("customers", "exhibitorId", "2001").isEmpty());
         app.type("edt_invite_code", "FW2025").click("tv_confirm");
