@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Telephony;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -166,6 +167,11 @@ public class AccountJobsTest extends JobsTestBase {
         return ((EFPublicEditText) row).getContentEditText();
     }
 
+    /** What the form field with this id asks for while it is empty. */
+    private String hint(String id) {
+        return String.valueOf(((EFPublicEditText) app.find(id)).getContentEditText().getHint());
+    }
+
     private void fill(String label, String text) {
         field(label).setText(text);
         app.settle(100);
@@ -285,6 +291,8 @@ public class AccountJobsTest extends JobsTestBase {
         app.click("tv_character_exhibitor");
         app.settle(2000);
         assertOn("BindExhibitorActivity");
+        assertEquals("Please enter the exhibitor code", hint("et_exhibitor_code"));
+        assertEquals("Please enter the company name", hint("et_exhibitor_name"));
         app.type("et_exhibitor_name", "Forest Woodworks Co., Ltd.").type("et_exhibitor_code", "FW2025");
         app.click("btn_next");
         app.settle(3000);
@@ -326,6 +334,10 @@ public class AccountJobsTest extends JobsTestBase {
         app.click("cb_terms").click("btn_next");
         app.settle(3000);
         assertOn("ModifyPwdActivity");
+        assertEquals("Please enter the new password", hint("ef_edt_modify_pwd"));
+        assertEquals("Please confirm the new password", hint("ef_edt_modify_pwd_again"));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EFPublicEditText) app.find("ef_edt_modify_pwd")).getContentEditText().getInputType());
         app.type("ef_edt_modify_pwd", "NewPass123").type("ef_edt_modify_pwd_again", "NewPass123");
         app.click("btn_next");
         app.settle(3000);

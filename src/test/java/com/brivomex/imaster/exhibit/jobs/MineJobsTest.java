@@ -93,7 +93,7 @@ public class MineJobsTest extends JobsTestBase {
         assertEquals("visitors may register others", View.VISIBLE, app.find("mine_other_registration").getVisibility());
         assertEquals("company management is for exhibitors", View.GONE, app.find("mine_business_circle").getVisibility());
 
-        app.click("mine_collection");
+        app.clickText("Favourites");
         assertOn("CollectionExhibitorActivity");
         assertShows("光影照明");
         app.clickText("Exhibits");
@@ -256,7 +256,8 @@ public class MineJobsTest extends JobsTestBase {
         assertEquals("森林木业有限公司", field("Company name").getText().toString());
         assertEquals("Forest Woodworks Co., Ltd.", field("English name").getText().toString());
         field("Introduction").setText("Oak and walnut furniture.");
-        app.click("tv_company_save");
+        assertTrue(app.screen(), !app.find("btn_next").isShown());
+        app.clickText("Submit");
         assertEquals(app.screen(), "Oak and walnut furniture.", server.store().find("exhibitors", "2001").get("introduction").getAsString());
         assertOn("CompanyManagementActivity");
 
