@@ -441,13 +441,16 @@ final class AccountRoutes {
         return Reply.ok(Json.obj("success", true, "requireRegister", false));
     }
 
-    /** RetrievePasswordRequest: mails a reset code to a registered address. */
+    /** RetrievePasswordRequest: sets a new password for a registered address and mails it. */
     private Reply forgotPassword(Req req) {
         String email = req.str("email");
-        if (store.accountByEmail(email) == null) {
+        Store.Account a = store.accountByEmail(email);
+        if (a == null) {
             return Reply.fail(Reply.NOT_FOUND, "This e-mail is not registered");
         }
-        server.sendMail(email, "FORGOT_PASSWORD");
+        a.passwords.clear();
+        a.passwords.add(Store.hash("MD5", server.sendMail(email, "FORGOT_PASSWORD")));
+        a.profile.remove("emailPending");
         return Reply.ok(Json.obj("sendState", true, "repeat", false));
     }
 

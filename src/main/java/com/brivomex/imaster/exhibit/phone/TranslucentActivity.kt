@@ -17,6 +17,7 @@ import com.brivomex.imaster.baselib.utils.ThemeUtils
 import com.brivomex.imaster.exhibit.base.App
 import com.brivomex.imaster.exhibit.base.EFBaseActivity
 import com.brivomex.imaster.exhibit.appconfig.AppConfigHelper
+import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity
 import com.brivomex.imaster.exhibit.common.m.DemandCallback
 import com.brivomex.imaster.exhibit.common.m.IdCardCallback
 import com.brivomex.imaster.exhibit.common.m.PhoneCallCallback
@@ -103,6 +104,9 @@ class TranslucentActivity :
             }
             1 -> { // plain message
                 showMessageDialog(intent.getCharSequenceExtra(KEY_SHOW_TEXT))
+            }
+            2 -> { // login prompt of ActionGuard
+                showLoginDialog(intent.getCharSequenceExtra(KEY_SHOW_TEXT))
             }
             6 -> { // login prompt
                 showWarningDialog(intent.getCharSequenceExtra(KEY_SHOW_TEXT))
@@ -332,6 +336,15 @@ class TranslucentActivity :
             })
     }
 
+    /** "Go to login" opens the login screen; the other button leaves the user where they are. */
+    private fun showLoginDialog(msg: CharSequence) {
+        dialog = DialogUtils.showConfirmDialog(this, msg.toString(), getString(R.string.Go_to_login),
+            getString(R.string.btn_cancel), false, 0, 0, { _, _ ->
+                startActivity(Intent(this, LoginActivity::class.java))
+                finish()
+            }, { _, _ -> finish() })
+    }
+
     /**
      * Outside touches may cancel this dialog. Any dismissal, including a successful submit's
      * dismiss in onProceed(), finishes the activity through the dismiss listener.
@@ -471,7 +484,7 @@ class TranslucentActivity :
         }
 
         /**
-         * Used for text-driven styles 1, 3 and 6. For style 7 the text also steers navigateNext().
+         * Used for text-driven styles 1, 2, 3 and 6. For style 7 the text also steers navigateNext().
          */
         fun startWithText(context: Context, dialogType: Int, msg: CharSequence?) {
             val intent = Intent(context, TranslucentActivity::class.java)

@@ -19,7 +19,7 @@ import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
  * is blocked, and the guard has already told the user why.
  * <ul>
  * <li>login guard (intercept, isBlocked, ...): logged out or a tourist account → login prompt;</li>
- * <li>isLoginRequired: logged out; isGuestBlocked: tourist account;</li>
+ * <li>isGuestBlocked: tourist account;</li>
  * <li>second live check (checkRealNameRequired, ...): a visitor whose exhibition registration is
  * not complete;</li>
  * <li>isRestricted: the login guard, then an exhibitor whose company registration is not
@@ -29,8 +29,8 @@ import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
  */
 public class ActionGuard {
 
-    /** Login-prompt style of TranslucentActivity. */
-    static final int STYLE_LOGIN_PROMPT = 6;
+    /** Login-prompt style of TranslucentActivity (go opens the login screen). */
+    static final int STYLE_LOGIN_PROMPT = 2;
     /** Plain-message style of TranslucentActivity. */
     static final int STYLE_MESSAGE = 1;
 
@@ -106,11 +106,7 @@ public class ActionGuard {
     }
 
     public static boolean isLoginRequired(Context context) {
-        if (loggedOut()) {
-            showLoginPrompt(context);
-            return true;
-        }
-        return false;
+        return loginGuard(context);
     }
 
     public static boolean isGuestBlocked(Context context) {

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -145,6 +146,7 @@ public class AccountJobsTest extends JobsTestBase {
         fill("Name", "Li Na");
         fill("Company", "Home Studio");
         fill("Mobile", phone);
+        assertNotNull(app.screen(), labelled(app.current().getWindow().getDecorView(), "Country/Region"));
         pick("United Kingdom");
         app.click("btn_next");
         app.settle(3000);
@@ -252,6 +254,20 @@ public class AccountJobsTest extends JobsTestBase {
             tourist |= a.tourist;
         }
         assertTrue("a tourist account is made", tourist);
+        // the login prompt: "Cancel" leaves the tourist where they are, "Go to login" opens the login screen
+        app.clickText("Me");
+        app.clickText("Business moments");
+        assertTrue(app.screen(), app.text().contains("Please log in first"));
+        app.clickText("Cancel");
+        assertOn("MainActivity");
+        app.click("arll_mine_card");
+        app.clickText("Go to login");
+        assertOn("LoginActivity");
+        app.clickText("Email login");
+        app.type("edit_phonenum", "wang.fang@livable.example").type("edit_password", PASSWORD);
+        app.click("cb_terms").click("btn_next");
+        app.settle(3000);
+        assertOn("MainActivity");
     }
 
     /** A12: forgot password by phone: captcha, SMS code, new password; then the new password logs in. */
@@ -271,6 +287,28 @@ public class AccountJobsTest extends JobsTestBase {
         app.settle(2000);
         assertOn("LoginActivity");
         assertTrue("the password changed", !server.store().accountByMobile(VISITOR).passwords.contains(PASSWORD));
+    }
+
+    /** A12 by e-mail: the stand-in mails a new password, which then logs in; an unknown address is refused. */
+    @Test
+    public void retrievePasswordByEmail() {
+        String email = "wang.fang@livable.example";
+        toLogin();
+        app.clickText("Email login");
+        app.click("tv_registered");
+        app.click("tv_forgot_password");
+        assertOn("RetrievePasswordActivity");
+        app.type("et_retrieve_email", "nobody@example.com").click("tv_return");
+        assertEquals("This e-mail is not registered", ShadowToast.getTextOfLatestToast());
+        app.type("et_retrieve_email", email).click("tv_return");
+        assertOn("RegisteredActivity");
+        app.current().finish();
+        app.settle(500);
+        app.type("edit_phonenum", email).type("edit_password", server.lastEmailCode(email));
+        app.click("cb_terms").click("btn_next");
+        app.settle(3000);
+        assertOn("MainActivity");
+        assertFalse("the password changed", server.store().accountByEmail(email).passwords.contains(PASSWORD));
     }
 
     /** A16, A17, A23: from Settings switch the role to exhibitor, bind it and complete the info. */

@@ -80,9 +80,9 @@ public class ActionGuardTest {
     }
 
     @Test
-    public void touristIsBlockedButNotAskedToLogIn() {
+    public void touristIsAskedToLogIn() {
         logIn("VISITOR", true, true);
-        assertFalse(ActionGuard.isLoginRequired(app));
+        assertTrue(ActionGuard.isLoginRequired(app));
         assertTrue(ActionGuard.isGuestBlocked(app));
         assertNotNull(promptStarted());
         assertTrue(ActionGuard.shouldBlock(app));
