@@ -242,6 +242,9 @@ public class HomeJobsTest extends JobsTestBase {
         app.clickText("李雷");
         assertOn("OrderActivity");
         assertShows("李雷");
+        app.click("rl_edt_desc");
+        assertTrue("the note row puts the cursor in its field, the quantity takes digits\n" + app.screen(), app.find("edt_desc").isFocused()
+                && ((TextView) app.find("edt_count")).getInputType() == android.text.InputType.TYPE_CLASS_NUMBER);
         app.type("edt_count", "2").type("edt_desc", "Two for the showroom");
         app.click("btn_next");
         assertOn("ExhibitDetailActivity");

@@ -57,7 +57,7 @@ public class MessageJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         app.clickText("Messages");
         app.clickText("新的邀约 / New invitation");
-        app.click("tv_item_notify_invite_detail");
+        app.clickText("Details");
         assertEquals(app.screen(), "NotifyInviteDetailActivity", on());
         app.click("tv_notice_detail_agree").click("tv_notice_detail_agree");
         assertEquals("APPROVE", row("invites", "5331").get("verifyState").getAsString());
@@ -73,6 +73,9 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Furniture (2)");
         app.click("btn_filter_confirm");
         assertEquals(app.screen(), "DemandPublishActivity", on());
+        app.clickText("Choose receivers");
+        assertEquals(app.screen(), "FilterV2Activity", on());
+        app.click("btn_filter_confirm");
         app.type("et_message_content", "Looking for oak tables for a showroom");
         app.clickText("Purchase demand");
         app.clickText("Publish");
@@ -153,7 +156,7 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Messages");
         app.clickText("日程提醒");
         assertOn("NotifyListActivity");
-        app.click("notice_to_detail");
+        app.clickText("Details");
         assertOn("NotifyScheduleDetailActivity");
         assertTrue(app.screen(), app.text().contains("1号馆论坛区") || app.text().contains("Hall 1 forum area"));
     }
@@ -167,7 +170,7 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Messages");
         app.clickText("待办提醒");
         assertOn("NotifyListActivity");
-        app.click("tv_item_notify_invite_detail");
+        app.clickText("Details");
         assertOn("NotifyTodoDetailActivity");
         assertTrue(app.screen(), app.text().contains("光影照明科技") && app.text().contains("陈明"));
     }
