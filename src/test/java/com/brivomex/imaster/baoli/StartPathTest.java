@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.ImageButton;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,7 @@ public class StartPathTest {
     private void agree() {
         app.launch();
         assertNotNull("the consent dialog shows on a first start", app.dialog());
+        assertEquals("Agree reads white on the theme colour", Color.WHITE, ((TextView) app.find("tv_tips_agree")).getCurrentTextColor());
         app.click("tv_tips_agree");
         assertNotNull("agreeing needs the box ticked", app.dialog());
         app.click("cb_terms").click("tv_tips_agree");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.PicScanActivity;
@@ -97,13 +99,17 @@ public class ExhibitorJobsTest extends JobsTestBase {
         // the tab line sits under the chosen tab: products first
         assertTrue(app.screen(), app.find("line_0").isShown() && app.find("line_0").getLeft() == app.find("rb_exhibitor_detail_exhibit").getLeft());
 
-        app.click("ll_exhibitor_item_collection");
+        // the entries show their icon and label; a tap on the label takes the favourite
+        assertTrue(app.screen(), app.text().contains("✉") && app.text().contains("♡"));
+        app.clickText("Favourite");
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());
 
         // the code banner acts on the products page and shows only there
         app.click("rb_exhibitor_detail_basic_info");
         assertFalse(app.screen(), app.find("edt_invite_code").isShown());
         app.click("rb_exhibitor_detail_exhibit");
+        assertEquals(Color.WHITE, ((TextView) app.find("tv_confirm")).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) app.find("tv_bottom_invite")).getCurrentTextColor());
         app.type("edt_invite_code", "WRONG").click("tv_confirm");
         assertTrue(rows("customers", "exhibitorId", "2001").isEmpty());
         app.type("edt_invite_code", "FW2025").click("tv_confirm");
@@ -118,7 +124,7 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("Solid wood furniture for living rooms and bedrooms.")
                 && app.text().contains("Category：Furniture"));
 
-        app.click("ll_exhibitor_item_circle");
+        app.clickText("Business moments");
         assertEquals(app.screen(), "BusinessCircleActivity", on());
     }
 
@@ -150,7 +156,7 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         app.clickText("Discover");
         tapRow("rv_main_exhibitor_content", 0, null);
-        app.click("ll_exhibitor_item_im");
+        app.clickText("Chat");
         assertEquals(app.screen(), "EmployeeListActivity", on());
         assertTrue(app.screen(), app.text().contains("赵敏"));
         app.clickText("赵敏");

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.exhibit.common.WebPDFActivity;
 import com.brivomex.imaster.exhibit.data.API;
 import com.brivomex.imaster.exhibit.exhibit.view.fragment.ExhibitRecommendWebFragment;
@@ -33,6 +35,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Home (B) and exhibit (C) jobs, from the main screen on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,6 +237,13 @@ public class HomeJobsTest extends JobsTestBase {
         app.click("ll_exhibitor_item_collection");
         assertEquals(1, rows("collections", "collectionSubjectId", "3001").size());
         assertShows("★");
+        // a "may like" row: labelled chat, white Order, and its star takes the tap
+        View like = ((RecyclerView) app.find("exhibit_detail_like_recycler")).getChildAt(0);
+        assertEquals("Chat", ((TextView) like.findViewById(R.id.tv_item_im)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) like.findViewById(R.id.iv_item_invite)).getCurrentTextColor());
+        ((View) like.findViewById(R.id.iftv_collection).getParent()).performClick();
+        app.settle(1000);
+        assertEquals(1, rows("collections", "collectionSubjectId", "3002").size());
 
         app.click("tv_bottom_order");
         assertOn("OrderActivity");
@@ -254,6 +264,7 @@ public class HomeJobsTest extends JobsTestBase {
     /** C1, C2, C6: the exhibit list, its label filter and the export by e-mail. */
     @Test
     public void exhibitListFiltersByLabelAndExports() {
+        server.store().find("lives", "5001").addProperty("liveState", 2); // Lumen Lighting's live runs
         app.logIn(server, VISITOR);
         app.click("look_exhibit");
         assertOn("FindActorActivity");
@@ -265,6 +276,12 @@ public class HomeJobsTest extends JobsTestBase {
         app.click("btn_filter_confirm");
         assertOn("FindActorActivity");
         assertShows("2 exhibits", "Smart ceiling lamp", "Lumen Lighting Technology");
+        // a row of the live exhibitor: LIVE badge, labelled chat, white Order
+        View row = (View) app.find("tv_main_exhibit_item_name").getParent();
+        TextView badge = (TextView) ((ViewGroup) row.findViewById(R.id.ll_live)).getChildAt(0);
+        assertTrue(app.screen(), badge.isShown() && "LIVE".equals(badge.getText().toString()));
+        assertEquals("Chat", ((TextView) row.findViewById(R.id.tv_item_im)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) row.findViewById(R.id.iv_item_invite)).getCurrentTextColor());
         assertFalse(app.text().contains("Oak dining table"));
 
         app.click("iv_main_tool_export");

@@ -91,6 +91,8 @@ public class MessageJobsTest extends JobsTestBase {
 
     @Test
     public void businessCircleFeedLikeAndComment() {
+        row("circles", "5101").addProperty("liveState", true); // the poster is live
+        row("circles", "5101").addProperty("liveId", "5003");
         app.logIn(server, VISITOR);
         app.clickText("Me").click("mine_commercialManage");
         assertTrue(app.screen(), app.text().contains("Booth 1A01: oak furniture"));
@@ -103,6 +105,8 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Send");
         assertEquals(1, server.store().table("circleComments").size());
         assertTrue(app.screen(), app.text().contains("Do you ship to Hangzhou?"));
+        app.clickText("LIVE");
+        assertTrue("the live opens: its password gate", app.find("et_live_invite").isShown());
     }
 
     /**
