@@ -454,14 +454,15 @@ final class AccountRoutes {
         return Reply.ok(Json.obj("sendState", true, "repeat", false));
     }
 
-    /** ModifyPwdRequest: the logged-in account's login e-mail and its new password; the server's request for a new password is then met. */
+    /** ModifyPwdRequest: the session's account's new password (an e-mail sent must not be another account's); the server's request for a new password is then met. */
     private Reply modifyPassword(Req req) {
         Store.Account a = store.accounts.get(req.session.accountId);
         String newPwd = req.str("newPassword", "newPwd");
         if (newPwd == null) {
             return Reply.fail(Reply.BAD_REQUEST, "Please enter the new password");
         }
-        if (a.email == null || !a.email.equals(Store.lower(req.str("email")))) {
+        Store.Account owner = store.accountByEmail(req.str("email"));
+        if (owner != null && owner != a) {
             return Reply.fail(Reply.BAD_REQUEST, "That is not the e-mail of your account");
         }
         a.passwords.clear();

@@ -52,7 +52,7 @@ final class HomeRoutes {
 
     /**
      * model.response.HomeConfigData: the seed's homeConfig (an exhibition's own one wins), with
-     * menus and banners in sequence order and the latest news of the exhibition.
+     * menus (named in the caller's language) and banners in sequence order and the latest news of the exhibition.
      */
     private Reply homeConfig(Req req) {
         String exId = req.exhibitionId();
@@ -63,6 +63,13 @@ final class HomeRoutes {
         if (menus != null) {
             for (String key : menus.keySet()) {
                 menus.add(key, sortedBySequence(Json.arr(menus, key)));
+                for (com.google.gson.JsonElement e : Json.arr(menus, key)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if ("en".equals(req.language()) && Json.str(m, "enSnName") != null) {
+                        m.addProperty("snName", Json.str(m, "enSnName"));
+                        m.addProperty("title", Json.str(m, "enSnName"));
+                    }
+                }
             }
         }
         JsonObject banners = Json.child(c, "bannerMap");

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.account.view.activity.TermsWebViewActivity;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
+import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.brivomex.imaster.exhibit.sms.ReadSmsService;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.google.gson.JsonObject;
@@ -362,15 +363,11 @@ public class AccountJobsTest extends JobsTestBase {
         assertOn("VisitorInfoActivity");
     }
 
-    /** A13: an account the server asks for a new password sets it after login, then enters the app. */
+    /** A13: an account the server asks for a new password sets it after a phone login, enters the app, then logs in by e-mail with it. */
     @Test
     public void forcedPasswordChange() {
         String email = "liu.yang@livable.example";
-        toLogin();
-        app.clickText("Email login");
-        app.type("edit_phonenum", email).type("edit_password", PASSWORD);
-        app.click("cb_terms").click("btn_next");
-        app.settle(3000);
+        app.logIn(server, "13900000006");
         assertOn("ModifyPwdActivity");
         assertEquals("Please enter the new password", hint("ef_edt_modify_pwd"));
         assertEquals("Please confirm the new password", hint("ef_edt_modify_pwd_again"));
@@ -382,6 +379,22 @@ public class AccountJobsTest extends JobsTestBase {
         assertOn("MainActivity");
         assertFalse(server.store().accountByEmail(email).mustSetPassword);
         assertFalse(server.store().accountByEmail(email).passwords.contains(PASSWORD));
+        ((MainActivity) app.current()).selectTabByTag("Mine");
+        app.settle(1000);
+        app.click("mine_setting").click("base_tv_toolbar_icon");
+        app.dialog().findViewById(android.R.id.button1).performClick();
+        app.settle(2000);
+        // logged out on a first install: the guide, whose last page opens the login screen
+        androidx.viewpager.widget.ViewPager guide = (androidx.viewpager.widget.ViewPager) app.find("vp_guide");
+        guide.setCurrentItem(2);
+        app.settle(500);
+        guide.getChildAt(guide.getChildCount() - 1).performClick();
+        app.settle(1000);
+        app.clickText("Email login");
+        app.type("edit_phonenum", email).type("edit_password", "NewPass123");
+        app.click("cb_terms").click("btn_next");
+        app.settle(3000);
+        assertOn("MainActivity");
     }
 
     /** A14: the login screen's language switch rebuilds it in Chinese, its switch reading "English | 中文". */

@@ -77,7 +77,7 @@ public class HomeJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         assertOn("MainActivity");
         // B1: functions, newest home notice, news, activity agenda, halls, recommended exhibits
-        assertShows("找展商", "Metro line 2 runs extra trains during the expo.", "Travel and parking guide",
+        assertShows("Exhibitors", "Metro line 2 runs extra trains during the expo.", "Travel and parking guide",
                 "Opening ceremony", "Hall 1", "Hall 5", "Oak dining table", "Silk bedding set");
         assertFalse("an exhibit under review is not recommended", app.text().contains("Hand-tufted wool rug"));
 
@@ -120,31 +120,31 @@ public class HomeJobsTest extends JobsTestBase {
     public void homeFunctionsAndBannersOpenTheirTargets() {
         app.logIn(server, VISITOR);
         // more than ten functions: nine in the grid, the rest behind "All"
-        assertFalse(app.text().contains("明星展品"));
+        assertFalse(app.text().contains("Star exhibit"));
         app.clickText("All");
         assertOn("FuncAllShownActivity");
-        assertShows("明星展品", "家具展商", "找展商");
+        assertShows("Star exhibit", "Furniture exhibitors", "Exhibitors");
         // B7 tag mode: the exhibitors carrying label a1 only
-        app.clickText("家具展商");
+        app.clickText("Furniture exhibitors");
         assertOn("FindActorActivity");
         assertShows("森林木业");
         assertFalse(app.text().contains("光影照明"));
         back();
         // PRODUCT_DETAILS entry: the exhibit's detail
-        app.clickText("明星展品");
+        app.clickText("Star exhibit");
         assertOn("ExhibitDetailActivity");
         assertShows("Smart ceiling lamp");
         back();
         back();
 
         // B7 shortcut: exhibitors and exhibits of the exhibition
-        app.clickText("找展商");
+        app.clickText("Exhibitors");
         assertOn("FindActorActivity");
         assertShows("3 exhibitors", "森林木业");
         back();
 
         // B2: an in-app web entry and a banner
-        app.clickText("交通指南");
+        app.clickText("Getting there");
         assertOn("EFWebViewActivity");
         assertEquals("https://www.fair-site.example/traffic", loadedUrl());
         back();
@@ -156,14 +156,14 @@ public class HomeJobsTest extends JobsTestBase {
         back();
 
         // B12: the sourcing zone for visitors, signed with the session token
-        app.clickText("采购对接");
+        app.clickText("Sourcing meetings");
         assertOn("EFWebViewActivity");
         String url = loadedUrl();
         assertTrue(url, url.startsWith(API.PROCUREMENT_WILL_AUDIENCE_EN + "?t=") && url.endsWith("&appSource=android"));
         back();
 
         // B11: the exhibitor sign-up web flow
-        app.clickText("展商报名");
+        app.clickText("Exhibit with us");
         assertOn("ExhibitionInterActorActivity");
         assertTrue(loadedUrl(), loadedUrl().startsWith(API.EXHIBITION_INTER_ACTOR));
     }
@@ -279,11 +279,11 @@ public class HomeJobsTest extends JobsTestBase {
     @Test
     public void exhibitorOpensTheManualAndTheSourcingZone() {
         app.logIn(server, EXHIBITOR);
-        app.clickText("展商手册");
+        app.clickText("Exhibitor manual");
         assertOn("ManualActivity");
         assertTrue(loadedUrl(), loadedUrl().startsWith(API.EXHIBITIONMANUAL));
         back();
-        app.clickText("采购对接");
+        app.clickText("Sourcing meetings");
         assertOn("EFWebViewActivity");
         assertTrue(loadedUrl(), loadedUrl().startsWith(API.PROCUREMENT_WILL_EXHIBTORS_EN + "?t="));
     }

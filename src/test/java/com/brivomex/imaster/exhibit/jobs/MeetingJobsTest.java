@@ -52,7 +52,7 @@ public class MeetingJobsTest extends JobsTestBase {
     @Test
     public void createdMeetingIsListedAndOpensItsDetail() {
         app.logIn(server, ADMIN);
-        openHomeFunction("在线会议");
+        openHomeFunction("Online meetings");
         createMeeting("Product review");
         assertEquals(app.screen(), "OnlineMeetingActivity", on());
         assertEquals(1, meetings().size());
@@ -100,7 +100,7 @@ public class MeetingJobsTest extends JobsTestBase {
         app.click("tv_invitation_edit_people");
         app.clickText("赵敏");
         app.clickText("Confirm");
-        openHomeFunction("邀请函管理");
+        openHomeFunction("Invitations");
         assertEquals(app.screen(), "1", count("tv_invite_sent_pending"));
         assertEquals(app.screen(), "1", count("tv_invite_received_pending"));
         app.click("ll_invite_sent_pending");
@@ -110,7 +110,7 @@ public class MeetingJobsTest extends JobsTestBase {
                 .anyMatch(i -> "2001".equals(i.get("exhibitorId").getAsString()) && i.get("deleted").getAsBoolean()));
         assertFalse(app.screen(), app.text().contains("森林木业有限公司"));
 
-        openHomeFunction("邀请函管理");
+        openHomeFunction("Invitations");
         app.click("ll_invite_received_pending");
         assertTrue(app.screen(), app.text().contains("光影照明科技"));
         app.click("tv_invite_confirmed");
@@ -173,7 +173,7 @@ public class MeetingJobsTest extends JobsTestBase {
         meeting.addProperty("startTime", System.currentTimeMillis() + 3600000L);
         meeting.addProperty("endTime", System.currentTimeMillis() + 7200000L);
         app.logIn(server, VISITOR);
-        openHomeFunction("在线会议");
+        openHomeFunction("Online meetings");
         app.click("rl_top");
         app.type("tv_dialog_ed", "880100001");
         app.click("tv_meeting_detail");
@@ -188,7 +188,7 @@ public class MeetingJobsTest extends JobsTestBase {
     public void hostApprovesPendingParticipant() {
         JsonObject meeting = runningMeeting(VISITOR_ACCOUNT);
         app.logIn(server, ADMIN);
-        openHomeFunction("在线会议");
+        openHomeFunction("Online meetings");
         app.clickText("新品发布会");
         assertOn("MeetingDetailsActivity");
         app.click("rl_participants");
@@ -204,7 +204,7 @@ public class MeetingJobsTest extends JobsTestBase {
     @Test
     public void hostAddsColleagueAsParticipant() {
         app.logIn(server, ADMIN);
-        openHomeFunction("在线会议");
+        openHomeFunction("Online meetings");
         app.click("create_meeting");
         app.click("meeting_participants");
         assertOn("ParticipantsActivity");
@@ -228,7 +228,7 @@ public class MeetingJobsTest extends JobsTestBase {
     public void hostEntersMeetingRoom() {
         JsonObject meeting = runningMeeting(null);
         app.logIn(server, ADMIN);
-        openHomeFunction("在线会议");
+        openHomeFunction("Online meetings");
         app.clickText("新品发布会");
         app.click("tv_login");
         assertOn("MeetingMainActivity");
@@ -258,7 +258,7 @@ public class MeetingJobsTest extends JobsTestBase {
                 + " exhibitorId: '2001', receptionist: '赵敏', verifyState: 'PENDING', deleted: false, createTime: 1756440000000, inviteTime: '"
                 + tomorrow + "'}").getAsJsonObject());
         app.logIn(server, ADMIN);
-        openHomeFunction("邀请函管理");
+        openHomeFunction("Invitations");
         assertEquals(app.screen(), "1", count("tv_invite_received_pending"));
         assertEquals(app.screen(), "0", count("tv_invite_sent_pending"));
         app.click("ll_invite_received_pending");
@@ -266,7 +266,7 @@ public class MeetingJobsTest extends JobsTestBase {
         app.click("tv_invite_confirmed");
         assertEquals("APPROVE", server.store().find("invites", "5340").get("verifyState").getAsString());
         assertEquals("赵敏", server.store().find("invites", "5340").get("receptionist").getAsString());
-        openHomeFunction("我的日程");
+        openHomeFunction("My schedule");
         assertOn("ScheduleActivity");
         assertTrue(app.screen(), app.text().contains("John Smith"));
     }

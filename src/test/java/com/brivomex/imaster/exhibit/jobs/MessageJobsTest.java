@@ -82,7 +82,7 @@ public class MessageJobsTest extends JobsTestBase {
         assertTrue(server.store().table("circles").toString(), server.store().table("circles").get(1).get("labels").getAsJsonArray().size() > 0);
         assertEquals("mt1", server.store().table("circles").get(1).get("messageTypeId").getAsString());
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
-        openHomeFunction("商脉管理");
+        openHomeFunction("My posts");
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
         app.clickText("Looking for oak tables for a showroom");
         assertEquals(app.screen(), "BusinessCircleDetailActivity", on());

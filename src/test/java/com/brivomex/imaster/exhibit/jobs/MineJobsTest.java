@@ -303,7 +303,7 @@ public class MineJobsTest extends JobsTestBase {
         back();
 
         // G17: the vouchers page (Home func cardCoupon) lists the company's cards to give away or share
-        openHomeFunction("卡券");
+        openHomeFunction("Vouchers");
         assertShows("VIP 观众票");
         app.click("tv_voucher_give");
         first(app.dialog().getWindow().getDecorView(), EditText.class).setText("13800000009");

@@ -192,18 +192,18 @@ public class VipLiveJobsTest extends JobsTestBase {
     public void ticketEntryOpensTheTicketPage() {
         app.logIn(server, VISITOR);
         app.clickText("All");
-        app.clickText("购票");
+        app.clickText("Tickets");
         assertEquals(app.screen(), "EFWebViewActivity", on());
         String url = shadowOf(JobsTestBase.webView(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(com.brivomex.imaster.exhibit.data.API.PAGE_TAG_BUY_TICKET)
                 && url.contains("exhibitionId=1001") && url.contains("visitorId=4001") && url.contains("token=tk"));
     }
 
-    /** I6: "share" on a live offers WeChat and a link; the copied link is the live's share page. */
+    /** I6: "share" on a live offers WeChat and a link; the copied link is the live's share page. The filter's live types. */
     @Test
     public void visitorCopiesALiveLink() {
         app.logIn(server, VISITOR);
-        openHomeFunction("直播列表");
+        openHomeFunction("Live streams");
         clickInRow("智能照明新品发布", "tl_live_share_bg");
         android.widget.PopupWindow pop = shadowOf(app.current().getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
@@ -220,13 +220,18 @@ public class VipLiveJobsTest extends JobsTestBase {
         // the filter's "Selected" chip has only a Chinese name: the English UI shows it too
         app.clickText("Filter");
         assertTrue(app.screen(), shownText(app.find("liveConditionScreening_top")).contains("Selected"));
+        // the seed's live types are offered, and choosing one narrows the list to its lives
+        assertEquals("Product launch\nOrganiser events\n", shownText(app.find("liveConditionScreening_bottom")));
+        app.clickText("Organiser events").click("tv_custom_sure");
+        String list = shownText(app.find("rv_live_list"));
+        assertTrue(list, list.contains("开幕式直播") && !list.contains("智能照明新品发布"));
     }
 
     /** I1, I3, I5, I2 (gates), I4: lists, replay, want-to-watch, keyword search, password and invitation-code gates. */
     @Test
     public void liveListsReplayWantAndGates() {
         app.logIn(server, VISITOR);
-        openHomeFunction("直播列表");
+        openHomeFunction("Live streams");
         assertEquals("TCMainActivity", on());
         assertTrue(app.screen(), app.text().contains("开幕式直播") && app.text().contains("智能照明新品发布"));
         assertTrue("rows show their start", ((TextView) app.find("tv_live_time")).getText().length() > 0);
