@@ -7,6 +7,7 @@
 package expo.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ final class HomeRoutes {
         if (menus != null) {
             for (String key : menus.keySet()) {
                 menus.add(key, sortedBySequence(Json.arr(menus, key)));
-                for (com.google.gson.JsonElement e : Json.arr(menus, key)) {
+                for (JsonElement e : Json.arr(menus, key)) {
                     JsonObject m = e.getAsJsonObject();
                     if ("en".equals(req.language()) && Json.str(m, "enSnName") != null) {
                         m.addProperty("snName", Json.str(m, "enSnName"));
@@ -245,7 +246,7 @@ final class HomeRoutes {
         JsonObject c = Json.child(ex, "homeConfig") != null ? Json.child(ex, "homeConfig") : store.single("homeConfig");
         String me = req.session.accountId;
         JsonArray out = new JsonArray();
-        for (com.google.gson.JsonElement e : Json.arr(c, "popUpList")) {
+        for (JsonElement e : Json.arr(c, "popUpList")) {
             JsonObject p = e.getAsJsonObject();
             if (popUpsShown.computeIfAbsent(me, k -> new java.util.HashSet<>()).add(Json.str(p, "id"))) {
                 out.add(p.deepCopy());
