@@ -66,6 +66,28 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.settle(1000);
     }
 
+    /** Where the view with this id starts on the screen, from the top. */
+    private int top(String id) {
+        int[] at = new int[2];
+        app.find(id).getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** Taps the entry of the exhibitor detail's bottom bar that shows this text (its own text or its label's). */
+    private void tapBar(String text) {
+        android.view.ViewGroup bar = (android.view.ViewGroup) app.find("bottom_function_root_view");
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            android.view.View entry = bar.getChildAt(i);
+            TextView label = (TextView) (entry instanceof TextView ? entry : ((android.view.ViewGroup) entry).getChildAt(1));
+            if (text.contentEquals(label.getText())) {
+                entry.performClick();
+                app.settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in the bottom bar\n" + app.screen());
+    }
+
     /** D1, D7: the visitor's Discover tab lists the exhibitors; favourite one; mail the list. */
     @Test
     public void visitorBrowsesFavouritesAndExportsExhibitors() {
@@ -96,12 +118,18 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("1A01"));
         // not in the exhibitor's customer pool: the exclusive exhibit stays hidden
         assertFalse(app.screen(), app.text().contains("Walnut bookcase") || app.text().contains("胡桃木书柜"));
+        // the exhibitor's logo and name open the screen; its tabs and filter sit right above the pager they switch
+        assertTrue(app.screen(), top("iv_exhibitor_logo") < 400 && top("tv_exhibitor_name") < top("rg_index_product_root")
+                && top("rg_index_product_root") < top("ll_actor_detail_filter") && top("tab_root") < top("vp_exhibitor_detail"));
+        // the bottom bar (tapped below: Favourite, Business moments; Chat, Invite) is on screen on opening, below the scroll
+        assertTrue(app.screen(), app.find("bottom_function_root_view").getGlobalVisibleRect(new android.graphics.Rect())
+                && top("bottom_function_root_view") >= top("exhibitor_detail_scroll") + app.find("exhibitor_detail_scroll").getHeight());
         // the tab line sits under the chosen tab: products first
         assertTrue(app.screen(), app.find("line_0").isShown() && app.find("line_0").getLeft() == app.find("rb_exhibitor_detail_exhibit").getLeft());
 
         // the entries show their icon and label; a tap on the label takes the favourite
         assertTrue(app.screen(), app.text().contains("✉") && app.text().contains("♡"));
-        app.clickText("Favourite");
+        tapBar("Favourite");
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());
 
         // the code banner acts on the products page and shows only there
@@ -124,7 +152,7 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("Solid wood furniture for living rooms and bedrooms.")
                 && app.text().contains("Category：Furniture"));
 
-        app.clickText("Business moments");
+        tapBar("Business moments");
         assertEquals(app.screen(), "BusinessCircleActivity", on());
     }
 
@@ -156,7 +184,7 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         app.clickText("Discover");
         tapRow("rv_main_exhibitor_content", 0, null);
-        app.clickText("Chat");
+        tapBar("Chat");
         assertEquals(app.screen(), "EmployeeListActivity", on());
         assertTrue(app.screen(), app.text().contains("赵敏"));
         app.clickText("赵敏");
@@ -166,7 +194,7 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.current().finish();
         app.settle(500);
 
-        app.click("tv_bottom_invite");
+        tapBar("Invite");
         assertEquals(app.screen(), "InvitationEditActivity", on());
         Activity form = app.current();
         app.click("tv_invitation_edit_people");
