@@ -303,6 +303,12 @@ public class HomeJobsTest extends JobsTestBase {
         assertOn("ManualActivity");
         assertTrue(loadedUrl(), loadedUrl().startsWith(API.EXHIBITIONMANUAL));
         back();
+        // the English menu names read whole: up to two centred lines, none cut off
+        RecyclerView grid = (RecyclerView) app.find("rv_main_func");
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.tv_func_title);
+            assertTrue(name.getText() + " is cut", name.getMaxLines() == 2 && name.getLayout().getEllipsisCount(name.getLineCount() - 1) == 0);
+        }
         app.clickText("Sourcing meetings");
         assertOn("EFWebViewActivity");
         assertTrue(loadedUrl(), loadedUrl().startsWith(API.PROCUREMENT_WILL_EXHIBTORS_EN + "?t="));

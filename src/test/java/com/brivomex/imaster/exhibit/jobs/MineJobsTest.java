@@ -47,6 +47,15 @@ public class MineJobsTest extends JobsTestBase {
         app.settle(800);
     }
 
+    /** The exhibit row shown offers no Chat, Book or star: favourites and footprints take only the row tap. */
+    private void assertNoRowControls() {
+        View row = (View) app.find("tv_main_exhibit_item_name").getParent();
+        for (String control : new String[] {"Chat", "Book", "☆", "★"}) {
+            View v = withText(row, control);
+            assertTrue(control + " shown in the row:\n" + app.screen(), v == null || !v.isShown());
+        }
+    }
+
     private String text(String id) {
         return ((TextView) app.find(id)).getText().toString();
     }
@@ -98,11 +107,18 @@ public class MineJobsTest extends JobsTestBase {
         assertShows("光影照明");
         app.clickText("Exhibits");
         assertShows("Silk bedding set");
+        assertNoRowControls();
+        app.clickText("Silk bedding set"); // opening it leaves a footprint
+        assertOn("ExhibitDetailActivity");
+        back();
         back();
 
         app.click("tv_mine_footprint");
         assertOn("FootPrintActivity");
         assertShows("云纹家纺");
+        app.clickText("Exhibits");
+        assertShows("Silk bedding set");
+        assertNoRowControls();
         back();
 
         app.click("tv_mine_friends");

@@ -18,7 +18,6 @@ class ExhibitSessionAdapter(data: MutableList<HomeRecommendExhibit>?) : ExhibitL
         super.convert(helper , exhibit)
         helper.getView<RelativeLayout>(R.id.rl_item_pv).visibility=View.GONE
         helper.getView<RelativeLayout>(R.id.rl_bottom).visibility=View.GONE
-        helper.setVisible(R.id.rl_bottom,false)
 
         if (!AppConfig.hideLive) {
             // With hideLive off, a null item throws here. Line 218 throws for a null item in any
