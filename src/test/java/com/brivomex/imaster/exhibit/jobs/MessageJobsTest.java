@@ -63,7 +63,7 @@ public class MessageJobsTest extends JobsTestBase {
         assertEquals("APPROVE", row("invites", "5331").get("verifyState").getAsString());
     }
 
-    /** F10, F11: "Post" on the feed -> audience tags -> write, message type -> publish; the post is listed under my posts. */
+    /** F10, F11: "Post" on the feed -> audience tags (chosen again) -> write, message type -> publish; the post is listed under my posts. */
     @Test
     public void publishPostAndSeeItInMyPosts() {
         app.logIn(server, VISITOR);
@@ -75,7 +75,10 @@ public class MessageJobsTest extends JobsTestBase {
         assertEquals(app.screen(), "DemandPublishActivity", on());
         app.clickText("Choose receivers");
         assertEquals(app.screen(), "FilterV2Activity", on());
-        app.click("btn_filter_confirm");
+        app.clickText("Lighting (2)").clickText("Confirm");
+        // chosen again: each receiver is listed once, counted by its group
+        assertEquals("Exhibitors: Furniture, Lighting", ((android.widget.TextView) app.find("et_selected_object")).getText().toString());
+        assertEquals("Visitors reached: 1", ((android.widget.TextView) app.find("tv_select_count")).getText().toString());
         app.type("et_message_content", "Looking for oak tables for a showroom");
         app.clickText("Purchase demand");
         app.clickText("Publish");

@@ -222,7 +222,10 @@ public class VipLiveJobsTest extends JobsTestBase {
         assertTrue(app.screen(), shownText(app.find("liveConditionScreening_top")).contains("Selected"));
         // the seed's live types are offered, and choosing one narrows the list to its lives
         assertEquals("Product launch\nOrganiser events\n", shownText(app.find("liveConditionScreening_bottom")));
-        app.clickText("Organiser events").click("tv_custom_sure");
+        // the date row shows "All" from the start; Cancel and OK sit below the type chips
+        assertEquals("All", ((TextView) app.find("tv_custom_time")).getText().toString());
+        assertTrue(app.find("tv_custom_cancel").getTop() >= app.find("ll_liveConditionScreening_bottom").getBottom());
+        app.clickText("Organiser events").clickText("OK");
         String list = shownText(app.find("rv_live_list"));
         assertTrue(list, list.contains("开幕式直播") && !list.contains("智能照明新品发布"));
     }

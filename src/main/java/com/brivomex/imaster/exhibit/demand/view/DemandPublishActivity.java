@@ -502,6 +502,7 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
             attrNames = demandModel.attrNames;
             actorIds = demandModel.actorIds;
             exhibitors = demandModel.exhibitors;
+            tagNames.clear();
             for (int i = 0; i < demandModel.exhibitors.size(); i++) {
                 // Each exhibitor's tag list is flattened from its toString form, e.g. [A, B]
                 // becomes "A, B". Equal strings are added once.
