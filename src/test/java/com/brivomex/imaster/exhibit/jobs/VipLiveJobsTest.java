@@ -199,7 +199,7 @@ public class VipLiveJobsTest extends JobsTestBase {
                 && url.contains("exhibitionId=1001") && url.contains("visitorId=4001") && url.contains("token=tk"));
     }
 
-    /** I6: "share" on a live offers WeChat and a link; the copied link is the live's share page. The filter's live types. */
+    /** I6: "share" on a live offers WeChat and a link; the copied link is the live's share page. The filter's day and live types. */
     @Test
     public void visitorCopiesALiveLink() {
         app.logIn(server, VISITOR);
@@ -225,9 +225,41 @@ public class VipLiveJobsTest extends JobsTestBase {
         // the date row shows "All" from the start; Cancel and OK sit below the type chips
         assertEquals("All", ((TextView) app.find("tv_custom_time")).getText().toString());
         assertTrue(app.find("tv_custom_cancel").getTop() >= app.find("ll_liveConditionScreening_bottom").getBottom());
-        app.clickText("Organiser events").clickText("OK");
+        // a day picked on the date row narrows the list to that day's lives
+        app.click("tv_custom_time");
+        pickDay(2025, 9, 11);
+        app.click("btnSubmit").clickText("OK");
         String list = shownText(app.find("rv_live_list"));
+        assertTrue(list, list.contains("智能照明新品发布") && !list.contains("开幕式直播"));
+        // the picker's Cancel clears the day again ("All"); a type narrows the list
+        app.clickText("Filter").click("tv_custom_time").click("btnCancel");
+        assertEquals("All", ((TextView) app.find("tv_custom_time")).getText().toString());
+        app.clickText("Organiser events").clickText("OK");
+        list = shownText(app.find("rv_live_list"));
         assertTrue(list, list.contains("开幕式直播") && !list.contains("智能照明新品发布"));
+    }
+
+    /** Turns the shown date picker's year, month and day wheels to that day, each turn told to the picker as a user's is. */
+    private void pickDay(int year, int month, int day) {
+        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        wheels(app.current().getWindow().getDecorView(), wheels);
+        int[] values = {year, month - 1, day};
+        for (int i = 0; i < values.length; i++) {
+            android.widget.NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+        }
+    }
+
+    private static void wheels(View v, List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** I1, I3, I5, I2 (gates), I4: lists, replay, want-to-watch, keyword search, password and invitation-code gates. */

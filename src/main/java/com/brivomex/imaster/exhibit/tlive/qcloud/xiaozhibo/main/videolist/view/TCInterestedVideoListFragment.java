@@ -305,6 +305,7 @@ public class TCInterestedVideoListFragment extends BaseFragment implements BaseQ
             // The picker exists only after getActivityTypeListSuccess has initialised it. Before
             // that, or after a failed type load, tapping the time does nothing.
             if (TimePickerViewUtils.mTimePickerView != null) {
+                TimePickerViewUtils.initDateDialog(mContext, listener, "", "");
                 TimePickerViewUtils.mTimePickerView.l();
                 // The cancel button is rebound on every tap. It clears liveStartTime, so the next
                 // query has no start time.

@@ -273,6 +273,7 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
                 // The picker exists only after the activity-type list has loaded, so taps before
                 // that do nothing.
                 if (TimePickerViewUtils.mTimePickerView != null) {
+                    TimePickerViewUtils.initDateDialog(mContext, listener, "", "");
                     TimePickerViewUtils.mTimePickerView.l();
                     //清空
                     TimePickerViewUtils.mTimePickerView.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {

@@ -419,6 +419,7 @@ public class TCReVideoListFragment extends BaseFragment implements BaseQuickAdap
                 // initDateDialog is called from getActivityTypeListSuccess. Until a picker exists,
                 // tapping the date does nothing.
                 if (null != TimePickerViewUtils.mTimePickerView) {
+                    TimePickerViewUtils.initDateDialog(mContext, listener, "", "");
                     TimePickerViewUtils.mTimePickerView.l();
                     //设置
                     TimePickerViewUtils.mTimePickerView.a(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {

@@ -349,6 +349,7 @@ public class TCWatchedVideoListFragment extends BaseFragment implements BaseQuic
             public void onClick(View v) {
                 // Tapping the date does nothing while mTimePickerView is null.
                 if (TimePickerViewUtils.mTimePickerView != null) {
+                    TimePickerViewUtils.initDateDialog(mContext, listener, "", "");
                     TimePickerViewUtils.mTimePickerView.l();
                     TimePickerViewUtils.mTimePickerView.a(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
                         @Override
