@@ -156,6 +156,47 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertEquals(app.screen(), "BusinessCircleActivity", on());
     }
 
+    /** D2: the star of an exhibit on the exhibitor's products tab takes the favourite and gives it back. */
+    @Test
+    public void visitorStarsExhibitOnProductsTab() {
+        app.logIn(server, VISITOR);
+        app.clickText("Discover");
+        tapRow("rv_main_exhibitor_content", 0, null);
+        tapRow("exhibitor_detail_product_recycler", 0, "rl_collection");
+        assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "3001").size());
+        tapRow("exhibitor_detail_product_recycler", 0, "rl_collection");
+        assertEquals(app.screen(), 0, rows("collections", "collectionSubjectId", "3001").size());
+    }
+
+    /** D2: the header shows no empty emblem row and a labelled count; Filter and its choices share a row above the first exhibit. */
+    @Test
+    public void visitorSeesCompactExhibitorHeader() {
+        app.logIn(server, VISITOR);
+        app.clickText("Discover");
+        tapRow("rv_main_exhibitor_content", 0, null);
+        android.view.View logo = app.find("iv_exhibitor_logo");
+        float dp = logo.getResources().getDisplayMetrics().density;
+        assertTrue(app.screen(), top("tv_exhibitor_name") <= top("iv_exhibitor_logo") + logo.getHeight() + 8 * dp);
+        TextView count = (TextView) app.find("tv_popularity_count");
+        android.view.View label = ((android.view.ViewGroup) count.getParent()).getChildAt(0);
+        assertTrue(app.screen(), label instanceof TextView && "Views".contentEquals(((TextView) label).getText())
+                && label.isShown() && label.getTop() == count.getTop() && count.getText().length() > 0);
+        for (String choice : new String[] {"product_jp", "product_new", "product_dbx"}) {
+            assertTrue(app.screen(), top(choice) >= top("ll_actor_detail_filter")
+                    && top(choice) < top("ll_actor_detail_filter") + app.find("ll_actor_detail_filter").getHeight());
+        }
+        // the first exhibit's picture shows above the bottom bar on opening
+        android.view.View first = ((androidx.recyclerview.widget.RecyclerView) app.find("exhibitor_detail_product_recycler"))
+                .getChildAt(0).findViewById(R.id.iv_main_exhibit_item_logo);
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        assertTrue(app.screen(), at[1] + first.getHeight() <= top("bottom_function_root_view"));
+        // the bar's icons line up when a label takes two lines
+        assertTrue(app.screen(), ((TextView) app.find("tv_bottom_exhibitor_circle")).getLineCount() > 1
+                && top("iv_exhibitor_item_circle") == top("iv_exhibitor_item_collection")
+                && top("iv_exhibitor_item_im") == top("iv_exhibitor_item_collection"));
+    }
+
     /** D8: the video of an exhibitor's row plays full screen, its picture opens in the viewer. */
     @Test
     public void visitorPreviewsExhibitorMedia() {

@@ -9,7 +9,7 @@ abstract class ExhibitorDetailPresenter(view: ExhibitorCollectionView) : BaseLis
      * true sends an add-collection request and false sends a cancel request. Each kind reports
      * back through its own view callback.
      */
-    abstract fun changeCollectionState(isCollectionExhibitor: Boolean, dbId: String, subjectType: String, subjectId: String)
+    abstract fun changeCollectionState(isCollectionExhibitor: Boolean, dbId: String?, subjectType: String, subjectId: String)
 
     /**
      * 加载展商展会列表

@@ -23,7 +23,7 @@ class ExhibitorDetailPresenterImpl(view: ExhibitorCollectionView) : ExhibitorDet
     private var view: ExhibitorCollectionView? = view
 
 
-    override fun changeCollectionState(isCollectionExhibitor: Boolean, dbId: String, subjectType: String,
+    override fun changeCollectionState(isCollectionExhibitor: Boolean, dbId: String?, subjectType: String,
                                        subjectId: String) {
         if (isCollectionExhibitor) {
             // The builder receives the negated flag, which is false in this branch.
@@ -58,7 +58,7 @@ class ExhibitorDetailPresenterImpl(view: ExhibitorCollectionView) : ExhibitorDet
                         return
                     }
                     // Cancel results go to onCollectionStateChanged. Success passes response.id,
-                    // while failure passes the dbId that was given in.
+                    // while failure passes the dbId that was given in (empty when there was none).
                     view!!.onCollectionStateChanged(true, response.id, "")
                 }
 
@@ -66,7 +66,7 @@ class ExhibitorDetailPresenterImpl(view: ExhibitorCollectionView) : ExhibitorDet
                     if (view == null) {
                         return
                     }
-                    view!!.onCollectionStateChanged(false, dbId, message)
+                    view!!.onCollectionStateChanged(false, dbId.orEmpty(), message)
                 }
             })
         }
