@@ -53,7 +53,8 @@ final class HomeRoutes {
 
     /**
      * model.response.HomeConfigData: the seed's homeConfig (an exhibition's own one wins), with
-     * menus (named in the caller's language) and banners in sequence order and the latest news of the exhibition.
+     * menus (of the caller's role, named in the caller's language) and banners in sequence order and
+     * the latest news of the exhibition.
      */
     private Reply homeConfig(Req req) {
         String exId = req.exhibitionId();
@@ -62,7 +63,12 @@ final class HomeRoutes {
         JsonObject c = own != null ? own.deepCopy() : store.single("homeConfig").deepCopy();
         JsonObject menus = Json.child(c, "exhibitionMenuMap");
         if (menus != null) {
+            // an entry with a subjectType is for that role only (visitors find exhibitors and
+            // exhibits, exhibitors find visitors); a caller without a role gets the visitor's menu
+            String role = AccountRoutes.EXHIBITOR.equals(req.session.subjectType) ? AccountRoutes.EXHIBITOR : AccountRoutes.VISITOR;
             for (String key : menus.keySet()) {
+                Json.arr(menus, key).asList().removeIf(e -> Json.str(e.getAsJsonObject(), "subjectType") != null
+                        && !role.equals(Json.str(e.getAsJsonObject(), "subjectType")));
                 menus.add(key, sortedBySequence(Json.arr(menus, key)));
                 for (JsonElement e : Json.arr(menus, key)) {
                     JsonObject m = e.getAsJsonObject();

@@ -314,6 +314,24 @@ public class HomeJobsTest extends JobsTestBase {
         assertTrue(loadedUrl(), loadedUrl().startsWith(API.PROCUREMENT_WILL_EXHIBTORS_EN + "?t="));
     }
 
+    /** B10 from "All" on a first start: the manual, not yet cached, is fetched and opens. */
+    @Test
+    public void exhibitorOpensTheManualFromAllFunctions() {
+        app.logIn(server, EXHIBITOR);
+        openHomeFunction("Exhibitor manual");
+        assertOn("ManualActivity");
+    }
+
+    /** B7 for exhibitors: the home's find entry says "Visitors" and opens the visitor list. */
+    @Test
+    public void exhibitorHomeFindsVisitors() {
+        app.logIn(server, EXHIBITOR);
+        assertFalse(app.screen(), app.text().contains("Exhibitors") || app.text().contains("Products"));
+        app.clickText("Visitors");
+        assertOn("FindActorActivity");
+        assertShows("John Smith", "王芳");
+    }
+
     /** K2: started by an Intent with pdfUrl (no screen starts it), the preview loads the asset page on that address. */
     @Test
     public void pdfPreviewLoadsTheViewerPage() throws IOException {

@@ -18,6 +18,9 @@ import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.MainIndexFunc;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.index.adapter.FuncAdapter;
+import com.brivomex.imaster.exhibit.mine.manual.ManualView;
+import com.brivomex.imaster.exhibit.model.FuncEntity;
+import com.brivomex.imaster.exhibit.model.response.SourceObtainManualResponse;
 import com.brivomex.imaster.exhibit.utils.IntentUtils;
 
 import java.util.HashMap;
@@ -27,7 +30,7 @@ import java.util.Map;
 /**
  * Every home function (the home grid's "more" cell), opened as on the home page.
  */
-public class FuncAllShownActivity extends EFBaseActivity {
+public class FuncAllShownActivity extends EFBaseActivity implements ManualView {
 
     private static final String EXTRA_FUNCS = "funcs";
 
@@ -66,5 +69,24 @@ public class FuncAllShownActivity extends EFBaseActivity {
             func.setUrl(UrlBuilder.appendParams(TextUtils.isEmpty(func.getUrl()) ? API.PAGE_TAG_BUY_TICKET : func.getUrl(), params));
         }
         IntentUtils.openFunc(this, func);
+    }
+
+    @Override
+    public void showError(String errMsg) {
+        if (!TextUtils.isEmpty(errMsg)) {
+            showToast(errMsg);
+        }
+    }
+
+    /**
+     * The manual was not cached when it was tapped: now fetched (and cached by the presenter), it
+     * opens as IntentUtils opens a cached one.
+     */
+    @Override
+    public void showManual(SourceObtainManualResponse response) {
+        MainIndexFunc manual = new MainIndexFunc();
+        manual.setInClass(FuncEntity.CLASS_EXHIBITOR_MANUAL);
+        manual.setUrlType(FuncEntity.TYPE_CLASS);
+        IntentUtils.openFunc(this, manual);
     }
 }
