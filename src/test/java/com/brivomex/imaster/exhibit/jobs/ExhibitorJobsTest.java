@@ -212,6 +212,11 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.clickText("Discover");
         assertTrue(app.screen(), app.text().contains("John Smith"));
         assertTrue(app.screen(), app.text().contains("王芳"));
+        assertEquals("Filter", ((TextView) app.find("iv_main_tool_filter")).getText().toString());
+        app.click("iv_main_tool_filter");
+        assertEquals(app.screen(), "FilterV2Activity", on());
+        app.current().finish();
+        app.settle(1000);
         tapRow("rv_main_exhibitor_content", 0, "rl_collection");
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectType", "VISITOR").size());
 

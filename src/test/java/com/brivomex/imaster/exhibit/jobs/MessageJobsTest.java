@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivomex.imaster.baoli.R;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -29,6 +34,12 @@ public class MessageJobsTest extends JobsTestBase {
 
     private JsonObject row(String table, String id) {
         return server.store().find(table, id);
+    }
+
+    /** The text of the i-th label chip of the filter group on screen (chip container, its layout, its text). */
+    private TextView chip(int i) {
+        ViewGroup chips = (ViewGroup) app.find("tfl_item_filter_label_level_one");
+        return (TextView) ((ViewGroup) ((ViewGroup) chips.getChildAt(i)).getChildAt(0)).getChildAt(0);
     }
 
     /**
@@ -70,6 +81,14 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Me").click("mine_commercialManage");
         app.clickText("Post");
         assertEquals(app.screen(), "FilterV2Activity", on());
+        // a chosen chip looks chosen until it is un-chosen; the group's name sits above its chips
+        int plain = chip(1).getCurrentTextColor();
+        app.clickText(chip(0).getText().toString());
+        assertTrue(app.screen(), chip(0).getCurrentTextColor() != plain && chip(1).getCurrentTextColor() == plain);
+        app.clickText(chip(0).getText().toString());
+        assertEquals(app.screen(), plain, chip(0).getCurrentTextColor());
+        View chips = app.find("tfl_item_filter_label_level_one");
+        assertTrue(app.screen(), ((View) chips.getParent()).findViewById(R.id.tv_item_filter_name).getBottom() <= chips.getTop());
         app.clickText("Furniture (2)");
         app.click("btn_filter_confirm");
         assertEquals(app.screen(), "DemandPublishActivity", on());
@@ -93,6 +112,23 @@ public class MessageJobsTest extends JobsTestBase {
         app.clickText("Looking for oak tables for a showroom");
         assertEquals(app.screen(), "BusinessCircleDetailActivity", on());
         assertTrue(app.screen(), app.text().contains("Looking for oak tables for a showroom"));
+    }
+
+    /** My posts -> "Post" -> receivers -> Confirm opens the publish screen; the post published is stored. */
+    @Test
+    public void publishPostFromMyPosts() {
+        app.logIn(server, VISITOR);
+        openHomeFunction("My posts");
+        assertOn("BusinessCircleActivity");
+        app.clickText("Post");
+        assertOn("FilterV2Activity");
+        app.clickText("Furniture (2)").click("btn_filter_confirm");
+        assertOn("DemandPublishActivity");
+        app.type("et_message_content", "Oak tables wanted for a showroom");
+        app.clickText("Purchase demand").clickText("Publish");
+        assertEquals(server.store().table("circles").toString(), 2, server.store().table("circles").size());
+        assertOn("BusinessCircleActivity");
+        assertTrue(app.screen(), app.text().contains("Oak tables wanted for a showroom"));
     }
 
     @Test

@@ -105,7 +105,12 @@ public class MineJobsTest extends JobsTestBase {
         app.clickText("Favourites");
         assertOn("CollectionExhibitorActivity");
         assertShows("光影照明");
+        assertEquals("Filter", text("iv_main_tool_filter"));
+        app.click("iv_main_tool_filter");
+        assertOn("FilterV2Activity");
+        back();
         app.clickText("Exhibits");
+        assertEquals("Filter", text("iv_main_tool_filter"));
         assertShows("Silk bedding set");
         assertNoRowControls();
         app.clickText("Silk bedding set"); // opening it leaves a footprint

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,6 +29,8 @@ import com.brivomex.imaster.exhibit.AppConfig;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.demand.model.DemandModel;
+import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.adapter.BusinessCircleAdapter;
 import com.brivomex.imaster.exhibit.model.response.BusinessCircleData;
@@ -54,6 +57,7 @@ import java.util.List;
 @SuppressLint("NonConstantResourceId")
 public class BusinessCircleActivity extends EFBaseActivity implements BusinessCircleView
         , BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+    static final int REQUEST_PUBLISH_TAGS = 120;
 
     @BindView(R.id.rv_business_circle)
     RecyclerView mRecyclerView;
@@ -223,11 +227,11 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
                                     .getString(R.string.shangmaiquan_limit_msg)
                     );
                 } else {
-                    startActivity(new Intent(BusinessCircleActivity.this,
+                    startActivityForResult(new Intent(BusinessCircleActivity.this,
                             FilterV2Activity.class)
                             .putExtra("pageId",isAudience ? 12
                                     : 13
-                            ));
+                            ), REQUEST_PUBLISH_TAGS);
                 }
             }
         });
@@ -273,6 +277,16 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
         // reach loadFirstPage with no refresh layout.
         BroadcastHelper.getInstance().unregister(refreshReceiver);
         unbinder.unbind();
+    }
+
+    /** The chosen audience tags lead on to writing the post. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PUBLISH_TAGS && resultCode == RESULT_OK && data != null) {
+            DemandPublishActivity.start(this, data.getParcelableArrayListExtra("dataTags"),
+                    data.getParcelableArrayListExtra("dataTagsNew"), (DemandModel) data.getSerializableExtra("demandModel"));
+        }
     }
 
 
