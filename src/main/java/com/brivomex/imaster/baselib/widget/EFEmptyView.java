@@ -20,7 +20,8 @@ import com.brivomex.imaster.baselib.ResourceIds;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 
 /**
- * State view laid over a list or page: loading spinner, "no data" picture and text, or network
+ * State view laid over a list or page, on the pages' own background so that what lies under it does
+ * not show: loading spinner, "no data" picture and text, or network
  * error with a retry button. {@link #hide()} gives the place back to the content.
  */
 public class EFEmptyView extends FrameLayout {
@@ -56,6 +57,7 @@ public class EFEmptyView extends FrameLayout {
 
     public EFEmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setBackgroundColor(Color.parseColor("#F5F5F5"));
         mProgress = new ProgressBar(context);
         mProgress.setIndeterminateTintList(ColorStateList.valueOf(ThemeUtils.getThemeColor()));
         addView(mProgress, new LayoutParams(dp(40), dp(40), Gravity.CENTER));

@@ -293,6 +293,19 @@ public class HomeJobsTest extends JobsTestBase {
         app.click("btn_export_confirm");
         assertOn("FindActorActivity");
         assertEquals("已发送到邮箱", ShadowToast.getTextOfLatestToast());
+
+        // a filter that finds nothing: "No data" on the page's own ground over the last rows; Reset gives all back
+        app.click("iv_main_tool_filter");
+        app.clickText("Hall 1 (2)");
+        app.click("btn_filter_confirm");
+        View state = app.find("ev_exhibit_state_view");
+        assertTrue(app.screen(), app.text().contains("0 exhibits") && state.isShown()
+                && state.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) state.getBackground()).getAlpha() == 255);
+        app.click("iv_main_tool_filter");
+        app.click("btn_filter_reset").click("btn_filter_confirm");
+        assertShows("5 exhibits", "Oak dining table");
+        assertFalse(app.screen(), state.isShown());
     }
 
     /** B10 and the exhibitor branch of B12. */

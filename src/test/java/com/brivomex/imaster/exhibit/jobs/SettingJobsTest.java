@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brivomex.imaster.baoli.R;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.main.view.MainActivity;
 import com.hyphenate.EMError;
@@ -141,6 +142,12 @@ public class SettingJobsTest extends JobsTestBase {
         assertEquals(1, LanguageUtils.getLanguage(app.current()));
         assertEquals("MainActivity", on());
         assertTrue(app.screen(), app.text().contains("首页"));
+        // a filter group's name carries a small mark at its start, not a bar of its own
+        app.clickText("推荐").clickText("展商").clickText("筛选");
+        View mark = app.find("tv_item_title_icon");
+        View name = ((View) mark.getParent()).findViewById(R.id.tv_item_filter_name);
+        assertTrue(app.screen(), mark.isShown() && mark.getWidth() * 10 < name.getWidth()
+                && mark.getTop() >= name.getTop() && mark.getBottom() <= name.getBottom());
     }
 
     /** J4: the bound WeChat shows by its name and is unbound after confirming. */
