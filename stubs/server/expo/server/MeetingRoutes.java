@@ -150,13 +150,14 @@ final class MeetingRoutes extends Area {
     }
 
     /**
-     * MeetingDetailsResponse: the meeting (auditStatus its own review state), its stage and the
-     * caller's accepted state; each participant's review state is in meetingPersonVOList.
+     * MeetingDetailsResponse: the meeting (auditStatus its own review state), its stage, its
+     * meetingName in the caller's language and the caller's accepted state; each participant's review state is in meetingPersonVOList.
      */
     private JsonObject view(JsonObject m, Req req) {
         JsonObject o = m.deepCopy();
         o.addProperty("stage", stage(m));
-        o.addProperty("meetingName", Json.str(m, "name"));
+        String enName = Json.str(m, "enName");
+        o.addProperty("meetingName", "en".equals(req.language()) && enName != null && !enName.isEmpty() ? enName : Json.str(m, "name"));
         JsonObject mine = personIn(m, myUserId(req));
         o.addProperty("acceptedStatus", Json.str(mine, "acceptedStatus"));
         o.addProperty("personExhibitionUserId", Json.str(mine, "personExhibitionUserId"));

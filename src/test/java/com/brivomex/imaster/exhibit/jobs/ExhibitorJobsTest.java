@@ -96,6 +96,13 @@ public class ExhibitorJobsTest extends JobsTestBase {
         String text = app.text();
         assertTrue(app.screen(), text.contains("Forest Woodworks") || text.contains("森林木业"));
         assertTrue(app.screen(), text.contains("Cloudweave") || text.contains("云纹家纺"));
+        // a filter that matches nothing: the count reads 0 beside "No data"; Reset brings all back
+        app.click("iv_main_tool_filter");
+        app.clickText("Lighting (2)").clickText("Hall 1 (2)").click("btn_filter_confirm");
+        assertTrue(app.screen(), app.text().contains("0 exhibitors") && app.text().contains("No data"));
+        app.click("iv_main_tool_filter");
+        app.click("btn_filter_reset").click("btn_filter_confirm");
+        assertTrue(app.screen(), app.text().contains("3 exhibitors"));
 
         tapRow("rv_main_exhibitor_content", 0, "rl_collection");
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());

@@ -312,6 +312,7 @@ public class HomeJobsTest extends JobsTestBase {
     @Test
     public void exhibitorOpensTheManualAndTheSourcingZone() {
         app.logIn(server, EXHIBITOR);
+        assertFalse("the agenda is loaded for visitors only", app.find("ll_meeting_root").isShown());
         app.clickText("Exhibitor manual");
         assertOn("ManualActivity");
         assertTrue(loadedUrl(), loadedUrl().startsWith(API.EXHIBITIONMANUAL));

@@ -57,11 +57,11 @@ public class MeetingJobsTest extends JobsTestBase {
         assertEquals(app.screen(), "OnlineMeetingActivity", on());
         assertEquals(1, meetings().size());
         String number = meetings().get(0).get("txNumber").getAsString();
-        assertTrue(meetings() + app.screen(), app.text().contains("评审会"));
+        assertTrue(meetings() + app.screen(), app.text().contains("Product review") && !app.text().contains("评审会"));
         // the list shows the times as text (start date and time - end time), not milliseconds
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
         assertTrue(app.screen(), app.text().contains(day + " 10:00 - 11:00"));
-        app.clickText("评审会");
+        app.clickText("Product review");
         assertEquals(app.screen(), "MeetingDetailsActivity", on());
         assertTrue(app.screen(), app.text().contains(number));
     }
@@ -76,7 +76,7 @@ public class MeetingJobsTest extends JobsTestBase {
         app.click("rl_scan").click("tv_2");
         assertEquals(app.screen(), "OnlineMeetingActivity", on());
         createMeeting("Product review");
-        app.clickText("评审会");
+        app.clickText("Product review");
         app.click("base_tv_toolbar_icon").click("tv_1");
         assertTrue(app.screen(), app.text().contains("Save QR code"));
         app.click("tv_cancel");
@@ -189,7 +189,7 @@ public class MeetingJobsTest extends JobsTestBase {
         JsonObject meeting = runningMeeting(VISITOR_ACCOUNT);
         app.logIn(server, ADMIN);
         openHomeFunction("Online meetings");
-        app.clickText("新品发布会");
+        app.clickText("Product launch");
         assertOn("MeetingDetailsActivity");
         app.click("rl_participants");
         assertOn("MeetingPeopleActivity");
@@ -229,7 +229,7 @@ public class MeetingJobsTest extends JobsTestBase {
         JsonObject meeting = runningMeeting(null);
         app.logIn(server, ADMIN);
         openHomeFunction("Online meetings");
-        app.clickText("新品发布会");
+        app.clickText("Product launch");
         app.click("tv_login");
         assertOn("MeetingMainActivity");
         assertTrue(meeting.toString(), meeting.getAsJsonArray("persons").get(0).getAsJsonObject().get("inRoom").getAsBoolean());

@@ -108,7 +108,9 @@ public class MineJobsTest extends JobsTestBase {
         assertEquals("Filter", text("iv_main_tool_filter"));
         app.click("iv_main_tool_filter");
         assertOn("FilterV2Activity");
-        back();
+        app.clickText("Textiles (1)").click("btn_filter_confirm");
+        // no starred exhibitor in Textiles: the no-data picture and text under the Filter row
+        assertTrue(app.screen(), app.text().contains("No data") && app.find("iv_main_tool_filter").isShown());
         app.clickText("Exhibits");
         assertEquals("Filter", text("iv_main_tool_filter"));
         assertShows("Silk bedding set");

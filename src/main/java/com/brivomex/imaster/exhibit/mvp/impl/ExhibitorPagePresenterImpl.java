@@ -125,7 +125,7 @@ public class ExhibitorPagePresenterImpl extends ExhibitorPagePresenter {
                     onLoadDataSuccess(false, pageNum, 1, false, new ArrayList<>());
                     return;
                 }
-                if (list.getTotal() != 0) {
+                if (pageNum == 1 || list.getTotal() != 0) {
                     view.onTotalUpdated(list.getTotal());
                 }
                 onLoadDataSuccess(false, pageNum, 1, list.getPageNum() * PAGE_SIZE < list.getTotal(),
