@@ -151,7 +151,8 @@ final class MeetingRoutes extends Area {
 
     /**
      * MeetingDetailsResponse: the meeting (auditStatus its own review state), its stage, its
-     * meetingName in the caller's language and the caller's accepted state; each participant's review state is in meetingPersonVOList.
+     * meetingName in the caller's language and the caller's accepted state; each participant's
+     * review state is in meetingPersonVOList.
      */
     private JsonObject view(JsonObject m, Req req) {
         JsonObject o = m.deepCopy();
