@@ -21,8 +21,8 @@ import com.brivomex.imaster.baselib.utils.ThemeUtils;
 
 /**
  * State view laid over a list or page, on the pages' own background so that what lies under it does
- * not show: loading spinner, "no data" picture and text, or network
- * error with a retry button. {@link #hide()} gives the place back to the content.
+ * not show: loading spinner, "no data" picture and text, or network error with a retry button.
+ * {@link #hide()} gives the place back to the content.
  */
 public class EFEmptyView extends FrameLayout {
 
