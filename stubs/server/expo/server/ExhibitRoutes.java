@@ -73,17 +73,24 @@ final class ExhibitRoutes extends Area {
         return Reply.ok(Json.obj("list", groups, "questionList", groups, "multSelector", true));
     }
 
-    /** The label groups (LabelBean) with only the given answers (all when null). */
+    /**
+     * The label groups (LabelBean) with only the given answers (all when null); productNum counts
+     * the rows of the list the request's pageType names: exhibitors (ACTOR_*), approved visitors
+     * (PERSON_*), else approved exhibits.
+     */
     private JsonArray labelGroups(Req req, List<String> only) {
         boolean en = "en".equals(req.language());
+        String type = String.valueOf(req.str("pageType"));
+        List<JsonObject> counted = type.startsWith("ACTOR") ? rows("exhibitors", req, e -> true)
+                : type.startsWith("PERSON") ? rows("visitors", req, v -> "APPROVE".equals(Json.str(v, "auditState")))
+                : rows("exhibits", req, p -> "APPROVE".equals(Json.str(p, "verifyState")));
         JsonArray groups = new JsonArray();
         for (JsonObject q : store.inExhibition("labels", req.exhibitionId())) {
             JsonArray answers = new JsonArray();
             for (JsonObject a : rowsOf(Json.arr(q, "answers"))) {
                 if (only == null || only.contains(Json.str(a, "id"))) {
                     String tag = Json.str(a, "id");
-                    long products = store.inExhibition("exhibits", req.exhibitionId()).stream()
-                            .filter(p -> "APPROVE".equals(Json.str(p, "verifyState")) && Json.strings(p.get("labels")).contains(tag)).count();
+                    long products = counted.stream().filter(p -> Json.strings(p.get("labels")).contains(tag)).count();
                     answers.add(Json.obj("tagId", tag, "tagName", Json.str(a, en ? "enName" : "name"), "aliasEnName", Json.str(a, "enName"),
                             "leaf", true, "parentTagId", null, "productNum", String.valueOf(products)));
                 }

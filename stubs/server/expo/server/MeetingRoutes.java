@@ -157,13 +157,18 @@ final class MeetingRoutes extends Area {
     private JsonObject view(JsonObject m, Req req) {
         JsonObject o = m.deepCopy();
         o.addProperty("stage", stage(m));
-        String enName = Json.str(m, "enName");
-        o.addProperty("meetingName", "en".equals(req.language()) && enName != null && !enName.isEmpty() ? enName : Json.str(m, "name"));
+        o.addProperty("meetingName", name(m, req));
         JsonObject mine = personIn(m, myUserId(req));
         o.addProperty("acceptedStatus", Json.str(mine, "acceptedStatus"));
         o.addProperty("personExhibitionUserId", Json.str(mine, "personExhibitionUserId"));
         o.add("meetingPersonVOList", o.remove("persons"));
         return o;
+    }
+
+    /** The meeting's name in the caller's language: enName in English where it has one, else name. */
+    private static String name(JsonObject m, Req req) {
+        String enName = Json.str(m, "enName");
+        return "en".equals(req.language()) && enName != null && !enName.isEmpty() ? enName : Json.str(m, "name");
     }
 
     /** The moderator may not have another live meeting overlapping the time (the edited one aside). */
@@ -178,7 +183,7 @@ final class MeetingRoutes extends Area {
         for (JsonObject m : rows("meetings", req, m -> !is(m, "id", id) && personIn(m, moderator) != null
                 && !"4".equals(stage(m)) && !"3".equals(stage(m)))) {
             if (start < time(m, "endTime") && time(m, "startTime") < end) {
-                return bad("The host has another meeting at that time: " + Json.str(m, "name"));
+                return bad("The host has another meeting at that time: " + name(m, req));
             }
         }
         return Reply.ok("available");

@@ -98,7 +98,7 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertTrue(app.screen(), text.contains("Cloudweave") || text.contains("云纹家纺"));
         // a filter that matches nothing: the count reads 0 beside "No data"; Reset brings all back
         app.click("iv_main_tool_filter");
-        app.clickText("Lighting (2)").clickText("Hall 1 (2)").click("btn_filter_confirm");
+        app.clickText("Lighting (1)").clickText("Hall 1 (1)").click("btn_filter_confirm");
         assertTrue(app.screen(), app.text().contains("0 exhibitors") && app.text().contains("No data"));
         app.click("iv_main_tool_filter");
         app.click("btn_filter_reset").click("btn_filter_confirm");
@@ -263,6 +263,8 @@ public class ExhibitorJobsTest extends JobsTestBase {
         assertEquals("Filter", ((TextView) app.find("iv_main_tool_filter")).getText().toString());
         app.click("iv_main_tool_filter");
         assertEquals(app.screen(), "FilterV2Activity", on());
+        // each chip counts the visitors with its label; no visitor carries a hall
+        assertTrue(app.screen(), app.text().contains("Furniture (1)") && app.text().contains("Hall 1") && !app.text().contains("Hall 1 ("));
         app.current().finish();
         app.settle(1000);
         tapRow("rv_main_exhibitor_content", 0, "rl_collection");

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -61,6 +62,9 @@ public class MeetingJobsTest extends JobsTestBase {
         // the list shows the times as text (start date and time - end time), not milliseconds
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
         assertTrue(app.screen(), app.text().contains(day + " 10:00 - 11:00"));
+        // a second meeting at that hour: the clash names the first in the UI's language
+        createMeeting("Product launch");
+        assertTrue(app.screen(), ShadowToast.showedToast("The host has another meeting at that time: Product review"));
         app.clickText("Product review");
         assertEquals(app.screen(), "MeetingDetailsActivity", on());
         assertTrue(app.screen(), app.text().contains(number));

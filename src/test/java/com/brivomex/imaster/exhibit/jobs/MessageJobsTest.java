@@ -89,12 +89,12 @@ public class MessageJobsTest extends JobsTestBase {
         assertEquals(app.screen(), plain, chip(0).getCurrentTextColor());
         View chips = app.find("tfl_item_filter_label_level_one");
         assertTrue(app.screen(), ((View) chips.getParent()).findViewById(R.id.tv_item_filter_name).getBottom() <= chips.getTop());
-        app.clickText("Furniture (2)");
+        app.clickText("Furniture (1)");
         app.click("btn_filter_confirm");
         assertEquals(app.screen(), "DemandPublishActivity", on());
         app.clickText("Choose receivers");
         assertEquals(app.screen(), "FilterV2Activity", on());
-        app.clickText("Lighting (2)").clickText("Confirm");
+        app.clickText("Lighting (1)").clickText("Confirm");
         // chosen again: each receiver is listed once, counted by its group
         assertEquals("Exhibitors: Furniture, Lighting", ((android.widget.TextView) app.find("et_selected_object")).getText().toString());
         assertEquals("Visitors reached: 1", ((android.widget.TextView) app.find("tv_select_count")).getText().toString());
@@ -122,7 +122,7 @@ public class MessageJobsTest extends JobsTestBase {
         assertOn("BusinessCircleActivity");
         app.clickText("Post");
         assertOn("FilterV2Activity");
-        app.clickText("Furniture (2)").click("btn_filter_confirm");
+        app.clickText("Furniture (1)").click("btn_filter_confirm");
         assertOn("DemandPublishActivity");
         app.type("et_message_content", "Oak tables wanted for a showroom");
         app.clickText("Purchase demand").clickText("Publish");
