@@ -406,9 +406,9 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      * @param msg
      */
     public void startProgressDialog(String msg) {
-        // The dialog is built once and reused. The message is set only on creation, so a later msg
-        // is ignored until stopProgressDialog clears the field.
-        if (mProgressDialog == null) {
+        // A showing dialog is reused. The message is set only on creation, so a later msg is
+        // ignored while the dialog is showing.
+        if (mProgressDialog == null || !mProgressDialog.isShowing()) {
             mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setMessage(msg);
         }
@@ -720,6 +720,10 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
         super.onDestroy();
         AppManager.removeActivity(this);
         ToastUtils.cancel();
