@@ -87,10 +87,10 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // No load is triggered here, so a fragment that is already visible loads only on its next
-        // visibility hint.
+        // A fragment that is already visible loads here, once its view is ready.
         mIsPrepared = true;
         registReceiver();
+        lazyLoad();
     }
 
 
@@ -191,6 +191,7 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(title);
         }
         return toolbar;
     }
@@ -227,6 +228,9 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
      * 注册广播
      */
     private void registReceiver() {
+        if (mNetReceiver != null) {
+            return;
+        }
         mNetReceiver = new FragmentNetReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -307,12 +311,13 @@ public abstract class BaseFragment extends Fragment implements NetChangeListener
 
     //获取ProgressDialog
     public void startProgressDialog(String msg) {
-        if (mProgressDialog == null) {
+        if (mProgressDialog == null || !mProgressDialog.isShowing()) {
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage(msg);
         }
         // The dialog is built from getActivity, but it is shown only when mContext is an Activity
-        // that is not finishing. The message is set only at creation.
+        // that is not finishing. The message is set only at creation, so a showing dialog keeps
+        // its message.
         if (mContext instanceof Activity && !((Activity) mContext).isFinishing()) {
             mProgressDialog.show();
 
