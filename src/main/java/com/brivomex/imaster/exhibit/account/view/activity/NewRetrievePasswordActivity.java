@@ -76,6 +76,7 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Valid
 
     private TextWatcher phoneTextWatcher;
     private CodeCountDownTimer countDownTimer;
+    private CountDownTimer registerTimer;
     private RegistrationPresenter presenter;
     String retrieveType;
     /**
@@ -119,6 +120,12 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Valid
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (registerTimer != null) {
+            registerTimer.cancel();
+        }
         if(unbinder != null) {
             unbinder.unbind();
         }
@@ -129,7 +136,7 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Valid
      * The 1 s ticks do nothing.
      */
     private void navigateToRegisteredDelayed() {
-        new CountDownTimer(2000, 1000) {
+        registerTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -432,7 +439,9 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Valid
     public void onComplete() {
         // Shows the error image and a toast when loading the graphic code fails.
         stopProgressDialog();
-        Glide.with(this).load(R.drawable.graphics_verify_error).into(ivGraphicsVerify);
+        if (ivGraphicsVerify != null) {
+            Glide.with(this).load(R.drawable.graphics_verify_error).into(ivGraphicsVerify);
+        }
         showToast(App.getInstance().getString(R.string.toast_login_graphic_code_failed));
     }
 
