@@ -171,6 +171,9 @@ public class VerifyCodeActivity extends EFBaseActivity implements WechatBindView
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -301,9 +304,9 @@ public class VerifyCodeActivity extends EFBaseActivity implements WechatBindView
             return;
         }
         List<CustomerServiceNewResponse> customerServiceResponseList = CustomerServiceManager.getServiceList();
-        // Account and name come from the entry at index 1. If the list is null, values from an
-        // earlier tap are reused. An empty account stops here.
-        if (customerServiceResponseList!=null){
+        // Account and name come from the entry at index 1. If the list is null or shorter, values
+        // from an earlier tap are reused. An empty account stops here.
+        if (customerServiceResponseList!=null && customerServiceResponseList.size() > 1){
             easemobAccount = customerServiceResponseList.get(1).getEasemobAccount();
             serviceName = customerServiceResponseList.get(1).getName();
         }
@@ -325,7 +328,7 @@ public class VerifyCodeActivity extends EFBaseActivity implements WechatBindView
         final String[] contact = {SharePreferHelper.getServiceMobile()};
         if (!TextUtils.isEmpty(contact[0]) && contact[0].contains("@")) {
             try {
-                Uri uri = Uri.parse("mailto: " + contact[0]);
+                Uri uri = Uri.parse("mailto:" + contact[0]);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 startActivity(intent);
             } catch (Exception e) {
