@@ -466,8 +466,6 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
                 mEditText.setData(visitorInfoListData, value);
                 mInfoLayout.addView(mEditText);
                 fieldViews.add(mEditText);
-                // 该字段还会再按通用字段添加一次
-                addFieldView(visitorInfoListData);
             } else if (TextUtils.equals("idImg", visitorInfoListData.keyword)) {
                 idImageView = new AddPictureView(this);
                 idImageView.initModel(visitorInfoListData);
@@ -602,7 +600,7 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
                 String countryCode = PhoneUtils.getCountryCode(value);
                 if (TextUtils.isEmpty(countryCode)) {
                     countryCode = userInfo.getCountryCode();
-                    if (countryCode.isEmpty())
+                    if (TextUtils.isEmpty(countryCode))
                         countryCode = SharePreferHelper.getCode();
                 }
                 if (TextUtils.equals(countryCode, "86")) {
@@ -661,13 +659,11 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
                 String value = getUserFieldValue(visitorInfoListData.keyword);
                 EFPublicEditText mEditText = new EFPublicEditText(this);
                 this.identificationHint = visitorInfoListData.getName();
-                if (this.mobileView != null) {
-                    if (TextUtils.equals(this.mobileView.getCountryCode(), "86")) {
-                        mEditText.setData(visitorInfoListData, PhoneUtils.getNumber(value));
-                        mEditText.setHintText(getString(R.string.id_number));
-                    } else {
-                        mEditText.setData(visitorInfoListData, PhoneUtils.getNumber(value));
-                    }
+                if (this.mobileView != null && TextUtils.equals(this.mobileView.getCountryCode(), "86")) {
+                    mEditText.setData(visitorInfoListData, PhoneUtils.getNumber(value));
+                    mEditText.setHintText(getString(R.string.id_number));
+                } else {
+                    mEditText.setData(visitorInfoListData, PhoneUtils.getNumber(value));
                 }
                 idNumberView = mEditText;
                 mInfoLayout.addView(idNumberView);
@@ -755,7 +751,8 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
         } else {
             AppLogHelper.getInstance().trackEventWithParam("firstInfo_saveBtn_view", "", "");
 
-            SharePreferHelper.saveCode(mobileView.getCountryCode());
+            if (mobileView != null)
+                SharePreferHelper.saveCode(mobileView.getCountryCode());
             SwitchData switchData = AppConfigHelper.getSwitchData();
             if (TextUtils.equals(pageId, "loginIdle") || TextUtils.equals(pageId, "switchSubjectId") || TextUtils.equals(pageId, "limitIdle")) {
                 if (switchData != null && switchData.isJudgeLanguageByCountry()) {
@@ -846,7 +843,8 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
 
                 }
                 String countryCode = PhoneUtils.formatCountryCode(options.get(options1).getPhoneCode());
-                mobileView.setCountryCode(countryCode);
+                if (mobileView != null)
+                    mobileView.setCountryCode(countryCode);
                 if (TextUtils.equals(countryCode, "86")) {
                     setInputLengthLimit(11, mobileView);
                 } else {
@@ -1116,8 +1114,9 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
             if (ClickUtils.isFastClick()) {
                 return;
             }
-            if (Objects.requireNonNull(AppConfigHelper.getSwitchData()).isCertification()) {
-                if (TextUtils.equals(countryLocation.getId(), "86") && idNumberView != null && !TextUtils.isEmpty(nameView.getContent()) && !TextUtils.isEmpty(idNumberView.getContent()) && !verifyIdCard(nameView.getContent(), idNumberView.getContent())) {
+            SwitchData switchData = AppConfigHelper.getSwitchData();
+            if (switchData != null && switchData.isCertification()) {
+                if (TextUtils.equals(countryLocation.getId(), "86") && idNumberView != null && nameView != null && !TextUtils.isEmpty(nameView.getContent()) && !TextUtils.isEmpty(idNumberView.getContent()) && !verifyIdCard(nameView.getContent(), idNumberView.getContent())) {
                     return;
                 }
             }
@@ -1169,7 +1168,7 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
     }
 
     public void setInputLengthLimit(int maxLength, EFPublicEditText mobileView) {
-        if (maxLength > 0)
+        if (maxLength > 0 && mobileView != null)
             mobileView.getContentEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
