@@ -28,7 +28,8 @@ public class WxBindActivity extends EFBaseActivity {
         }
         // The toolbar offers the page not shown: "Use email" on the phone page, "Use mobile" on the e-mail page.
         ToolbarMenuItem switchItem = new ToolbarMenuItem();
-        switchItem.setText(getString(R.string.use_email));
+        switchItem.setText(getString(getSupportFragmentManager().findFragmentById(R.id.fl_wx_bind_content) instanceof WxBindEmailFragment
+                ? R.string.use_phone : R.string.use_email));
         switchItem.setOnClickListener(v -> {
             boolean toEmail = getSupportFragmentManager().findFragmentById(R.id.fl_wx_bind_content) instanceof WxBindPhoneFragment;
             getSupportFragmentManager().beginTransaction()
