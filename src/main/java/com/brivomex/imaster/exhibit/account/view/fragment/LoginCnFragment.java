@@ -385,7 +385,9 @@ public class LoginCnFragment extends BaseFragment2 implements LoginStatusView, I
      */
     @Override
     public void onLoginComplete() {
-        codeTimer.start();
+        if (codeTimer != null) {
+            codeTimer.start();
+        }
     }
 
     /**
@@ -656,8 +658,7 @@ public class LoginCnFragment extends BaseFragment2 implements LoginStatusView, I
             });
         } else {
             try {
-                // The URI keeps a space after "mailto:" exactly as built here.
-                Uri uri = Uri.parse("mailto: " + check[0]);
+                Uri uri = Uri.parse("mailto:" + check[0]);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 startActivity(intent);
             } catch (Exception e) {
@@ -782,7 +783,7 @@ public class LoginCnFragment extends BaseFragment2 implements LoginStatusView, I
                 String toChatUserNick = null;
                 String toChatUsername = null;
                 List<CustomerServiceNewResponse> customerServiceResponses = CustomerServiceManager.getCustomerServiceList();
-                if (customerServiceResponses != null) {
+                if (customerServiceResponses != null && customerServiceResponses.size() > 1) {
                     toChatUsername = customerServiceResponses.get(1).getEasemobAccount();
                     toChatUserNick = customerServiceResponses.get(1).getName();
 
