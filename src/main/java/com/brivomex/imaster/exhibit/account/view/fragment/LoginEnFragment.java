@@ -167,7 +167,8 @@ public class LoginEnFragment extends BaseFragment2 implements RegisterPresenter,
 
                 @Override
                 public void onFailure(String msg) {
-
+                    stopProgressDialog();
+                    showToast(TextUtils.isEmpty(msg) ? mLoginFailed : msg);
                 }
 
                 @Override
@@ -555,9 +556,8 @@ public class LoginEnFragment extends BaseFragment2 implements RegisterPresenter,
                 String phoneName = null;
                 String easemobAccount = null;
                 List<CustomerServiceNewResponse> customDate = CustomerServiceManager.getCustomerServices();
-                if (null != customDate) {
-                    // Reads the entry at index 1, so a non-null list must hold at least two
-                    // entries.
+                if (null != customDate && customDate.size() > 1) {
+                    // Reads the entry at index 1; a shorter list opens no chat.
                     easemobAccount = customDate.get(1).getEasemobAccount();
                     phoneName = customDate.get(1).getName();
                 }
@@ -750,7 +750,7 @@ public class LoginEnFragment extends BaseFragment2 implements RegisterPresenter,
         } else {
             //联系客服的邮箱
             try {
-                Uri uri = Uri.parse("mailto: " + servicemeContent[0]);
+                Uri uri = Uri.parse("mailto:" + servicemeContent[0]);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 startActivity(intent);
             } catch (Exception e) {
