@@ -344,7 +344,7 @@ public class RegisteredCnFragment extends BaseFragment2 implements LoginStatusVi
         } else {
             try {
                 //弹出邮件提示
-                Uri uri = Uri.parse("mailto: " + contacts[0]);
+                Uri uri = Uri.parse("mailto:" + contacts[0]);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 startActivity(intent);
             } catch (Exception e) {
@@ -471,7 +471,7 @@ public class RegisteredCnFragment extends BaseFragment2 implements LoginStatusVi
                 String easemobAccount = null;
                 String imName = null;
                 List<CustomerServiceNewResponse> customerServiceModels = CustomerServiceManager.getServiceList();
-                if (customerServiceModels != null) {
+                if (customerServiceModels != null && customerServiceModels.size() > 1) {
                     // Only the second entry of the service list is used. A null list or an empty
                     // account makes the tap do nothing.
                     easemobAccount = customerServiceModels.get(1).getEasemobAccount();
@@ -685,7 +685,9 @@ public class RegisteredCnFragment extends BaseFragment2 implements LoginStatusVi
     @Override
     public void onLoginComplete() {
         // 注册倒计时开始
-        countDownTimer.start();
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        }
     }
 
     /**
