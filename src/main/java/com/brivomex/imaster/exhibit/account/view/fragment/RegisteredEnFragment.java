@@ -377,7 +377,7 @@ public class RegisteredEnFragment extends BaseFragment implements RegisterPresen
                     });
         } else {
             try {
-                Uri uri = Uri.parse("mailto: " + mobile[0]);
+                Uri uri = Uri.parse("mailto:" + mobile[0]);
                 startActivity(new Intent(Intent.ACTION_SENDTO, uri));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -462,9 +462,10 @@ public class RegisteredEnFragment extends BaseFragment implements RegisterPresen
                 List<CustomerServiceNewResponse> csList = CustomerServiceManager.getCustomerServices();
                 String agentId = null;
                 String tenantName = null;
-                if (csList != null) {
-                    agentId = csList.get(1).getEasemobAccount();
-                    tenantName = csList.get(1).getName();
+                if (csList != null && !csList.isEmpty()) {
+                    CustomerServiceNewResponse cs = csList.get(Math.min(1, csList.size() - 1));
+                    agentId = cs.getEasemobAccount();
+                    tenantName = cs.getName();
                 }
                 // No chat opens when the service list is null or the account is empty.
                 if (TextUtils.isEmpty(agentId)) {
