@@ -893,7 +893,7 @@ public class AppConfigHelper {
                                 // A wrong password keeps the dialog open and reports Error("").
                                 // Error can therefore fire several times for one dialog, and
                                 // Success only once, after a server check passes.
-                                if (result) {
+                                if (Boolean.TRUE.equals(result)) {
                                     v.dismiss();
                                     callback.Success();
                                 } else {
@@ -937,7 +937,7 @@ public class AppConfigHelper {
                     addContactByInviteCode(context, editText.getText().toString().trim(), String.valueOf(data.getLiveSponsorId()), "1", new ResultListener() {
                         @Override
                         public void onResult(Boolean result) {// 邀请码-请求返回索给值
-                            if (result) {
+                            if (Boolean.TRUE.equals(result)) {
                                 v.dismiss();
                                 callback.Success();
                             } else {
