@@ -248,6 +248,7 @@ public class EFBaseActivity extends BaseActivity {
             @Override
             public void onExhibitionLogin(LoginResponse userInfo) {
                 if (userInfo == null) {
+                    stopProgressDialog();
                     return;
                 }
                 UserSessionUtils.saveSession(userInfo);
@@ -473,8 +474,8 @@ public class EFBaseActivity extends BaseActivity {
         public void run() {
             // The increment runs on the timer thread. Only the callback is posted to the UI
             // thread.
-            mSecond += 1;
-            runOnUiThread(() -> onBroadcasterTimeUpdate(mSecond));
+            final long second = ++mSecond;
+            runOnUiThread(() -> onBroadcasterTimeUpdate(second));
         }
     }
 
