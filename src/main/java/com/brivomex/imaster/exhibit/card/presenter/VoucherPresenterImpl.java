@@ -97,10 +97,10 @@ public class VoucherPresenterImpl implements VoucherPresenter {
         ShareVoucherRequest shareVoucherRequest = new ShareVoucherRequest();
         shareVoucherRequest.cardId = cardId;
         shareVoucherRequest.exhibitorId = exhibitorId;
-        // Unlike ShareVoucherPresenterImpl, the target comes from the caller, and cardNum stays 1
-        // whatever mGiftCardNum is.
+        // Unlike ShareVoucherPresenterImpl, the target comes from the caller, and cardNum is taken
+        // from mGiftCardNum.
         shareVoucherRequest.shareTarget = shareTarget;
-        shareVoucherRequest.cardNum = 1;
+        shareVoucherRequest.cardNum = mGiftCardNum;
         // tag is not put on the request; it only comes back to the view on success.
         shareVoucherRequest.phone = phone;
         BaseNewRequest baseRequest = new BaseNewRequest(shareVoucherRequest);
