@@ -126,8 +126,8 @@ public class EFWebViewActivity extends EFBaseActivity implements FileChooserHand
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         releaseWebView();
+        unbinder.unbind();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class EFWebViewActivity extends EFBaseActivity implements FileChooserHand
     private void setupWebView() {
         WebSettings settings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //支持缩放
         settings.setBuiltInZoomControls(true);
@@ -277,6 +277,9 @@ public class EFWebViewActivity extends EFBaseActivity implements FileChooserHand
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 com.bytedance.applog.p.a_2.a(this, webView, s, bitmap);
+                if (webView != null) {
+                    webView.setVisibility(View.VISIBLE);
+                }
                 super.onPageStarted(webView, s, bitmap);
             }
         });
@@ -512,7 +515,7 @@ public class EFWebViewActivity extends EFBaseActivity implements FileChooserHand
           mWebView.clearCache(true);
           mWebView.loadUrl("about:blank");
           mWebView.freeMemory();
-          mWebView.pauseTimers();
+          mWebView.onPause();
           mWebView.destroy();
           mWebView = null;
       }
