@@ -32,6 +32,7 @@ class FileChooserChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         // Returning true keeps WebView from showing its own alert dialog.
+        jsResult.confirm();
         return true;
     }
 }
