@@ -8,17 +8,17 @@ import android.text.TextUtils;
 
 public class API {
 
-    public static final String BASE_API = "http://izt.expo-platform.example/visitor/";
+    public static final String BASE_API = "https://izt.expo-platform.example/visitor/";
 
     public static final String PAGE_WEB_HOST1 = "https://i.fair-site.example/";
 
-    public static final String PAGE_WEB_HOST = "http://izt.expo-platform.example/";
+    public static final String PAGE_WEB_HOST = "https://izt.expo-platform.example/";
 
     public static final String ACTIVITY_CN = "https://www.fair-site.example/cn/press/pressphoto/liveshow";
 
     public static final String ACTIVITY_EN = "https://www.fair-site.example/press/pressphoto/liveshow";
 
-    public static final String UPLOAD_IMAGE_FILE = "http://img.registration-site.example/serv/api/image/ImgUpload";
+    public static final String UPLOAD_IMAGE_FILE = "https://img.registration-site.example/serv/api/image/ImgUpload";
 
     public static final String STATISTICS_PROTOCOL = TextUtils.equals("online", "online") ? "https://" : "http://";
 
@@ -278,7 +278,7 @@ public class API {
 
     public static final String HTML_SHARE_URL = PAGE_WEB_HOST + "sharepage/index.html";
 
-    public static final String HTML_SHARE_MEETING_URL = "http://test-izt.staging-site.example/h5-web/index.html#/meetingDetail";
+    public static final String HTML_SHARE_MEETING_URL = PAGE_WEB_HOST + "h5-web/index.html#/meetingDetail";
 
     public static final String SUBJECT_LOGIN = BASE_API + VERSION + "account/subjectLogon";
 
