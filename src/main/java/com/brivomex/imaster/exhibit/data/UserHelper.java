@@ -136,6 +136,7 @@ public class UserHelper {
         UserInfoNew userInfo = getUserInfo();
         if (userInfo != null) {
             SharePreferHelper.putBooleanData(userInfo.getUserAccountId(), true);
+            mIsUserLoggedIn = true;
         }
     }
 
@@ -172,7 +173,11 @@ public class UserHelper {
 
     public String getIMAccount() {
         ensureUserInfo();
-        return mUserInfo.getEasemobAccount();
+        if (mUserInfo != null) {
+            return mUserInfo.getEasemobAccount();
+        }
+        LogUtils.error("UserInfo is null");
+        return "";
     }
 
     public void updateUserAuditingStatus(String auditingStatus) {
