@@ -236,9 +236,6 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
                                   ThreadPoolManager.getInstance().getExecutor().execute(new Runnable() {
                                       @Override
                                       public void run() {
-                                          // A video replaces whatever the grid showed, so only the
-                                          // thumbnail is left in it.
-                                          selectedImages.clear();
                                           String imagePath = Base64ImageUtils.saveBitmap(bitmap);
                                           LogUtils.d("图片缩略图原始：" + imagePath);
                                           String compressPath = "";
@@ -262,12 +259,17 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
                                           // still gets added, with an empty path.
                                           ImageItem item = new ImageItem();
                                           item.path = compressPath;
-                                          selectedImages.add(item);
-                                          mediaType = 1;
-                                          imageAdapter.setMediaType(mediaType);
-                                          // The adapter is refreshed through the handler so that
-                                          // it runs on the main thread, not on this pool thread.
-                                          handler.sendEmptyMessage(1);
+                                          runOnUiThread(() -> {
+                                              // A video replaces whatever the grid showed, so only the
+                                              // thumbnail is left in it.
+                                              selectedImages.clear();
+                                              selectedImages.add(item);
+                                              mediaType = 1;
+                                              imageAdapter.setMediaType(mediaType);
+                                              // The lists and the adapter are changed on the main
+                                              // thread, not on this pool thread.
+                                              handler.sendEmptyMessage(1);
+                                          });
                                       }
                                   });
                               }
@@ -656,18 +658,22 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
                                         builder.load(fileSrc);
                                         List<File> result = builder.get(); // 压缩原图
                                         if (result != null) {
-                                            imageFiles.addAll(result);
+                                            runOnUiThread(() -> {
+                                                imageFiles.addAll(result);
+                                                selectedImages.add(item);
+                                                mediaType = 0;
+                                                imageAdapter.setMediaType(mediaType);
+                                                handler.sendEmptyMessage(1);
+                                            });
+                                        }
+                                    } else {
+                                        runOnUiThread(() -> {
+                                            imageFiles.add(fileSrc);
                                             selectedImages.add(item);
                                             mediaType = 0;
                                             imageAdapter.setMediaType(mediaType);
                                             handler.sendEmptyMessage(1);
-                                        }
-                                    } else {
-                                        imageFiles.add(fileSrc);
-                                        selectedImages.add(item);
-                                        mediaType = 0;
-                                        imageAdapter.setMediaType(mediaType);
-                                        handler.sendEmptyMessage(1);
+                                        });
                                     }
 
                                 } catch (IOException e) {
@@ -800,7 +806,14 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only demandModel is saved; onRestoreInstanceState rebuilds the fields from it.
+        // The current picks are copied into demandModel, which alone is saved;
+        // onRestoreInstanceState rebuilds the fields from it.
+        if (demandModel != null) {
+            demandModel.videoPath = videoPath;
+            demandModel.thumbUrl = uploadedUrl;
+            demandModel.mediaType = mediaType;
+            demandModel.messageTypeId = selectedMessageTypeId;
+        }
         outState.putSerializable("data", demandModel);
         super.onSaveInstanceState(outState);
     }
@@ -813,6 +826,8 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
         if (savedInstanceState != null && savedInstanceState.getSerializable("data") != null) {
             demandModel = (DemandModel) savedInstanceState.getSerializable("data");
             restoreFromModel();
+            imageAdapter.setMediaType(mediaType);
+            imageAdapter.setImages(selectedImages);
         }
     }
 
@@ -838,14 +853,12 @@ public class DemandPublishActivity extends EFBaseActivity implements PublishDema
     }
 
     /**
-     * sourceId is stored only when non-empty, so a later call with "" reuses the last stored
-     * value. mediaType here is the request's string ("text", "image", "video") and shadows the int
+     * sourceId is stored on every call, so a later call with "" sends no earlier address.
+     * mediaType here is the request's string ("text", "image", "video") and shadows the int
      * field.
      */
     private void publish(String sourceId, String postVediaUrl, String thumbUrl, String mediaType) {
-        if (!TextUtils.isEmpty(sourceId)) {
-            this.sourceId = sourceId;
-        }
+        this.sourceId = sourceId;
         if (audience) {
             // 观众模式
             List<PublishDemandV2Actor> attr = new ArrayList<>();
