@@ -526,12 +526,12 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
         if (ClickUtils.isFastClick()) {
             return;
         }
+        if (productDetail == null) {
+            return;
+        }
         // An empty exhibitor id shows the "cannot invite" toast.
         if (TextUtils.isEmpty(getActorInfo("actor_id"))) {
             showToast(mInviteUnable);
-            return;
-        }
-        if (productDetail == null) {
             return;
         }
         if (ActionGuard.isIntercepted(this)) {
@@ -555,10 +555,10 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
     @OnClick(2131297384)
     public void onMovement(View view) {
         StatisticsHelper.trackCircle(this);
-        if (TextUtils.isEmpty(getActorInfo("actor_id"))) {
+        if (productDetail == null) {
             return;
         }
-        if (productDetail == null) {
+        if (TextUtils.isEmpty(getActorInfo("actor_id"))) {
             return;
         }
         // Taps are ignored when the circle group is disabled for this product; bindProductDetail
@@ -589,11 +589,11 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (TextUtils.isEmpty(getActorInfo("actor_id"))) {
-            showToast(mInviteUnable);
+        if (productDetail == null) {
             return;
         }
-        if (productDetail == null) {
+        if (TextUtils.isEmpty(getActorInfo("actor_id"))) {
+            showToast(mInviteUnable);
             return;
         }
         // The order event is tracked only once a detail is loaded, but before ActionGuard.
@@ -816,7 +816,7 @@ public class ExhibitDetailActivity extends EFBaseActivity implements ExhibitDeta
                                     if (null != resource) {
                                         float scale;
                                         final int imageWidth = resource.getWidth();
-                                        scale = ScreenUtils.getScreenWidth(ExhibitDetailActivity.this) / imageWidth;
+                                        scale = (float) ScreenUtils.getScreenWidth(ExhibitDetailActivity.this) / imageWidth;
                                         Glide.with(ExhibitDetailActivity.this)
                                                 .download(longImages.get(finalI))
                                                 .into(new SimpleTarget<File>() {
