@@ -240,7 +240,7 @@ public class RegistrationResultActivity extends EFBaseActivity implements Regist
   public void showLaunchPictures(List<AppLaunchPictureListResponse> launchPictureList) {
     // A null list leaves all picture slots as they were.
     if (launchPictureList != null) {
-      for (int i = 0; i < launchPictureList.size(); i++) {
+      for (int i = 0; i < launchPictureList.size() && i < pacImages.size(); i++) {
         // Entry i goes into pacImages slot i. Slots are made visible only for entries that exist.
         pacImages.get(i).setVisibility(View.VISIBLE);
         Glide.with(this).load(launchPictureList.get(i).getIcon()).dontAnimate()
