@@ -127,7 +127,7 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
     GridSpacingItemDecoration gridSpacingDecoration;
 
     private BaseQuickAdapter listAdapter;
-    private int clickedPosition;
+    private int clickedPosition = -1;
 
     /**
      * 标签id
@@ -178,15 +178,16 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
 
 
     /**
-     * When the invite count changes, this reloads through the unfiltered request using the current
-     * pageIndex and sort key.
+     * When the invite count changes, this reloads the first page through the filtered request using
+     * the current filter and sort key.
      */
     private BroadcastReceiver inviteUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals("com.invite.update.count", intent.getAction())) {
                 if (presenter != null) {
-                    presenter.loadExhibits(pageIndex, keyword);
+                    pageIndex = 1;
+                    loadNextPage();
                 }
             }
         }
@@ -436,7 +437,8 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void collectEvent(CollectEvent collectEvent) {
         LogUtils.d("lyl collectEvent : " + collectEvent);
-        if (collectEvent.getType().equals("TYPE_PRODUCT")) {
+        if (collectEvent.getType().equals("TYPE_PRODUCT") && listAdapter != null
+                && clickedPosition >= 0 && clickedPosition < listAdapter.getData().size()) {
             Object object = listAdapter.getData().get(clickedPosition);
             if (object instanceof HomeRecommendExhibit) {
                 ((HomeRecommendExhibit) object).setCollected(collectEvent.isAdd());
@@ -654,7 +656,9 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
         // With the adapter cleared, the next first-page success on a new view builds a fresh
         // list-style adapter.
         listAdapter = null;
+        layoutStyle = 1;
         pageIndex = 1;
+        EventBus.getDefault().unregister(this);
 
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).removeActionListener(this);
@@ -829,6 +833,7 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
         // exhibitDataList must be a List, because the adapter takes it by cast. setNewData
         // replaces every row, so stored positions now refer to the new rows.
         listAdapter.setNewData((List) exhibitDataList);
+        clickedPosition = -1;
 
         // Cached rows end load-more and leave pageIndex unchanged, so the next network load still
         // asks for page 1.
@@ -1064,7 +1069,7 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
     public void reloadWithSort(String tag) {
         pageIndex = 1;
         keyword = tag;
-        presenter.loadExhibits(pageIndex, tag);
+        presenter.loadFilteredExhibits(pageIndex, filterData, "", tag);
     }
 
 
