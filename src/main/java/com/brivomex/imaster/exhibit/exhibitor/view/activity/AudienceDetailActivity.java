@@ -390,6 +390,10 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorDet
             return;
         }
 
+        if (TextUtils.isEmpty(imUserName)) {
+            return;
+        }
+
         // spliceImTitle takes two arguments in order: the person's name, then the company name.
         String title = String.format(spliceImTitle, psjName, companyName);
 
@@ -421,6 +425,10 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorDet
      */
     @OnClick(R.id.layout_bottom_collection)
     public void onViewClicked() {
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
+
         if (visitorResponse == null) {
             return;
         }
