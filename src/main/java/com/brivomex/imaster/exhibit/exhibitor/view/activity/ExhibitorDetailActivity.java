@@ -538,7 +538,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
                         public void onResult(Boolean data) {
                             //校验成功
                             productScope = 1;
-                            ((ExhibitorDetailProductFragment) currentFragment).applyFilter(filterData, productScope);
+                            productFragment.applyFilter(filterData, productScope);
                             mRlInvitation.setVisibility(View.GONE);
                         }
 
@@ -709,7 +709,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
 
     @Override
     public void onCountFailed(String msg) {
-        showNetErrorView(msg, v -> requestExhibitorDetail(actorId));
+        showNetErrorView(msg, v -> requestExhibitorProducts(actorId));
         showToast(msg);
     }
 
@@ -768,13 +768,13 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
                 // Users outside the data pool see the invitation banner, and the product list is
                 // applied with scope 2.
                 productScope = 2;
-                ((ExhibitorDetailProductFragment) currentFragment).applyFilter(filterData, productScope);
+                productFragment.applyFilter(filterData, productScope);
             } else {
                 mRlRegister.setVisibility(View.GONE);
                 mRlInvitation.setVisibility(View.GONE);
 
                 productScope = 1;
-                ((ExhibitorDetailProductFragment) currentFragment).applyFilter(filterData, productScope);
+                productFragment.applyFilter(filterData, productScope);
             }
         }
 
@@ -1040,7 +1040,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
             return;
         }
         //那些无法使用的情况
-        if (detailResponse.disableIm()) {
+        if (detailResponse.disableCircleGroup()) {
             return;
         }
         if (TextUtils.isEmpty(actorId)) {
@@ -1205,7 +1205,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
                 public void onResult(Boolean data) {
                     //校验成功
                     productScope = 1;
-                    ((ExhibitorDetailProductFragment) currentFragment).applyFilter(filterData, productScope);
+                    productFragment.applyFilter(filterData, productScope);
                     mRlInvitation.setVisibility(View.GONE);
                 }
 
