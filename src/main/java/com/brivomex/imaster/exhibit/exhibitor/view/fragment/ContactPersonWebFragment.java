@@ -100,10 +100,8 @@ public class ContactPersonWebFragment extends BaseFragment4 implements FilterAct
         params.put("bgcolor", ThemeUtils.getBgColor());
         params.put("appId", AppConfig.appId);
         // The host must be MainActivity here; the cast fails for any other activity.
-        this.url = UrlBuilder.build(LanguageUtils.isChinese((MainActivity) this.getActivity()) ? API.PAGE_EXHIBIT_CONTACTS : API.PAGE_EXHIBIT_CONTACTS_EN, params);
-        // The hash route goes after the query string from UrlBuilder, so the query precedes the
-        // fragment.
-        this.url = this.url + "/#/contacts";
+        // The hash route goes before the query string, as on the other pages of this web app.
+        this.url = UrlBuilder.build(LanguageUtils.isChinese((MainActivity) this.getActivity()) ? API.PAGE_EXHIBIT_CONTACTS + "#/contacts" : API.PAGE_EXHIBIT_CONTACTS_EN, params);
         StringBuilder h5url = new StringBuilder();
         h5url.append("h5url: ");
         h5url.append(this.url);
