@@ -91,7 +91,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
     /**
      * 记录点击的是哪个展商，用于刷新
      */
-    private int clickedPosition;
+    private int clickedPosition = -1;
     private PageTracker pageTimer;
     /**
      * 当前收藏的展商在列表中的位置
@@ -236,7 +236,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
 
                     List<String> list = new ArrayList<>();
                     list.add(url);
-                    PicScanActivity.start(mContext, PhotoInfo.create(list, null, clickIndex));
+                    PicScanActivity.start(mContext, PhotoInfo.create(list, null, 0));
 
                 } else if (view.getId() == R.id.fl_item_video_root) {
                     ExhibitorListData data = (ExhibitorListData) ExhibitorByMapFragment.this.adapter.getData().get(position);
@@ -362,7 +362,8 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         LogUtils.d("lyl collectEvent : " + event);
         // Applies the change to the row last opened from this list (clickedPosition from the item
         // click), so the event is taken to belong to that exhibitor.
-        if (event.getType().equals("TYPE_EXHIBITOR")) {
+        if (event.getType().equals("TYPE_EXHIBITOR") && clickedPosition >= 0
+                && clickedPosition < adapter.getData().size()) {
             ((ExhibitorListData) adapter.getData().get(clickedPosition)).setCollected(event.isAdd());
             ((ExhibitorListData) adapter.getData().get(clickedPosition)).setCollectionId(event.getCollectId());
             adapter.notifyItemChanged(clickedPosition);
@@ -399,6 +400,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         adapter.notifyDataSetChanged();
         CollectionUtils.removeNullItems(dataList);
         adapter.setNewData((List) dataList);
+        clickedPosition = -1;
         // When first is true, load-more is closed and the page counter is not advanced. Otherwise
         // the counter moves on, for example from 1 to 2, so the next onLoadMoreRequested asks for
         // the following page.
@@ -544,6 +546,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         unbinder.unbind();
         BroadcastHelper.getInstance().unregister(updateReceiver);
         presenter.cancelRequests();
+        EventBus.getDefault().unregister(this);
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).removeActionListener(this);
         }
@@ -691,6 +694,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         floors.add(floorId);
         // The floor id is sent as the one answer id of a single filter entry.
         filterExhibitorData.setAnswerIds(floors);
+        defaultFilters.clear();
         defaultFilters.add(filterExhibitorData);
     }
 
