@@ -251,7 +251,7 @@ public class ExhibitorFragment extends BaseFragment3
                         String url = imgList.get(reallyPos);
                         List<String> urls = new ArrayList<>();
                         urls.add(url);
-                        PhotoInfo photoInfo = PhotoInfo.create(urls, null, reallyPos);
+                        PhotoInfo photoInfo = PhotoInfo.create(urls, null, 0);
                         PicScanActivity.start(mContext, photoInfo);
                     }
 
@@ -584,6 +584,7 @@ public class ExhibitorFragment extends BaseFragment3
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
         BroadcastHelper.getInstance().unregister(updateReceiver);
 
         presenter.cancelRequests();
@@ -797,7 +798,7 @@ public class ExhibitorFragment extends BaseFragment3
     public void loadWithSort(String sort) {
         pageIndex = 1;
         currentSortOrder = sort;
-        presenter.loadExhibitors(pageIndex, sort, filterCondition);
+        onLoadMoreRequested();
     }
 
 
