@@ -27,7 +27,7 @@ public class ExportPresenterImpl implements ExportPresenter {
     private ExportView view;
     private UserInfoNew userInfo;
     /**
-     * Only exportExhibits stores its request here; cancelExport() acts on that one.
+     * Both export methods store their latest request here; cancelExport() acts on that one.
      */
     Call call;
 
@@ -60,7 +60,7 @@ public class ExportPresenterImpl implements ExportPresenter {
     public void exportExhibitors(String currentExhibitionId, String selectedLabels, String email) {
         ExportExhibitorDataRequest exportExhibitorDataRequest = ExportExhibitorDataRequest.createExportByTags(currentExhibitionId, selectedLabels);
         BaseNewRequest<ExportExhibitorDataRequest> exportDefaultNewRequest = new BaseNewRequest<>(exportExhibitorDataRequest);
-        exportDefaultNewRequest.post(new EFDataCallback<Object>(Object.class) {
+        call = exportDefaultNewRequest.post(new EFDataCallback<Object>(Object.class) {
             @Override
             public void onDataSuccess(Object data) {
                 if (view != null) view.onExportSucceeded();
