@@ -81,6 +81,9 @@ public class LabelFilterActivity extends EFBaseActivity {
         ButterKnife.bind(this);
         hiddenToolBar();
         obtainIntent();
+        if (labelData == null) {
+            return;
+        }
         setupContent();
     }
 
@@ -118,10 +121,13 @@ public class LabelFilterActivity extends EFBaseActivity {
         String key = LabelSelectEntry.createLevelTwoTag(itemPosition, levelOnePosition);
         if (levelTwoSelector!=null && levelTwoSelector.containsKey(key)){
             Set<Integer>  selected = levelTwoSelector.get(key);
-            // In single-choice mode the restored set is only shown, not copied into
-            // selectedIndexes. Confirming without a new tap returns the cancel result.
+            // In single-choice mode the restored set may be null; when present it is shown and
+            // copied into selectedIndexes, so confirming without a new tap keeps it.
             if (singleChoice){
-                if (selected != null) labelAdapter.setSelectedList(selected);
+                if (selected != null) {
+                    labelAdapter.setSelectedList(selected);
+                    selectedIndexes.addAll(selected);
+                }
             }else{
                 labelAdapter.setSelectedList(selected);
                 selectedIndexes.addAll(selected);
@@ -154,6 +160,7 @@ public class LabelFilterActivity extends EFBaseActivity {
 
         // Dim the backdrop from clear to alpha 153 of 255 (about 60% black) over 500 ms.
         backgroundDrawable = new ColorDrawable(Color.BLACK);
+        getWindow().setBackgroundDrawable(backgroundDrawable);
         ObjectAnimator animator = ObjectAnimator.ofInt(backgroundDrawable, "alpha", 0, 153);
         animator.setDuration(500);
         animator.start();
