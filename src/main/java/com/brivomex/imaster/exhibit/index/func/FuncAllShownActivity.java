@@ -66,7 +66,11 @@ public class FuncAllShownActivity extends EFBaseActivity implements ManualView {
             params.put("exhibitionId", user.getExhibitionId());
             params.put("visitorId", user.getVisitorId());
             params.put("token", SharePreferHelper.getToken());
-            func.setUrl(UrlBuilder.appendParams(TextUtils.isEmpty(func.getUrl()) ? API.PAGE_TAG_BUY_TICKET : func.getUrl(), params));
+            String url = func.getUrl();
+            func.setUrl(UrlBuilder.appendParams(TextUtils.isEmpty(url) ? API.PAGE_TAG_BUY_TICKET : url, params));
+            IntentUtils.openFunc(this, func);
+            func.setUrl(url);
+            return;
         }
         IntentUtils.openFunc(this, func);
     }
