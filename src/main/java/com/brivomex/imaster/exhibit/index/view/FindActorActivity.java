@@ -459,7 +459,9 @@ public class FindActorActivity extends EFBaseActivity {
                 }
             } else if (currentTab == 2) {
                 List<FilterExhibitorData> filterVisitorData = new ArrayList<>();
-                filterVisitorData.addAll(data.getParcelableArrayListExtra("filterData"));
+                if (data != null && !CollectionUtils.isEmpty(data.getParcelableArrayListExtra("filterData"))) {
+                    filterVisitorData.addAll(data.getParcelableArrayListExtra("filterData"));
+                }
                 for (FilterActionListener actionListener : actionListeners) {
                     actionListener.onAction("TAG_INDEX_VISTOR", R.id.iv_main_tool_filter, dataString);
                     actionListener.onAction("TAG_INDEX_VISTOR", R.id.iv_main_tool_filter, filterVisitorData);
