@@ -230,7 +230,9 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
                     }
                     // For ticket buying, exhibitionId, visitorId and token are appended to the
                     // entry's URL, or to API.PAGE_TAG_BUY_TICKET when the entry has no URL. The
-                    // combined URL is written back into the entry before it is opened.
+                    // combined URL is written into the entry while it is opened, and the original
+                    // URL is restored afterwards.
+                    String originalUrl = func.getUrl();
                     if (TextUtils.equals(func.getInClass(), "ticketBuy")) {
                         UserInfoNew userInfo = UserOptHelper.getInstance().getUserInfo();
                         String url = func.getUrl();
@@ -253,6 +255,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
                     } else {
                         IntentUtils.openFunc(mContext, func);
                     }
+                    func.setUrl(originalUrl);
                 }
             });
 
@@ -872,7 +875,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
                 if (UserHelper.getInstance().isAudience()) { // 观众身份
                     boolean isApplyVipDialogShowed = SharePreferHelper.getApplyVipIsShow();
                     UserInfoNew userInfoNew = UserHelper.getInstance().getUserInfo();
-                    if (!isApplyVipDialogShowed && userInfoNew.getVipWhiteList()) {
+                    if (!isApplyVipDialogShowed && userInfoNew != null && userInfoNew.getVipWhiteList()) {
                         showApplyVipDialog();
                     }
                 }
@@ -966,6 +969,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
         // The view bindings and the presenter are released here with the view. They are recreated
         // in onCreateView and onActivityCreated.
         unbinder.unbind();
+        handler.removeCallbacksAndMessages(null);
         homePresenter.detach();
         popPresenter.detachView();
         if (mBanner != null) {
@@ -1596,7 +1600,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
             for (int i = 0; i < modelList.getDataList().size(); i++) {
                 MeetingResponse.DataListBean bean = modelList.getDataList().get(i);
                 // 展开第一天
-                if (i == 0 && bean.getListDay() != null && bean.getListDay().get(0) != null) {
+                if (i == 0 && bean.getListDay() != null && !bean.getListDay().isEmpty() && bean.getListDay().get(0) != null) {
                     bean.getListDay().get(0).reverseExpend();
                 }
                 // The third argument is true only for the first group.
