@@ -20,6 +20,9 @@ import com.brivomex.imaster.exhibit.base.EFBaseActivity;
  * playback ends.
  */
 public class TestActivity extends EFBaseActivity {
+    private AlertDialog mDialog;
+    private VideoView mVideoView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,6 +39,8 @@ public class TestActivity extends EFBaseActivity {
                 .setView(dialogView)
                 .setCancelable(false)
                 .create();
+        mDialog = dialog;
+        mVideoView = videoView;
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -85,5 +90,16 @@ public class TestActivity extends EFBaseActivity {
             }
         });
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVideoView != null) {
+            mVideoView.stopPlayback();
+        }
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
