@@ -95,10 +95,12 @@ class EmployeeListActivity : EFBaseActivity(), ReceptionDetailView {
     override fun showError(msg: String?) {
         refreshView.isRefreshing = false
         msg?.let { showToast(it) }
-        // The error view replaces the list only when nothing has loaded yet; otherwise rows stay
-        // and only the toast shows.
+        // The error view replaces the list only when nothing has loaded yet; otherwise rows stay,
+        // the toast shows and load-more is marked failed.
         if (adapter?.data?.isEmpty() ?: true) {
             showNetErrorView { onErrorRetryClicked(it) }
+        } else {
+            adapter?.loadMoreFail()
         }    }
 
     override fun showReceptionDetail(response: ReceptionDetailData) {
@@ -116,6 +118,8 @@ class EmployeeListActivity : EFBaseActivity(), ReceptionDetailView {
                 adapter?.addData(response.list)
             }
             pageNum += 1
+        } else if (pageNum == 1) {
+            adapter?.setNewData(response.list)
         }
         // An empty list also ends load-more, so the empty view does not keep triggering further
         // page requests.
