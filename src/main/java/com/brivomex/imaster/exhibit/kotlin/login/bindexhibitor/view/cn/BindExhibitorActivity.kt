@@ -66,7 +66,7 @@ class BindExhibitorActivity : EFBaseActivity(), LoginView, View.OnClickListener 
             // 最终拼接上“"mailto:"+邮箱”
             val result = servicePhone.contains("@")
             if (result) {
-                val uri = Uri.parse("mailto: $servicePhone")
+                val uri = Uri.parse("mailto:$servicePhone")
                 try {
                     startActivity(Intent(Intent.ACTION_SENDTO, uri))
                 } catch (e: Exception) {
