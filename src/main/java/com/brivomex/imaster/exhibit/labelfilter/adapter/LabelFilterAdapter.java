@@ -137,6 +137,9 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
         for (Map.Entry<Integer, Set<Integer>> entry : entries) {
 
             Set<Integer> levelTwoData = entry.getValue();
+            if (labels.size() <= entry.getKey()) {
+                continue;
+            }
             LabelBean labelBean = labels.get(entry.getKey());
             for (Integer integer : levelTwoData) {
                 LabelListResultBean labelListResultBean = labelBean.getAnswerList().get(integer);
@@ -200,6 +203,9 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
         for (Map.Entry<Integer, Set<Integer>> entry : lvOneData.entrySet()) {
             new FilterExhibitorData();
             Set<Integer> levelTwoData = entry.getValue();
+            if (filterExhibitions.size() <= entry.getKey()) {
+                continue;
+            }
             LabelBean labelBean = filterExhibitions.get(entry.getKey());
             // On the category row each answer counts 1, unless it has a child set, in which case
             // its size counts instead. For example, answers {3,5} with "2-5" → {0,1} give 1 + 2 =
@@ -215,7 +221,7 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
                     }
                 }
                 if (validateSelectCount < 1) {
-                    return String.format(App.getInstance().getString(R.string.filter_tip), filterExhibitions.get(0).getAliasName()) + App.getInstance().getString(R.string.filter_tip_spec_limit);
+                    return String.format(App.getInstance().getString(R.string.filter_tip), labelBean.getAliasName()) + App.getInstance().getString(R.string.filter_tip_spec_limit);
                 }
             }
         }
@@ -242,6 +248,9 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
         for (Map.Entry<Integer, Set<Integer>> entry : lvOneData.entrySet()) {
             FilterExhibitorData filterExhibitionData = new FilterExhibitorData();
             Set<Integer> levelTwoData = entry.getValue();
+            if (exhibitionData.size() <= entry.getKey()) {
+                continue;
+            }
             LabelBean labelBean = exhibitionData.get(entry.getKey());
 
             // These two lists stay index-aligned: every add pairs an ID with its name.
