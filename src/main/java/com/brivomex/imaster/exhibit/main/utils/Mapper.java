@@ -87,7 +87,7 @@ public class Mapper {
         if (sFragments == null || sFragments.isEmpty()) {
             return null;
         }
-        return sFragments.get(0);
+        return sFragments.get(TAG_INDEX);
     }
 
     public static boolean isIncludeExhibitor() {
