@@ -19,7 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -164,7 +165,8 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                     .load(data.getPreviewImageUrl())
                     .placeholder(R.drawable.sy_zhttbanner_img)
                     .dontAnimate()
-                    .into(new SimpleTarget<Bitmap>() {
+                    .override(Target.SIZE_ORIGINAL)
+                    .into(new BitmapImageViewTarget(previewImage) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // The preview view is resized to the bitmap's aspect ratio, capped by
@@ -443,12 +445,12 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                         // A tap on a name span shows that name as a toast unless it belongs to the
                         // current user. The same rule applies to the receiver's name below.
                         if (TextUtils.equals(commentName, contentText)
-                                && !TextUtils.equals(commentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId())) {
+                                && (userInfo == null || !TextUtils.equals(commentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId()))) {
                             ToastUtils.show(context.getApplicationContext(), commentName);
                             return;
                         }
                         if (TextUtils.equals(receiveCommentName, contentText)
-                                && !TextUtils.equals(receiveCommentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId())) {
+                                && (userInfo == null || !TextUtils.equals(receiveCommentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId()))) {
                             ToastUtils.show(context.getApplicationContext(), receiveCommentName);
                         }
                     }
