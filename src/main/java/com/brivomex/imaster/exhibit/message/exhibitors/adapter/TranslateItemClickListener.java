@@ -59,6 +59,10 @@ class TranslateItemClickListener implements AdapterView.OnItemClickListener{
                     srcAndTgtArr[0] = translateResultMap.get("src");
                     srcAndTgtArr[1] = translateResultMap.get("tgt");
                 }
+                if (srcAndTgtArr[0] == null || srcAndTgtArr[1] == null){
+                    ToastUtils.show(R.string.toast_translate_failed);
+                    return;
+                }
                 // The original and the translation are shown on two lines, separated by CRLF.
                 if (view instanceof TextView){
                     ((TextView) view).setText(srcAndTgtArr[0] + "\r\n" + srcAndTgtArr[1]);
