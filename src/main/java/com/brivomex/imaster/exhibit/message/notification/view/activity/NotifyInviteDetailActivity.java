@@ -93,6 +93,9 @@ public class NotifyInviteDetailActivity extends EFBaseActivity implements Notice
         unbinder = ButterKnife.bind(this);
         // Must run after binding and before initContent, because loading uses noticeId.
         obtainIntent();
+        if (noticeId == null) {
+            return;
+        }
         initContent();
     }
 
