@@ -56,6 +56,9 @@ public class NotifyTodoDetailActivity extends EFBaseActivity implements TodoDeta
         setContentView(R.layout.activity_notice_todo_detail);
         unbinder = ButterKnife.bind(this);
         obtainIntent();
+        if (todoTime == null) {
+            return;
+        }
         setupToolbarAndLoad();
 
     }
