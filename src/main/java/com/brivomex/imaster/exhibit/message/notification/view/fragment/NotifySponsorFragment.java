@@ -199,6 +199,7 @@ public class NotifySponsorFragment extends BaseFragment2 implements InviteListVi
     @Override
     public void showNotices(boolean isSuccess, NoticeListResponse response) {
         stopRefreshing();
+        if (mEmptyView == null) return;
         // A null response or an empty page list shows the empty state, whatever isSuccess says. In
         // that case the adapter keeps its previous items.
         if (response == null || CollectionUtils.isEmpty(response.getPageList())) {
