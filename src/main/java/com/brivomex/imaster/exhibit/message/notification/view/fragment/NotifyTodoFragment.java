@@ -132,6 +132,9 @@ public class NotifyTodoFragment extends BaseFragment2 implements TodoNoticeView 
 
     @Override
     public void showEmptyError(String msg) {
+        if (mRefreshView != null) {
+            mRefreshView.setRefreshing(false);
+        }
         if (mEmptyView != null) {
             // Retry switches back to the loading state and repeats the same request.
             mEmptyView.showError(msg, new View.OnClickListener() {
