@@ -198,8 +198,7 @@ public class PackageListVIPActivity extends EFBaseActivity implements PackageBas
         if (CollectionUtils.isNullOrEmpty(t)) {
             mAdapter.loadMoreEnd();
         } else {
-            mPackageList.addAll(t);
-            mAdapter.addData(mPackageList);
+            mAdapter.addData(t);
             mAdapter.loadMoreComplete();
             mPage++;
         }
