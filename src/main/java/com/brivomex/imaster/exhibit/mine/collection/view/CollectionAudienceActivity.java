@@ -57,16 +57,25 @@ public class CollectionAudienceActivity extends EFBaseActivity {
         // List order must match the label order given to setupTabs: index 0 is visitors, index 1
         // is activities.
         fragments = new ArrayList<>();
-        CollectionAudienceFragment collectionAudienceFragment = new CollectionAudienceFragment();
-        CollectionMeetingFragment submitInviteFragment1 = new CollectionMeetingFragment();
+        Fragment collectionAudienceFragment = getSupportFragmentManager().findFragmentByTag("0");
+        if (collectionAudienceFragment == null) {
+            collectionAudienceFragment = new CollectionAudienceFragment();
+        }
+        Fragment submitInviteFragment1 = getSupportFragmentManager().findFragmentByTag("1");
+        if (submitInviteFragment1 == null) {
+            submitInviteFragment1 = new CollectionMeetingFragment();
+        }
         fragments.add(collectionAudienceFragment);
         fragments.add(submitInviteFragment1);
         mTab.setupTabs(0,getResources().getColor(R.color.colorPrimary),mStrVisitor,mStrActive);
         // currentFragment is read when the click fires, so each switch gets the fragment that was
         // last shown.
         mTab.setOnItemClickListener((view, position) -> switchFragment(currentFragment, getFragment(position)));
-        // currentFragment is still null here, so the first switch skips the outgoing-fragment
-        // step.
+        // currentFragment is null here unless the activities fragment was restored, in which case
+        // the first switch hides it.
+        if (submitInviteFragment1.isAdded()) {
+            currentFragment = submitInviteFragment1;
+        }
         switchFragment(currentFragment, getFragment(0));
     }
 
@@ -97,7 +106,7 @@ public class CollectionAudienceActivity extends EFBaseActivity {
                 if (from != null) {
                     fragmentTransaction.hide(from);
                 }
-                fragmentTransaction.add(R.id.fl_change, to);
+                fragmentTransaction.add(R.id.fl_change, to, String.valueOf(fragments.indexOf(to)));
                 fragmentTransaction.commit();
             } else {
                 if (from != null) {
