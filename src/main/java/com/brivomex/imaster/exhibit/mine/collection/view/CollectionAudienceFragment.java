@@ -140,7 +140,7 @@ public class CollectionAudienceFragment extends BaseFragment implements Collecti
             return;
         }
         if (isNetError) {
-            showNetErrorView(view -> initData());
+            showNetErrorView(view -> getData());
         } else {
             adapter.loadMoreFail();
         }
@@ -206,7 +206,7 @@ public class CollectionAudienceFragment extends BaseFragment implements Collecti
             // ignored.
             if (TextUtils.equals("com.collection.success", intent.getAction())) {//收藏成功刷新首页数据
                 pageIndex = 1;
-                initData();
+                getData();
             }
         }
     };
