@@ -109,6 +109,15 @@ public class CollectionExhibitorActivity extends EFBaseActivity {
         // which read mTitle and mTab.
         ButterKnife.bind(this);
         initView();
+        if (savedInstanceStates != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fl_change) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitNow();
+        }
         initTab();
     }
 
@@ -214,7 +223,9 @@ public class CollectionExhibitorActivity extends EFBaseActivity {
                     listener.onAction("TAG_INDEX_EXHIBITOR", R.id.iv_main_tool_filter,filterData);
                 }
             } else if(tabIndex == 2) {
-                filterData.addAll(data.getParcelableArrayListExtra("filterData"));
+                if (data != null && !CollectionUtils.isEmpty(data.getParcelableArrayListExtra("filterData"))) {
+                    filterData.addAll(data.getParcelableArrayListExtra("filterData"));
+                }
                 for (FilterActionListener listener : listeners) {
                     listener.onAction("TAG_INDEX_VISTOR", R.id.iv_main_tool_filter, last);
                     listener.onAction("TAG_INDEX_VISTOR", R.id.iv_main_tool_filter,filterData);
