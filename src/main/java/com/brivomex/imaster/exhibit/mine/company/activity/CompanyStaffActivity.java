@@ -187,9 +187,18 @@ public class CompanyStaffActivity extends EFBaseActivity implements StaffListVie
                         contacts[flag] = contacts[flag] + " , photo：" + bitmap.getHeight();
                     }
                 }
+                if (phoneNumberCursor != null) {
+                    phoneNumberCursor.close();
+                }
+                if (photoCursor != null) {
+                    photoCursor.close();
+                }
                 // flag advances once per contact row, so it stays below the array length.
                 ++flag;
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return contacts;
     }
@@ -198,7 +207,7 @@ public class CompanyStaffActivity extends EFBaseActivity implements StaffListVie
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1108:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // On grant, the contacts are read and shown. On denial, the list stays empty.
                     showContacts(readContacts());
                 } else {
