@@ -124,10 +124,8 @@ public class ReceptionistEditActivity extends EFBaseActivity implements StaffEdi
     private void setupSaveButton() {
         mSubButton.setOnClickListener(view -> {
             a_2.onClick(view);
-            if (ClickUtils.isFastClick()) {
-                if(staffDetail == null){
-                    return;
-                }
+            if (ClickUtils.isFastClick() || staffDetail == null) {
+                return;
             }
             // The progress dialog is closed in onSaveSuccess or onSaveError.
             startProgressDialog(mTipSubmit);
