@@ -185,6 +185,8 @@ public class ReceptionistListActivity extends EFBaseActivity implements StaffLis
         this.employeeList.clear();
         if (CollectionUtils.isEmpty(employeeList)) {
 
+            adapter.setData(this.employeeList);
+            adapter.notifyDataSetChanged();
             mEmptyView.showEmpty();
         } else {
 
