@@ -74,9 +74,24 @@ public class FootPrintActivity extends EFBaseActivity {
 
         fragments = new ArrayList<>();
 
-        FootPrintExhibitorFragment exhibitorFragment = new FootPrintExhibitorFragment();
+        FootPrintExhibitorFragment exhibitorFragment = null;
 
-        FootPrintExhibitFragment exhibitFragment = new FootPrintExhibitFragment();
+        FootPrintExhibitFragment exhibitFragment = null;
+
+        // Reuse the fragments that the fragment manager restored after recreation.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof FootPrintExhibitorFragment) {
+                exhibitorFragment = (FootPrintExhibitorFragment) restored;
+            } else if (restored instanceof FootPrintExhibitFragment) {
+                exhibitFragment = (FootPrintExhibitFragment) restored;
+            }
+        }
+        if (exhibitorFragment == null) {
+            exhibitorFragment = new FootPrintExhibitorFragment();
+        }
+        if (exhibitFragment == null) {
+            exhibitFragment = new FootPrintExhibitFragment();
+        }
 
         // Adding order must match the setTabData order: index 0 is exhibitors, index 1 is
         // exhibits.
@@ -91,6 +106,10 @@ public class FootPrintActivity extends EFBaseActivity {
 
         });
 
+
+        if (exhibitFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().hide(exhibitFragment).commit();
+        }
 
         // currentFragment is still null here, so the first tab is shown with nothing to leave.
         switchFragment(currentFragment,getFragment(0));
