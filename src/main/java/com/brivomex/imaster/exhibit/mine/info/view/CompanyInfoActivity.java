@@ -171,6 +171,8 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
     private ArrayList<ImageItem> selectedImages;
     // 上传的文件地址
     private String uploadedUrl;
+    // The uploaded cover of the picked video
+    private String videoCoverUrl;
     // 选择的视频地址
     private String videoPath;
 
@@ -336,6 +338,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
                 LogUtils.log("upload 上传成功地址： " + s);
                 stopProgressDialog();
                 uploadedUrl = s;
+                runOnUiThread(() -> videoView.setData(videoCoverUrl, s));
             }
         });
     }
@@ -881,8 +884,8 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
 
     /**
      * Results are dispatched by request code: 100 adds an ad image, 160 sets the logo, 110 sets
-     * the video cover. 110 pairs the cover with the current videoPath, which is the compressed
-     * path when compression produced one.
+     * the video cover. 110 pairs the cover with the uploaded video URL; whichever upload finishes
+     * last sets both.
      */
     @Override
     public void showUploadResult(ImageUploadEntity imageUploadEntity, int requestCode) {
@@ -903,7 +906,8 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoVi
         } else if (requestCode == 160) {
             avatarView.setData(filePath);
         } else if (requestCode == 110) {
-            videoView.setData(filePath, videoPath);
+            videoCoverUrl = filePath;
+            videoView.setData(filePath, uploadedUrl);
         }
     }
 
