@@ -81,6 +81,9 @@ public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickA
      * indicator again.
      */
     private void getData() {
+        if (mRecyclerView == null) {
+            return;
+        }
         showRefreshView();
         pageIndex = 1;
         presenter.loadInviteList(pageIndex, pageSize, "APPROVE","ACTOR");
