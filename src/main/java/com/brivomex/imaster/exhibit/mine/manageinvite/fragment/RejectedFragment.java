@@ -78,6 +78,9 @@ public class RejectedFragment extends BaseFragment implements BaseQuickAdapter.R
      * Always starts over at page 1. The load callbacks close the indicator shown here.
      */
     private void getData() {
+        if (mRecyclerView == null) {
+            return;
+        }
         showRefreshView();
         pageIndex = 1;
         presenter.loadInviteList(pageIndex, pageSize, "DISAPPROVE","VISITOR");
