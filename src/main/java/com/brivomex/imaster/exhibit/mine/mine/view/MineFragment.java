@@ -136,9 +136,8 @@ public class MineFragment extends BaseFragment2 implements UserInfoView {
     AutoRelativeLayout arll_mmine_scan;
 
     /**
-     * Role flag used by the menu and click handlers. It stays null until bindUserInfo first
-     * assigns it from UserHelper, so every branch that reads it assumes user info has been bound
-     * at least once.
+     * Role flag used by the menu and click handlers. It stays null until bindUserInfo or
+     * onViewClicked first assigns it from UserHelper.
      */
     public Boolean isAudience;
     /**
@@ -483,6 +482,9 @@ public class MineFragment extends BaseFragment2 implements UserInfoView {
             R.id.mine_other_registration
     })
     public void onViewClicked(View view) {
+        if (isAudience == null) {
+            isAudience = UserHelper.getInstance().isAudience();
+        }
         // Several cases send the analytics event before their guard, so a blocked tap is still
         // counted.
         switch (view.getId()) {
@@ -586,7 +588,7 @@ public class MineFragment extends BaseFragment2 implements UserInfoView {
                 // skipping the phone permission.
                 if (!TextUtils.isEmpty(telephone) && telephone.contains("@")) {
                     try {
-                        Uri mailadress = Uri.parse("mailto: " + telephone);
+                        Uri mailadress = Uri.parse("mailto:" + telephone);
                         Intent intent = new Intent(Intent.ACTION_SENDTO, mailadress);
                         startActivity(intent);
                     } catch (Exception e) {
