@@ -72,13 +72,14 @@ public class OthersListAdapter extends BaseQuickAdapter<OtherDataResponse, BaseV
 
             others_st.setTextColor(Color.parseColor("#95DE64"));
             others_st.setText(passedText);
-            // Only approved and not-passed rows register the details click here; pending rows
-            // register none.
+            // Approved and not-passed rows register the details click here; pending rows register
+            // it only when the upload link shows.
             helper.addOnClickListener(R.id.tv_others_details);
         } else if (TextUtils.equals(item.getAuditState(),"PENDING")) {
             //审核中
             if (TextUtils.isEmpty(item.getHeadImage())) {
                 others_details.setText(R.string.my_info_tip_upload_photo);
+                helper.addOnClickListener(R.id.tv_others_details);
             } else {
                 // A pending row with a photo hides the link but keeps its space, so the row height
                 // matches the other states.
