@@ -42,7 +42,6 @@ import com.zhy.autolayout.f.e_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 @SuppressLint("NonConstantResourceId")
@@ -99,7 +98,7 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
                     });
                 } else {
                     // Any other state does nothing here.
-                    switch (auditState) {
+                    switch (auditState == null ? "" : auditState) {
                         case "APPROVE"://通过
                             Intent intent = new Intent(OthersActivity.this, QrCodeXhibitorActivity.class);
                             intent.putExtra("otherModel", dataResponse);
@@ -250,6 +249,9 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
     public void onLoadFirstDataEmpty(boolean showEmptyView) {
         stopRefreshing();
         // An empty first page swaps the list for the othersAuto layout.
+        if (mRefreshView == null) {
+            return;
+        }
         mRefreshView.setVisibility(View.GONE);
         othersAuto.setVisibility(View.VISIBLE);
     }
@@ -260,7 +262,7 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
         stopRefreshing();
         // The list is shown again only when the page has items; an empty success keeps whichever
         // view was showing.
-        if (datas.size() > 0) {
+        if (datas.size() > 0 && mRefreshView != null) {
             mRefreshView.setVisibility(View.VISIBLE);
             othersAuto.setVisibility(View.GONE);
         }
@@ -284,7 +286,7 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
 
     @Override
     public void onLoadMoreDataSuccess(int requestId, boolean hasNextPage, Collection datas) {
-        if (datas.size() > 0) {
+        if (datas.size() > 0 && mRefreshView != null) {
             mRefreshView.setVisibility(View.VISIBLE);
             othersAuto.setVisibility(View.GONE);
         }
@@ -293,9 +295,7 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
             listAdapter.loadMoreEnd();
 
         } else {
-            dataList.addAll(datas);
-            Collections.reverse(dataList);
-            listAdapter.addData(dataList);
+            listAdapter.addData(datas);
             listAdapter.loadMoreComplete();
             pageIndex++;
 
@@ -305,6 +305,7 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
 
     @Override
     public void onRefresh() {
+        pageIndex = 1;
         presenter.loadOthersList(pageIndex);
     }
 
