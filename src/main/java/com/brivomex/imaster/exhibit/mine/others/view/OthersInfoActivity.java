@@ -367,7 +367,7 @@ public class OthersInfoActivity extends EFBaseActivity implements InfoEditView {
                     registrationUrl = otherData.getRegistration();
                 }
                 if (!TextUtils.isEmpty(otherData.getHeadImage())) {
-                    registrationPictureView.updateImage(otherData.getHeadImage());
+                    otherAvatar.setData(otherData.getHeadImage());
                     headImageUrl = otherData.getHeadImage();
                 }
                 otherHeadquartersName.setData(null, otherData.getNameHeadQuater());
@@ -512,6 +512,7 @@ public class OthersInfoActivity extends EFBaseActivity implements InfoEditView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 105) {
+            selectedImageItems = null;
             if (data != null) {
                 selectedImageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             }
@@ -524,6 +525,7 @@ public class OthersInfoActivity extends EFBaseActivity implements InfoEditView {
                 });
             }
         } else if (requestCode == 107) {
+            selectedImageItems = null;
             if (data != null) {
                 selectedImageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             }
@@ -843,6 +845,7 @@ public class OthersInfoActivity extends EFBaseActivity implements InfoEditView {
                 if (selectedCountry != null && TextUtils.equals(selectedCountry.getName(), nameList.get(options1)) && TextUtils.equals(selectedCountry.getId(), list.get(options1).getId()) && !isDialog) {
                     return;
                 }
+                LocationData mainCountry = selectedCountry;
                 selectedCountry = list.get(options1);
                 /*清空已选择的省与市*/
                 if (selectedProvince != null && !isDialog) {
@@ -952,6 +955,9 @@ public class OthersInfoActivity extends EFBaseActivity implements InfoEditView {
                 } else {
                     limitInputLength(25, otherPhone);
                     limitInputLength(25, otherCompanyPhone);
+                }
+                if (isDialog) {
+                    selectedCountry = mainCountry;
                 }
             } else if (TextUtils.equals(type, "psjProvince")) {
                 // A province pick counts as unchanged only when its name matches. A new province
