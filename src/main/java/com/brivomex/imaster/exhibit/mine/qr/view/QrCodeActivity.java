@@ -77,6 +77,7 @@ public class QrCodeActivity extends EFBaseActivity implements AudienceView {
         // qrView is released after the base class has finished its own teardown.
         super.onDestroy();
         qrView.release();
+        workerThread.quit();
     }
 
     /**
