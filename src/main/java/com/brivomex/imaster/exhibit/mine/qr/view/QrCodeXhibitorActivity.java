@@ -152,6 +152,9 @@ public class QrCodeXhibitorActivity extends EFBaseActivity implements AudienceVi
     private void setupCardView() {
         // The QR worker thread is only created once VIP info has loaded, so no QR is encoded
         // before that. Each call to this method starts a new thread.
+        if (qrThread != null) {
+            qrThread.quit();
+        }
         qrThread = new HandlerThread("qrThread");
         qrThread.start();
         qrHandler = new Handler(qrThread.getLooper());
@@ -167,8 +170,8 @@ public class QrCodeXhibitorActivity extends EFBaseActivity implements AudienceVi
                 mTvVisitorCardNum.setText(StringUtils.nullToEmpty(visitorData.getCardNumber()));
                 mApplyBtn.setVisibility(View.GONE);
                 // The first four characters of the trimmed card number pick the style. A number
-                // shorter than four characters makes substring throw.
-                applyCardStyleByCode(mTvVisitorCardNum.getText().toString().trim().substring(0, 4));
+                // shorter than four characters is passed whole and falls to the default style.
+                applyCardStyleByCode(cardStyleCode(mTvVisitorCardNum.getText().toString().trim()));
             } else {
                 // 首先判断展会开关
                 SwitchData data = AppConfigHelper.getSwitchData();
@@ -181,7 +184,7 @@ public class QrCodeXhibitorActivity extends EFBaseActivity implements AudienceVi
                 }
 
                 mTvVisitorCardNum.setText(StringUtils.nullToEmpty(userInfo.getCardNumber()));
-                applyCardStyleByCode(mTvVisitorCardNum.getText().toString().trim().substring(0, 4));
+                applyCardStyleByCode(cardStyleCode(mTvVisitorCardNum.getText().toString().trim()));
             }
             mTvFloorNum.setVisibility(View.GONE);
             fillVisitorInfo(visitorData);
@@ -265,6 +268,9 @@ public class QrCodeXhibitorActivity extends EFBaseActivity implements AudienceVi
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }
+        if (qrThread != null) {
+            qrThread.quit();
+        }
         if (qrBitmap != null) {
             qrBitmap.recycle();
             qrBitmap = null;
@@ -293,6 +299,10 @@ public class QrCodeXhibitorActivity extends EFBaseActivity implements AudienceVi
         // The rounded theme background uses a 20 dp value converted to pixels for the current
         // screen.
         mApplyBtn.setBackground(ThemeUtils.getRoundThemeDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 20)));
+    }
+
+    private String cardStyleCode(String cardNumber) {
+        return cardNumber.length() >= 4 ? cardNumber.substring(0, 4) : cardNumber;
     }
 
     /**
@@ -507,7 +517,7 @@ public class QrCodeXhibitorActivity extends EFBaseActivity implements AudienceVi
             super.handleMessage(msg);
             // The bitmap is read from the field when the message is handled, so the most recently
             // encoded QR is shown.
-            if (msg.what == 1) {
+            if (msg.what == 1 && mImgQr != null) {
                 mImgQr.setImageBitmap(QrCodeXhibitorActivity.this.qrBitmap);
             }
         }
