@@ -237,9 +237,12 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
             return;
         }
 
-        // A failure on a later page leaves the UI unchanged. Only a first-page failure resets the
+        // A failure on a later page only marks load-more as failed. Only a first-page failure resets the
         // refresh state or shows an error.
         if (!firstPage) {
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             return;
         }
 
