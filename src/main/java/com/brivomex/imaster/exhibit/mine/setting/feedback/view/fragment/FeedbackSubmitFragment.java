@@ -159,6 +159,7 @@ public class FeedbackSubmitFragment extends BaseFragment2 implements AccountCanc
     @Override
     public void showFeedbackError(String message) {
         showToast(message);
+        hideLoading();
     }
 
     @Override
