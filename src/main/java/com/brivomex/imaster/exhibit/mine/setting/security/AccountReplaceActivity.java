@@ -231,7 +231,11 @@ public class AccountReplaceActivity extends EFBaseActivity implements BindAccoun
                 // The new account field must be filled before a code is requested. The loading
                 // dialog opened below is closed by showCodeSent or showCodeError.
                 if (TextUtils.isEmpty(efPublicEditText.getContent())) {
-                    showToast(getString(R.string.CellPhoneNumberCorrect));
+                    if (!TextUtils.isEmpty(phone)) {
+                        showToast(getString(R.string.CellPhoneNumberCorrect));
+                    } else {
+                        showToast(getString(R.string.EmailCorrect));
+                    }
                     return;
                 }
                 startProgressDialog(mDialogLoding);
@@ -322,7 +326,9 @@ public class AccountReplaceActivity extends EFBaseActivity implements BindAccoun
         stopProgressDialog();
         // The countdown starts only after the send is confirmed, so a failed send leaves the
         // button usable.
-        codeTimer.start();
+        if (codeTimer != null) {
+            codeTimer.start();
+        }
     }
 
     @Override
