@@ -250,7 +250,9 @@ public class CancellationOverActivity extends EFBaseActivity implements AccountC
         stopProgressDialog();
         // The countdown starts only after a successful send, so a failed send leaves the button
         // clickable for a retry.
-        countDownTimer.start();
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        }
     }
 
     @Override
