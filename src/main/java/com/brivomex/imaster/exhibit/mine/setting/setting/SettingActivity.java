@@ -484,11 +484,12 @@ public class SettingActivity extends EFBaseActivity implements SettingView {
         builder.setMessage(message);
         // With role switching hidden and the same version as installed, the confirm button gets
         // empty text.
+        String updateLabel = mVersionUpdate;
         if(com.brivomex.imaster.exhibit.AppConfig.hideRoleSwitch){
 //            版本号相同的时候更新按钮文字为空，否则显示立即更新
-            mVersionUpdate = TextUtils.equals(currentVersion, version)?"":mVersionUpdate;
+            updateLabel = TextUtils.equals(currentVersion, version)?"":mVersionUpdate;
         }
-        builder.setPositiveButton(mVersionUpdate, (dialog, which) -> {
+        builder.setPositiveButton(updateLabel, (dialog, which) -> {
             // The download only starts when a URL was given.
             if (!TextUtils.isEmpty(url)) {
                 dialog.dismiss();
