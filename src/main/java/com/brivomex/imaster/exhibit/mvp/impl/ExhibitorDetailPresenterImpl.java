@@ -40,7 +40,7 @@ public class ExhibitorDetailPresenterImpl implements ExhibitorDetailPresenter {
         data.put("languageType", LanguageUtils.getLanguageType(App.getInstance()) == 1 ? "cn" : "en");
         String dataJson = JsonUtils.toJson(data);
         ActorDetailNumRequest request = new ActorDetailNumRequest();
-        new BaseNewRequest<>(request).post(dataJson, new EFDataCallback<String>(String.class) {
+        countCall = new BaseNewRequest<>(request).post(dataJson, new EFDataCallback<String>(String.class) {
 
             @Override
             public void onDevFailed(String message) {
@@ -79,7 +79,7 @@ public class ExhibitorDetailPresenterImpl implements ExhibitorDetailPresenter {
 
                 @Override
                 public void onFailed(String msg) {
-                    view.onCallbackAddCollection(false, "", msg);
+                    view.onCallbackCancleCollection(false, "", msg);
                 }
 
                 @Override
