@@ -121,7 +121,7 @@ public class ExhibitorListPresenterImpl extends ExhibitorListPresenter {
                 // More pages exist while the server's pageNum times 20 is below the total. With a
                 // total of 45, page 2 gives 40 < 45, so there are more; page 3 gives 60, so the
                 // list ends.
-                onLoadDataSuccess(false, pageNum, 1, list.getPageNum() * 20 < list.getTotal(), list.getList());
+                onLoadDataSuccess(false, pageNum, 1, list != null && list.getPageNum() * 20 < list.getTotal(), list != null ? list.getList() : null);
             }
             @Override
             public void onDevFailed(String message) {
