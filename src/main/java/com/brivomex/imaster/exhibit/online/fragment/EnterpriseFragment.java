@@ -129,9 +129,10 @@ public class EnterpriseFragment extends BaseFragment3 implements CustomerSelectV
 
     @Override
     public void showSelectCustomers(List<CustomerResponse> customers) {
-        // Nothing is cleared before appending, so repeated calls add the rows again. An empty
-        // result only shows the empty view.
+        // Earlier rows are cleared before appending, so repeated calls do not add the rows again.
+        // An empty result only shows the empty view.
         if (customers.size() > 0) {
+            participants.clear();
             for (int i = 0; i < customers.size(); i++) {
                 MeetingArrayListEntity meetingArrayListEntity = new MeetingArrayListEntity();
                 meetingArrayListEntity.setId(customers.get(i).getExhibitionUserId());
