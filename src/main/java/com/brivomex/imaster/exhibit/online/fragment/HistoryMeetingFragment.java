@@ -179,6 +179,7 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
         super.onDestroyView();
         // Views are released together with the view hierarchy, while the fragment itself may
         // remain.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -235,6 +236,9 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
     @Override
     public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         EventBus.getDefault().post(new MessageEvent(2));
+        if (FragmentStateUtils.isInvalid(HistoryMeetingFragment.this)) {
+            return;
+        }
         // Removes any end footer left from an earlier load before the new first page is shown.
         adapter.removeAllFooterView();
         hiddenEmptyView();
