@@ -188,6 +188,7 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
         super.onDestroyView();
         // After this, mRecyclerView and mEmptyView are null, which the mEmptyView null checks in
         // the callbacks allow for.
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -247,6 +248,9 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
     @Override
     public void onLoadFirstDataSuccess(boolean isEnd, boolean hasMore, Collection list) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
+        if (FragmentStateUtils.a(this)) {
+            return;
+        }
 
         // Old footers are removed first so repeated first loads never stack end footers.
         adapter.removeAllFooterView();
