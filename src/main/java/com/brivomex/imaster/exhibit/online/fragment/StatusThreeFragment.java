@@ -93,6 +93,7 @@ public class StatusThreeFragment extends BaseFragment3 implements BaseQuickAdapt
         // This nulls the bound views, so callbacks arriving afterwards see mEmptyView as null,
         // which is why those checks exist. Calling it twice throws.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -169,6 +170,9 @@ public class StatusThreeFragment extends BaseFragment3 implements BaseQuickAdapt
         // Posted on every outcome. In the other callbacks it comes before the inactive check, so
         // it is sent even when this fragment is gone.
         EventBus.getDefault().post(new MessageEvent(2));
+        if (FragmentStateUtils.isInactive(this)) {
+            return;
+        }
         // Footers are cleared first so the end-of-list footer is never added twice.
         adapter.removeAllFooterView();
         hiddenEmptyView();
