@@ -90,6 +90,7 @@ public class StatusTwoFragment extends BaseFragment3 implements BaseQuickAdapter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // This nulls the bound views, so callbacks arriving afterwards see mEmptyView as null,
         // which is why those checks exist. Calling it twice throws.
         unbinder.unbind();
