@@ -144,8 +144,19 @@ public class AddParticipantsActivity extends EFBaseActivity {
 
     private void initViewPager() {
         fragments = new ArrayList<>();
-        customerFragment = new CustomerFragment();
-        enterpriseFragment = new EnterpriseFragment();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomerFragment) {
+                customerFragment = (CustomerFragment) f;
+            } else if (f instanceof EnterpriseFragment) {
+                enterpriseFragment = (EnterpriseFragment) f;
+            }
+        }
+        if (customerFragment == null) {
+            customerFragment = new CustomerFragment();
+        }
+        if (enterpriseFragment == null) {
+            enterpriseFragment = new EnterpriseFragment();
+        }
         fragments.add(customerFragment);
         fragments.add(enterpriseFragment);
 
