@@ -205,9 +205,9 @@ public class CreateMeetingActivity extends EFBaseActivity implements MeetingType
     }
 
     /**
-     * Rebuilt from the date field each time a time picker opens. Today offers hours 1 to 23 and
-     * any other day 1 to 24. Minutes always come in quarters (00, 15, 30, 45). Hours are not
-     * zero-padded, so "9" and "45" give "9:45".
+     * Rebuilt from the date field each time a time picker opens. Every day offers hours 0 to 23.
+     * Minutes always come in quarters (00, 15, 30, 45). Hours are not zero-padded, so "9" and
+     * "45" give "9:45".
      */
     private void fillTimeOptions() {
         startHours.clear();
@@ -215,7 +215,7 @@ public class CreateMeetingActivity extends EFBaseActivity implements MeetingType
         String currentDate = DateUtils.getCurrentDate();
         //判断选择时间的日期和当前日期是否为同一天
         if (TextUtils.equals(meetingTvDate.getText().toString().trim(), currentDate)) {
-            for (int i = 1; i <= 23; i++) {
+            for (int i = 0; i <= 23; i++) {
                 startHours.add(i + "");
             }
             startMinutes.add("00");
@@ -223,7 +223,7 @@ public class CreateMeetingActivity extends EFBaseActivity implements MeetingType
             startMinutes.add("30");
             startMinutes.add("45");
         } else {
-            for (int i = 1; i <= 24; i++) {
+            for (int i = 0; i <= 23; i++) {
                 startHours.add(i + "");
             }
             startMinutes.add("00");
