@@ -599,6 +599,7 @@ public class MeetingDetailsActivity extends EFBaseActivity implements MeetingDet
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        qrHandler.getLooper().quit();
         unbinder.unbind();
     }
 
@@ -869,7 +870,7 @@ public class MeetingDetailsActivity extends EFBaseActivity implements MeetingDet
             btnApplyAl.setVisibility(View.GONE);
             btnApply.setText(getString(R.string.meeting_refused));
             btnApply.setBackgroundColor(getResources().getColor(R.color.color_C9CED6));
-        } else if ((TextUtils.equals(response.getAuditStatus(), "APPROVE") && TextUtils.equals(response.getAcceptedStatus(), "1"))) {
+        } else if (TextUtils.equals(response.getAuditStatus(), "APPROVE")) {
             if (TextUtils.equals(SharePreferHelper.getUserLoginID(), response.getPersonExhibitionUserId())) {
                 if (response.getAuditStatus().equals("APPROVE")) {
                     canApply = true;
