@@ -183,7 +183,7 @@ public class MeetingMainActivity extends EFBaseActivity implements MeetingPerson
         presenter = new MeetingMainPresenter(this);
         if (savedInstanceState == null) {
             new SharedPreferencesUtil(this).putString(KEY_START_TIME,
-                    new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(new Date()));
+                    new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()));
         }
         startClock();
         applyAudioRoute();
