@@ -80,8 +80,8 @@ public class MeetingPeopleActivity extends EFBaseActivity {
     private int meetingId;
     private boolean pendingEnabled;
     /**
-     * Index of the page shown first and of the fragment that pull-to-refresh reloads. It must be
-     * 0, 1 or 2 because it indexes the radio group's children.
+     * Index of the page shown first. It must be 0, 1 or 2 because it indexes the radio group's
+     * children.
      */
     private int initialTab;
 
@@ -136,9 +136,24 @@ public class MeetingPeopleActivity extends EFBaseActivity {
 
     private void initFragments() {
         fragments = new ArrayList<>();
-        myFragment = new StatusFragment();
-        historyFragment = new StatusTwoFragment();
-        refusedFragment = new StatusThreeFragment();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof StatusFragment) {
+                myFragment = (StatusFragment) f;
+            } else if (f instanceof StatusTwoFragment) {
+                historyFragment = (StatusTwoFragment) f;
+            } else if (f instanceof StatusThreeFragment) {
+                refusedFragment = (StatusThreeFragment) f;
+            }
+        }
+        if (myFragment == null) {
+            myFragment = new StatusFragment();
+        }
+        if (historyFragment == null) {
+            historyFragment = new StatusTwoFragment();
+        }
+        if (refusedFragment == null) {
+            refusedFragment = new StatusThreeFragment();
+        }
 
         fragments.add(myFragment);
         fragments.add(historyFragment);
@@ -200,9 +215,9 @@ public class MeetingPeopleActivity extends EFBaseActivity {
             if (com.shuyu.gsyvideoplayer.utils.g.b(App.getInstance())) {
                 // Label selections are cleared before the fragment reloads.
                 LabelSelectorNew.getInstance().clearAll();
-                if (initialTab == 0) {
+                if (selectedTab == 0) {
                     myFragment.refreshData();
-                } else if (initialTab == 1){
+                } else if (selectedTab == 1){
                     historyFragment.refreshData();
                 }else {
                     refusedFragment.refreshData();
