@@ -81,8 +81,8 @@ public class OnlineMeetingActivity extends EFBaseActivity {
      */
     public int selectedTab = -1;
     /**
-     * Index of the first page and of the fragment reloaded by pull-to-refresh and after creating a
-     * meeting. It must be 0 or 1.
+     * Index of the first page and of the fragment reloaded after creating a meeting. It must be 0
+     * or 1.
      */
     private int initialTab;
 
@@ -124,8 +124,19 @@ public class OnlineMeetingActivity extends EFBaseActivity {
 
     private void initFragments() {
         fragments = new ArrayList<>();
-        myFragment = new MyMeetingFragment();
-        historyFragment = new HistoryMeetingFragment();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyMeetingFragment) {
+                myFragment = (MyMeetingFragment) f;
+            } else if (f instanceof HistoryMeetingFragment) {
+                historyFragment = (HistoryMeetingFragment) f;
+            }
+        }
+        if (myFragment == null) {
+            myFragment = new MyMeetingFragment();
+        }
+        if (historyFragment == null) {
+            historyFragment = new HistoryMeetingFragment();
+        }
 
         fragments.add(myFragment);
         fragments.add(historyFragment);
@@ -198,7 +209,7 @@ public class OnlineMeetingActivity extends EFBaseActivity {
             // is shown.
             if (com.shuyu.gsyvideoplayer.utils.g.b(App.getInstance())) {
                 LabelSelectorNew.getInstance().clearAll();
-                if (initialTab == 0) {
+                if (selectedTab == 0) {
                     myFragment.refreshData();
                 } else {
                     historyFragment.refreshData();
