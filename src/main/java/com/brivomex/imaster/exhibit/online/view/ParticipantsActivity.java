@@ -182,7 +182,11 @@ public class ParticipantsActivity extends EFBaseActivity {
                 addSelfToList(arrayList);
                 participants.addAll(arrayList);
             }
-            adapter.notifyDataSetChanged();
+            if (adapter == null) {
+                initAdapter();
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
