@@ -159,15 +159,14 @@ public class ScanMeetingActivity extends EFBaseActivity implements ScanView, QRC
     }
 
     /**
-     * Called once from onDestroy after super. unbind() runs first and nulls the bound views, and a
-     * second unbind would throw.
+     * Called once from onDestroy after super. unbind() runs after the scanner view is destroyed and
+     * nulls the bound views, and a second unbind would throw.
      */
     private void releaseResources() {
-        unbinder.unbind();
-
         if (zxingview != null) {
             zxingview.onDestroy(); // 销毁二维码扫描控件
         }
+        unbinder.unbind();
         if (imageHelper != null) {
             imageHelper.stop();
         }
@@ -211,20 +210,28 @@ public class ScanMeetingActivity extends EFBaseActivity implements ScanView, QRC
         if (result.contains("meetingCode")) {
 
             // 判断二维码是否为会议的二维码，如果是则跳转到会议详情页面查看
-            Map map = JsonUtils.parseMap(result);
+            Map map = null;
+            try {
+                map = JsonUtils.parseMap(result);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
-            String meetingCode = (String) map.get("meetingCode");
-            String userId = (String) map.get("userId");
+            String meetingCode = map == null ? null : (String) map.get("meetingCode");
+            String userId = map == null ? null : (String) map.get("userId");
 
             // The meeting opens only when both values are non-empty; the sharer's user id travels
             // with it.
-            if (!meetingCode.isEmpty() && !userId.isEmpty()) {
+            if (!TextUtils.isEmpty(meetingCode) && !TextUtils.isEmpty(userId)) {
                 Intent intent = new Intent(this, MeetingDetailsActivity.class);
                 intent.putExtra("txNumber", meetingCode);
                 intent.putExtra("share", "1");
                 intent.putExtra(MeetingDetailsActivity.EXTRA_SHARE_USER_ID, userId);
                 startActivity(intent);
                 finish();
+            } else {
+                showToast(mTipQRInvalid);
+                restartScanning();
             }
         } else if (result.contains("http:") || result.contains("https://")) {
             // Only audience users follow scanned links; for others the scan ends here.
@@ -300,13 +307,19 @@ public class ScanMeetingActivity extends EFBaseActivity implements ScanView, QRC
             // 读取图片
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                String imagePath = null;
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String imagePath = cursor.getString(columnIndex);
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                    imagePath = cursor.getString(columnIndex);
+                }
                 //用完毕后，记得关闭
                 cursor.close();
 
-                decodeImageInBackground(imagePath);
+                if (imagePath != null) {
+                    decodeImageInBackground(imagePath);
+                } else {
+                    showToast("图片路径为空");
+                }
             } else {
                 showToast("图片路径为空");
             }
