@@ -175,19 +175,21 @@ class TranslucentActivity :
     }
 
     /**
-     * Expects both user infos to be present. A card number already on the logged-in info is kept
-     * as is. Otherwise three fields are copied from the temporary info first.
+     * A card number already on the logged-in info is kept as is. Otherwise, when both infos
+     * exist, three fields are copied from the temporary info onto the logged-in one first.
      */
     private fun updateUserCardInfo() {
         val userInfo = UserOptHelper.getInstance().userInfo
         val temUserInfo = UserTemHelper.getInstance().temUserInfo
-        if (!TextUtils.isEmpty(userInfo.cardNumber)) {
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.cardNumber)) {
             EventBusHelper.notifyUserInfoChanged()
             AppConfigHelper.onUserInfoUpdated(this@TranslucentActivity)
         } else {
-            userInfo.preRegistrationLater = temUserInfo.preRegistrationLater
-            userInfo.completeExhibitionRegistration = temUserInfo.completeExhibitionRegistration
-            userInfo.cardNumber = temUserInfo.cardNumber
+            if (userInfo != null && temUserInfo != null) {
+                userInfo.preRegistrationLater = temUserInfo.preRegistrationLater
+                userInfo.completeExhibitionRegistration = temUserInfo.completeExhibitionRegistration
+                userInfo.cardNumber = temUserInfo.cardNumber
+            }
             // Stores the merged logged-in info only when logged in, else the temporary info.
             UserOptHelper.getInstance().updateUserInfo(
                 if (SharePreferHelper.getLoginState()) {
