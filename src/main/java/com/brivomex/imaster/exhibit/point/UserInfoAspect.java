@@ -14,7 +14,6 @@ import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.base.App;
-import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.UserInfoRequest;
@@ -154,7 +153,7 @@ public class UserInfoAspect {
                 // Only activity and fragment targets get a dialog. Any other target type is
                 // ignored.
                 if (target instanceof EaseBaseActivity) {
-                    EFBaseActivity activity = (EFBaseActivity) target;
+                    EaseBaseActivity activity = (EaseBaseActivity) target;
                     showDialog(activity, response);
                 } else if (target instanceof EaseBaseFragment) {
                     showDialog(((EaseBaseFragment) target).getActivity(), response);
