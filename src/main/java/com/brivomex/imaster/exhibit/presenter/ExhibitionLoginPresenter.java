@@ -52,12 +52,12 @@ public class ExhibitionLoginPresenter implements PasswordResetView{
 
             @Override
             public void onSuccessHeader(okhttp3.Headers headers) {
-                // Any non-empty header set overwrites AppConfig.token with the Authorization
-                // value. That value is null when this header is absent from the set.
+                // A non-empty header set overwrites AppConfig.token with the Authorization
+                // value only when that header is present in the set.
                 if (headers != null && headers.size() > 0) {
                     String token = headers.get("Authorization");
                     LogUtils.d("selectExhibitionLogin token: " + (token == null ? "null" : "<hidden>"));
-                    AppConfig.token = token;
+                    if (token != null) AppConfig.token = token;
                 }
             }
         });
