@@ -209,8 +209,12 @@ public class UserInfoPresenter implements UserInfoActions {
             @Override
             public void onSuccess(BaseResponse<RepeatResponse> data) {
                 if (view != null){
-                    // data.getData() must be non-null here. A non-repeat result calls
-                    // onCompleteCancel, and a repeat shows the "repeat" notice.
+                    // An unsuccessful response or one without data is handled as a failure. A
+                    // non-repeat result calls onCompleteCancel, and a repeat shows the "repeat" notice.
+                    if (!data.isSuccess() || data.getData() == null) {
+                        view.showCompleteNotice("");
+                        return;
+                    }
                     if (!data.getData().isRepeat()){
                         view.onCompleteCancel();
                     }else {
