@@ -37,9 +37,11 @@ public class BindModelImpl implements BindModel {
             @Override
             public void onDataSuccess(String result) {
                 // Only the exact string OK counts as success. Any other reply, null included,
-                // reaches neither the success nor the failure callback.
+                // is reported through the failure callback.
                 if (TextUtils.equals("OK", result)){
                     view.onUnbindSuccess();
+                } else {
+                    view.onUnbindFailed(result);
                 }
             }
         });
