@@ -25,6 +25,9 @@ public class BusinessCircleDetailPresenterImpl implements BusinessCircleDetailPr
     private BusinessCircleDetailView view;
     private final EFCommentBox commentBox;
     private final List<Call> calls = new ArrayList<>();
+    private View lastTargetView;
+    private EFCommentWidget lastTargetWidget;
+    private int lastLayoutPosition = -1;
 
     public BusinessCircleDetailPresenterImpl(BusinessCircleDetailView view, EFCommentBox commentBox) {
         this.view = view;
@@ -163,10 +166,15 @@ public class BusinessCircleDetailPresenterImpl implements BusinessCircleDetailPr
      */
     @Override
     public void onCommentTargetClick(View targetView, int layoutPosition, String hint, EFCommentWidget targetWidget) {
-        if (commentBox != null && commentBox.isShowing()) {
+        if (commentBox != null && commentBox.isShowing()
+                && targetView == lastTargetView && targetWidget == lastTargetWidget
+                && layoutPosition == lastLayoutPosition) {
             commentBox.hide(false);
             return;
         }
+        lastTargetView = targetView;
+        lastTargetWidget = targetWidget;
+        lastLayoutPosition = layoutPosition;
         if (view != null) {
             view.onCommentTargetClick(targetView, layoutPosition, hint, targetWidget);
         }
