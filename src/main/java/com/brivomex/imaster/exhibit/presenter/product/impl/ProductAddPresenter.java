@@ -60,6 +60,10 @@ public class ProductAddPresenter implements ProductAddContract {
                     return;
                 }
                 String url = entity.getData();
+                if (!entity.isSuccess() || url == null || url.isEmpty()) {
+                    view.onUploadError();
+                    return;
+                }
                 view.onUploadSuccess(url, index);
             }
 
