@@ -101,6 +101,13 @@ public class PushReceiver extends BroadcastReceiver {
                                         public void accept(Long aLong) throws Exception {
                                             handleNoticeData(message, context);
                                         }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            throwable.printStackTrace();
+                                            //启动应用
+                                            openSplashActivity(context);
+                                        }
                                     });
                             // Returning here skips the immediate handleNoticeData below, so the
                             // notice is handled only once, from the delayed callback.
