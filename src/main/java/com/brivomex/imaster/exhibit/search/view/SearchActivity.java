@@ -99,6 +99,7 @@ public class SearchActivity extends EFBaseActivity {
         popup.setChooseListener(content -> {
             searchType = TextUtils.equals(content, exhibits) ? PAGE_EXHIBIT : PAGE_EXHIBITOR;
             updateTypeLabel();
+            showHistory();
         });
         popup.show();
     }
