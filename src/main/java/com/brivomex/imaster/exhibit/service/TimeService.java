@@ -83,7 +83,7 @@ public class TimeService extends Service {
 
   private String computeElapsedTime() throws ParseException {
     // The start time is read from the preference key "SharedPreferencesName" and must use the
-    // hh:mm:ss form that is parsed below.
+    // HH:mm:ss form that is parsed below.
     String SharedPreferencesName = preferencesUtil.getString("SharedPreferencesName");
     return formatTimeDifference(SharedPreferencesName);
   }
@@ -96,13 +96,17 @@ public class TimeService extends Service {
    * @throws ParseException if a time cannot be parsed
    */
   public String formatTimeDifference(String stime) throws ParseException {
-    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
     String etime = sdf.format(new Date());
     Date eTime = sdf.parse(etime);
     Date sTime = sdf.parse(stime);
     // Example: a 3725000 ms difference gives 3725 s, 62 min and 1 h. After the remainders this
     // becomes 5 s and 2 min, formatted as "01:02:05".
     long difference = eTime.getTime() - sTime.getTime();
+    // Both times carry no date, so a start before midnight reads as a later clock time.
+    if (difference < 0) {
+      difference += 24L * 60 * 60 * 1000;
+    }
     int second = (int) (difference / 1000);
     int minute = second / 60;
     int houre = minute / 60;
