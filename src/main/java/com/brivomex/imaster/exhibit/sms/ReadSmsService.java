@@ -95,6 +95,7 @@ public class ReadSmsService extends Service {
             }
         }
 
+        unregisterListeners();
         SmsCodeHandler smsCodeHandler = new SmsCodeHandler(config);
         smsObserver = new SmsContentObserver(this, smsCodeHandler);
         smsReceiver = new SmsReceiver(smsCodeHandler);
