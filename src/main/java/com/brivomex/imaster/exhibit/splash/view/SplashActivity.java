@@ -699,10 +699,13 @@ public class SplashActivity extends EFBaseActivity implements SettingView {
             mVersionUpdate = TextUtils.equals("3.1.0", title) ? "" : mVersionUpdate;
         }
         builder.setPositiveButton(mVersionUpdate, (dialog, which) -> {
-            // With an empty URL the click starts no download.
+            // With an empty URL the click starts no download and navigation goes on.
             if (!TextUtils.isEmpty(downloadUrl)) {
                 dialog.dismiss();
                 startUpdate(downloadUrl);
+            } else {
+                updateShowing = false;
+                navigateNext();
             }
         });
         updateDialog = builder.create();
