@@ -53,6 +53,9 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorListData, BaseViewHo
         if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(item.getHeadPortrait())) {
             Glide.with(activity).load(item.getHeadPortrait()).into(head);
         } else {
+            if (activity != null && !activity.isFinishing()) {
+                Glide.with(activity).clear(head);
+            }
             head.setImageResource(android.R.drawable.sym_def_app_icon);
         }
         helper.addOnClickListener(R.id.ll_exhibitor_item_invite, R.id.ll_exhibitor_item_im, R.id.rl_collection,
