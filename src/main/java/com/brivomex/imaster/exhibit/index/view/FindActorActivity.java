@@ -501,4 +501,8 @@ public class FindActorActivity extends EFBaseActivity {
         if (actionListener != null && !actionListeners.contains(actionListener))
             actionListeners.add(actionListener);
     }
+
+    public void removeActionListener(FilterActionListener actionListener) {
+        actionListeners.remove(actionListener);
+    }
 }

@@ -92,7 +92,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     private ListPresenter presenter;
     private String filterKeyword = "";
 
-    private int clickedPosition;
+    private int clickedPosition = -1;
     private VisitorListData selectedVisitor;
 
     @BindView(R.id.ll_audience_root)
@@ -241,6 +241,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         adapter.notifyDataSetChanged();
         CollectionUtils.sanitize(data);
         adapter.setNewData((List) data);
+        clickedPosition = -1;
         if (!isReload) {
             if (!hasMore) {
                 adapter.loadMoreEnd(true);
@@ -424,6 +425,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         if (staffMode) {
             mLineView.setVisibility(View.GONE);
         }
+        clickedPosition = -1;
         StatisticsHelper.onVisitorPageShow(mContext);
     }
 
@@ -453,7 +455,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void collectEvent(CollectEvent event) {
         LogUtils.debug("dbg collectEvent : " + event);
-        if (event.getType().equals("TYPE_VISTOR")) {
+        if (event.getType().equals("TYPE_VISTOR") && clickedPosition >= 0 && clickedPosition < adapter.getData().size()) {
             // clickedPosition is the row last opened through an item click, so the event from the
             // detail page is applied to that row.
             adapter.getData().get(clickedPosition).setCollected(event.isAdd());
@@ -496,7 +498,11 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         // FragmentStateUtils.isInvalid checks.
         unbinder.unbind();
         BroadcastHelper.getInstance().unregister(refreshReceiver);
+        EventBus.getDefault().unregister(this);
         presenter.detach();
+        if (mContext instanceof FindActorActivity) {
+            ((FindActorActivity) mContext).removeActionListener(this);
+        }
         if (mContext instanceof MainActivity) {
             ((MainActivity) mContext).removeActionListener(this);
         }
