@@ -520,11 +520,11 @@ public class TCInterestedVideoListFragment extends BaseFragment implements BaseQ
     @Override
     public void onLoadDataFailed(boolean fromCache, int firstErrorCode, boolean isNetworkAvailable, String firstErrorMessage) {
         closeRefreshView();
-        // Failures of cached loads are ignored. With a network the empty view replaces the list;
-        // without one only the load-more footer is marked failed, so rows already shown stay
+        // Failures of cached loads are ignored. With no rows shown the error view appears;
+        // otherwise only the load-more footer is marked failed, so rows already shown stay
         // visible.
         if (!fromCache) {
-            if (isNetworkAvailable) {
+            if (mDataSource.isEmpty()) {
                 showNoDateError();
             } else {
                 mAdapter.loadMoreFail();
