@@ -36,6 +36,7 @@ import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -107,7 +108,8 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<Us
                                     // Each account gets its own single-thread executor, so the
                                     // synchronous history fetch runs off the callback thread and
                                     // one slow account does not hold up the others.
-                                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                                    executor.execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
@@ -138,6 +140,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter, TaskCallback<Us
                                             }
                                         }
                                     });
+                                    executor.shutdown();
                                 }
                             }
                         }
