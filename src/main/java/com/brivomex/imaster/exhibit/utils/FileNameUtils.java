@@ -3,10 +3,25 @@ package com.brivomex.imaster.exhibit.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 import com.brivomex.imaster.baselib.utils.FileUtils;
 import com.brivomex.imaster.exhibit.push.PushTagUtils;
 
 public class FileNameUtils {
+
+    private static final AtomicLong LAST_TIME = new AtomicLong();
+
+    private static long nextUniqueTime() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = LAST_TIME.get();
+            long next = Math.max(now, last + 1);
+            if (LAST_TIME.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
 
     /**
      * 创建唯一属性的文件名
@@ -23,6 +38,6 @@ public class FileNameUtils {
 
         // With prefix "ab", time 1700000000000 and suffix "jpg", the name is
         // "ab1700000000000.jpg".
-        return prefix + System.currentTimeMillis() + "." + FileUtils.getSuffix(originName);
+        return prefix + nextUniqueTime() + "." + FileUtils.getSuffix(originName);
     }
 }
