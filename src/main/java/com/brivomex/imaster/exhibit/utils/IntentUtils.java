@@ -400,7 +400,7 @@ public class IntentUtils {
                 if (!TextUtils.isEmpty(telephone[0]) && telephone[0].contains("@")) {
                     //Email地址
                     try {
-                        Uri uri = Uri.parse("mailto: " + telephone[0]);
+                        Uri uri = Uri.parse("mailto:" + telephone[0].trim());
                         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
                         context.startActivity(it);
                     } catch (Exception e) {
