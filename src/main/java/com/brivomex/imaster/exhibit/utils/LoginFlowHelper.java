@@ -244,7 +244,8 @@ public class LoginFlowHelper {
 
 
             //是否填写问卷
-            boolean completeQuestionnaire = userInfoNew.getCompleteQuestionnaire();
+            boolean completeQuestionnaire = userInfoNew.getCompleteQuestionnaire() != null
+                    && userInfoNew.getCompleteQuestionnaire();
             UserInfoNew temUserInfo = getTempUserInfo();
             boolean tempCompleteQuestionnaire = temUserInfo != null && temUserInfo.getCompleteQuestionnaire() != null
                     && temUserInfo.getCompleteQuestionnaire();
@@ -433,7 +434,7 @@ public class LoginFlowHelper {
         //访客是否填写完审核的信息
         final boolean isCompleteVisitor = userInfoNew.getCompleteVisitor();
         //根据状态判断是否为观众
-        if (userInfoNew.getSubjectType().equals("VISITOR")) {
+        if ("VISITOR".equals(userInfoNew.getSubjectType())) {
 
             // Visitor routing runs inside onStart of the config refresh; onFinish does nothing.
             AppConfigHelper.clearAppConfig();
@@ -468,7 +469,7 @@ public class LoginFlowHelper {
                     }
 
                     //没有通过审核
-                    if (!userInfoNew.getCompleteExhibitionRegistration()) {
+                    if (!Boolean.TRUE.equals(userInfoNew.getCompleteExhibitionRegistration())) {
                         //延后填写信息
                         if (switchData != null && switchData.isVisitorDelay()) {
                             UserSessionUtils.setFillInfoLater(true);
@@ -516,11 +517,13 @@ public class LoginFlowHelper {
 
     static void showExhibitorTips(Context context) {
 
-        // The builder is kept in a static field; the dialog closes from its agree button.
+        // The builder is kept in a static field until the dialog is created; the dialog closes
+        // from its agree button.
         dialogBuilder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_tips_exhibitors, null, false);
         dialogBuilder.setView(dialogView);
         AlertDialog dialog = dialogBuilder.create();
+        dialogBuilder = null;
         TextView content = dialogView.findViewById(R.id.tv_content);
         content.setText(SharePreferHelper.getAudienceContext());
 
@@ -618,11 +621,14 @@ public class LoginFlowHelper {
 
             @Override
             public void onFailed(String msg) {
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(thread.context, msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onLoginTimeOut() {
-
+                super.onLoginTimeOut();
             }
         }
     }
@@ -781,10 +787,13 @@ public class LoginFlowHelper {
     }
 
     private static void showLoadingDialog(final String msg, Context context) {
-        // Reuses the dialog built with the first context passed in; it is shown only for an
+        // Reuses the dialog only while it belongs to the activity passed in; it is shown only for an
         // activity that is not finishing.
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != context) {
             loadingDialog = new ProgressDialog(context);
+            if (context instanceof Activity) {
+                loadingDialog.setOwnerActivity((Activity) context);
+            }
         }
         loadingDialog.setMessage(msg);
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
