@@ -110,9 +110,9 @@ class VipBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             if (memberIndex == null || position != memberIndex) {
                 // tabTitle refers only to the custom view on the member's tab: dark while that
                 // page is shown, grey otherwise.
-                tabTitle!!.setTextColor(Color.parseColor("#6E7580"))
+                tabTitle?.setTextColor(Color.parseColor("#6E7580"))
             } else {
-                tabTitle!!.setTextColor(Color.parseColor("#0F1826"))
+                tabTitle?.setTextColor(Color.parseColor("#0F1826"))
             }
 
             // The buy button appears only on pages at or above the member's level, and the
@@ -136,7 +136,7 @@ class VipBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             viewPager.visibility = View.VISIBLE
             val bean:VipBottomBean = obj
 
-            if (bean.vipBootemInfo==null) {
+            if (bean.vipBootemInfo.isNullOrEmpty()) {
                 noDataLayout.visibility = View.VISIBLE
                 tabLayout.visibility = View.GONE
                 viewPager.visibility = View.GONE
@@ -144,6 +144,7 @@ class VipBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                 return
             }
             vipBottomBean = bean
+            memberIndex = null
             val itemCoun = bean.vipBootemInfo!!.size
             (0 until itemCoun).forEach {
                     if (bean.vipBootemInfo!![it].isWhetherMember) {
@@ -154,8 +155,8 @@ class VipBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
             // Uses the page index from before the adapter is replaced; this needs vipBootemInfo to
             // be non-empty.
-            currentRecycler = pages[viewPager.currentItem]
-            val index = viewPager.currentItem
+            val index = viewPager.currentItem.coerceAtMost(itemCoun - 1)
+            currentRecycler = pages[index]
             viewPager.adapter = VipPagerAdapter(pages, bean.vipBootemInfo!!)
             tabLayout.setupWithViewPager(viewPager)
 
