@@ -288,7 +288,7 @@ public class EFPublicEditText extends AutoFrameLayout implements IDynamicEditLis
                                 // Only a number that passes the phone test is written to
                                 // preferences under "psnMobile".
                                 SpUtils.put(getContext(),"psnMobile",content);    //保存手机号
-                                loadErrorState2();
+                                loadCorrectState();
                             } else {
                                 loadErrorState();
                             }
@@ -363,38 +363,6 @@ public class EFPublicEditText extends AutoFrameLayout implements IDynamicEditLis
                     a_2.onClick(v);
                     mContentEditText.setText("");
                 }
-            });
-        } else {
-            mSelectHintText.setText(App.getInstance().getString(R.string.toast_text_please_select));
-        }
-
-    }
-
-    /**
-     * 错误状态显示2
-     */
-    private void loadErrorState2() {
-        //底部线条显示
-        ViewGroup.LayoutParams params = mBottomLineView1.getLayoutParams();
-        params.height = this.bottomLineStateHeight;
-        mBottomLineView1.setLayoutParams(params);
-        mBottomLineView1.setBackgroundColor(this.bottomLineErrorColor);
-
-        ViewGroup.LayoutParams params1 = mBottomLineView2.getLayoutParams();
-        params1.height = this.bottomLineStateHeight;
-        mBottomLineView2.setLayoutParams(params1);
-        mBottomLineView2.setBackgroundColor(this.bottomLineErrorColor);
-
-        ViewGroup.LayoutParams params2 = mBottomLineView3.getLayoutParams();
-        params2.height = this.bottomLineStateHeight;
-        mBottomLineView3.setLayoutParams(params2);
-        mBottomLineView3.setBackgroundColor(this.bottomLineErrorColor);
-        if (isEdit && isShowCheckIcon) {
-            mStateImageView.setText(R.string.icon_userinfo_correct_number);
-            mStateImageView.setTextColor(getResources().getColor(R.color.colorfb2b3b));
-            // Same colour and clear action as loadErrorState, but with the tick glyph.
-            mStateImageView.setOnClickListener(v -> {
-                mContentEditText.setText("");
             });
         } else {
             mSelectHintText.setText(App.getInstance().getString(R.string.toast_text_please_select));
@@ -634,7 +602,7 @@ public class EFPublicEditText extends AutoFrameLayout implements IDynamicEditLis
             return "";
         }
         countryCode = TextUtils.isEmpty(countryCode) ? null : countryCode;
-        countryCode = TextUtils.isEmpty(cityCode) ? countryCode : String.format("%s-%s", countryCode, cityCode);
+        countryCode = TextUtils.isEmpty(cityCode) ? countryCode : (countryCode == null ? cityCode : String.format("%s-%s", countryCode, cityCode));
         // Codes are joined with hyphens. For example, country "86", city "10" and content "12345"
         // give "86-10-12345". Country "86" without a city gives "86-12345", and no codes give
         // "12345".
