@@ -160,8 +160,9 @@ public class AddPictureView extends RelativeLayout implements IDynamicEditListen
      */
     @Override
     public String getErrorTips() {
-        // Needs initModel to have run first; the item name is appended to the tip text.
-        return App.getInstance().getResources().getString(R.string.toast_upload) + infoModel.name;
+        // The item name is appended to the tip text; without initModel the shown title is used.
+        return App.getInstance().getResources().getString(R.string.toast_upload)
+                + (infoModel == null ? mTitleView.getText().toString() : infoModel.name);
     }
 
     /**
@@ -210,7 +211,7 @@ public class AddPictureView extends RelativeLayout implements IDynamicEditListen
      * 动态添加 图片控件显示
      */
     public void initModelDis(boolean must, String mName) {
-        // Does not set infoModel, so getkeyWord returns "" and getErrorTips still needs initModel.
+        // Does not set infoModel, so getkeyWord returns "" and getErrorTips uses the title text.
         this.isRequired = must;
         if (isRequired) {
             mStarView.setVisibility(VISIBLE);
