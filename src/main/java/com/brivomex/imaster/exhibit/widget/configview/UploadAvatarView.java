@@ -127,6 +127,6 @@ public class UploadAvatarView extends LinearLayout implements IDynamicEditListen
         if (!TextUtils.isEmpty(field.placeholder)) {
             return field.placeholder;
         }
-        return LanguageUtils.isChinese(getContext()) ? field.name : field.enName;
+        return LanguageUtils.isChinese(getContext()) || TextUtils.isEmpty(field.enName) ? field.name : field.enName;
     }
 }
