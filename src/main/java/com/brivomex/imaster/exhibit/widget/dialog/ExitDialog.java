@@ -49,7 +49,7 @@ public class ExitDialog {
     public synchronized void show(final Activity activity, final OnExitListener listener, int type) {
         if (null == activity) return;
         if (mDialog != null && mDialog.isShowing()) {
-            if (mDialog.getContext() instanceof Activity && mDialog.getContext() == activity) {
+            if (mActivity == activity) {
                 return;
             } else {
                 mDialog.dismiss();
@@ -78,10 +78,13 @@ public class ExitDialog {
                     }
                 });
 
-        builder.create().setOnShowListener((DialogInterface dialogInterface) -> {
+        final AlertDialog exitDialog = builder.create();
+        exitDialog.setOnShowListener((DialogInterface dialogInterface) -> {
             AlertDialog dialog = (AlertDialog) dialogInterface;
             Button mButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            mButton.setTextColor(ThemeUtils.getThemeColor());
+            if (mButton != null) {
+                mButton.setTextColor(ThemeUtils.getThemeColor());
+            }
             Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             button.setTextColor(ThemeUtils.getThemeColor());
         });
@@ -90,7 +93,8 @@ public class ExitDialog {
         // trace is printed and mDialog keeps its previous value.
         try {
             BroadcastHelper.getInstance().send(activity, "com.brivomex.fashionshow.live.FORCE_OFFLINE");
-            mDialog = builder.show();
+            exitDialog.show();
+            mDialog = exitDialog;
 
         } catch (Exception e) {
             e.printStackTrace();
