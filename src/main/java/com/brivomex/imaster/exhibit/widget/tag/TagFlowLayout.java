@@ -65,6 +65,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setMaxSelectCount(int count) {
         if (count >= 0 && selected.size() > count) {
+            for (Integer pos : selected) {
+                View child = getChildAt(pos);
+                if (child instanceof TagView) {
+                    setChecked(pos, (TagView) child, false);
+                }
+            }
             selected.clear();
         }
         this.maxSelectCount = count;
