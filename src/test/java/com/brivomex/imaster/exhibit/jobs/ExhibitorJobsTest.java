@@ -103,6 +103,13 @@ public class ExhibitorJobsTest extends JobsTestBase {
         app.click("iv_main_tool_filter");
         app.click("btn_filter_reset").click("btn_filter_confirm");
         assertTrue(app.screen(), app.text().contains("3 exhibitors"));
+        // a sort keeps the filter
+        app.click("iv_main_tool_filter");
+        app.clickText("Hall 2 (2)").click("btn_filter_confirm");
+        app.click("tv_main_tool_az");
+        assertTrue(app.screen(), app.text().contains("2 exhibitors"));
+        app.click("iv_main_tool_filter");
+        app.click("btn_filter_reset").click("btn_filter_confirm");
 
         tapRow("rv_main_exhibitor_content", 0, "rl_collection");
         assertEquals(app.screen(), 1, rows("collections", "collectionSubjectId", "2001").size());

@@ -74,6 +74,15 @@ public class HomeJobsTest extends JobsTestBase {
 
     // ------------------------------------------------------------------ B: home
 
+    /** B1: without any activity the home page still shows the exhibition. */
+    @Test
+    public void homeShowsWithoutActivities() {
+        server.store().table("activities").clear();
+        app.logIn(server, VISITOR);
+        assertOn("MainActivity");
+        assertShows("Oak dining table");
+    }
+
     /** B1, B3, B4, B5, B8, B9: the home page shows the exhibition and opens each of its sections. */
     @Test
     public void homeShowsTheExhibitionAndOpensItsSections() {

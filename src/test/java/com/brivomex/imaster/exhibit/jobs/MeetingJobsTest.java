@@ -314,6 +314,18 @@ public class MeetingJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("880100001"));
     }
 
+    /** A meeting code without the sharer's user id is refused and the scanner stays open. */
+    @Test
+    public void meetingCodeWithoutUserIdIsRefused() throws Exception {
+        app.logIn(server, VISITOR);
+        app.click("rl_scan").click("tv_1");
+        android.hardware.Camera camera = android.hardware.Camera.open();
+        ((cn.bingoogolapple.qrcode.core.QRCodeView) app.find("zxingview")).onPreviewFrame(frame("{\"meetingCode\":\"880100001\"}", camera.getParameters().getPreviewSize()), camera);
+        app.settle(2000);
+        assertOn("ScanMeetingActivity");
+        assertTrue(app.screen(), ShadowToast.showedToast("This QR code is not valid"));
+    }
+
     /** An NV21 preview frame showing the QR code of this text, inside the scan box in either orientation. */
     private static byte[] frame(String text, android.hardware.Camera.Size size) throws Exception {
         int w = size.width;

@@ -178,6 +178,16 @@ public class MineJobsTest extends JobsTestBase {
         assertShows("100104001");
     }
 
+    /** G3: a visitor whose card number is not issued yet still opens her badge. */
+    @Test
+    public void visitorWithoutACardNumberOpensHerBadge() {
+        server.store().accountByMobile(VISITOR).profile.addProperty("headImage", "http://img.expo-platform.example/avatar/9002.jpg");
+        server.store().find("visitors", "4001").addProperty("cardNumber", "");
+        openMine(VISITOR);
+        app.click("mine_qr_code");
+        assertOn("QrCodeXhibitorActivity");
+    }
+
     /** G18: Settings → my card shows the visitor's business card with her card number. */
     @Test
     public void visitorOpensHerBusinessCard() {
@@ -194,7 +204,7 @@ public class MineJobsTest extends JobsTestBase {
         app.logIn(server, VISITOR);
         app.clickText("Contacts");
         String url = shadowOf((android.webkit.WebView) app.find("wv_web_view")).getLastLoadedUrl();
-        assertTrue(url, url.contains("showType=VISITOR") && url.contains("account=" + VISITOR) && url.endsWith("/#/contacts"));
+        assertTrue(url, url.contains("showType=VISITOR") && url.contains("account=" + VISITOR) && url.contains("index.html#/contacts?") && !url.contains("/#/"));
     }
 
     /** G9: a visitor registers a colleague abroad (the phone prefix follows the country); the new record is approved. */
