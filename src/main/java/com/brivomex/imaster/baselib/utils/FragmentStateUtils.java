@@ -20,14 +20,4 @@ public class FragmentStateUtils {
     public static boolean isUnavailable(Fragment f) {
         return isInvalid(f);
     }
-
-    /** Used by its callers with the "invalid" meaning, like the other names. */
-    public static boolean isActive(Fragment f) {
-        return isInvalid(f);
-    }
-
-    /** Renamed form of {@link #isInvalid(Fragment)}. */
-    public static boolean a(Fragment f) {
-        return isInvalid(f);
-    }
 }

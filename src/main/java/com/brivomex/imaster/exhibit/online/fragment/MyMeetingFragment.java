@@ -196,7 +196,7 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
     public void onLoadDataFailed(boolean isEnd, int code, boolean isFirstPage, String errorMsg) {
        // Every load callback posts MessageEvent(2) first, even when an early return follows.
        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
-        if (FragmentStateUtils.a(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         if (isEnd) {
@@ -229,7 +229,7 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
     @Override
     public void onLoadFirstDataEmpty(boolean isEnd) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
-        if (FragmentStateUtils.a(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         if (isEnd) {
@@ -248,7 +248,7 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
     @Override
     public void onLoadFirstDataSuccess(boolean isEnd, boolean hasMore, Collection list) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
-        if (FragmentStateUtils.a(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
@@ -281,7 +281,7 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
     public void onLoadMoreDataSuccess(int loadedPage, boolean hasMore, Collection list) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
-        if (FragmentStateUtils.a(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         adapter.removeAllFooterView();

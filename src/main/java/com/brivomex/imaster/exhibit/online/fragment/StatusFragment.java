@@ -173,7 +173,7 @@ public class StatusFragment extends BaseFragment3 implements BaseQuickAdapter.Re
     public void onLoadDataFailed(boolean isEnd, int code, boolean isFirstPage, String errorMsg) {
        // Posted before the early returns, so it goes out on every failure.
        EventBus.getDefault().post(new MessageEvent(2));
-        if (FragmentStateUtils.a(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         if (isEnd) {
@@ -205,7 +205,7 @@ public class StatusFragment extends BaseFragment3 implements BaseQuickAdapter.Re
     @Override
     public void onLoadFirstDataEmpty(boolean isEnd) {
         EventBus.getDefault().post(new MessageEvent(2));
-        if (FragmentStateUtils.a(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         if (isEnd) {
@@ -251,7 +251,7 @@ public class StatusFragment extends BaseFragment3 implements BaseQuickAdapter.Re
     public void onLoadMoreDataSuccess(int loadedPage, boolean hasMore, Collection list) {
         EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
-        if (FragmentStateUtils.a(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         adapter.removeAllFooterView();

@@ -157,7 +157,7 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
 
     @Override
     public void onLoadFirstDataSuccess(boolean cache, boolean hasMore, Collection data) {
-        if (FragmentStateUtils.isActive(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
@@ -188,7 +188,7 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
 
     @Override
     public void onLoadMoreDataSuccess(int count, boolean hasMore, Collection data) {
-        if (FragmentStateUtils.isActive(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
@@ -208,7 +208,7 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
 
     @Override
     public void onLoadFirstDataEmpty(boolean cache) {
-        if (FragmentStateUtils.isActive(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
@@ -233,7 +233,7 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
 
     @Override
     public void onLoadDataFailed(boolean cache, int count, boolean firstPage, String msg) {
-        if (FragmentStateUtils.isActive(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
