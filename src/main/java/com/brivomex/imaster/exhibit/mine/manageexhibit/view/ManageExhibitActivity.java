@@ -413,10 +413,10 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
 
         mDropDownMenu.setOnDropListener(new DropListener() {
             @Override
-            public void onSelectDropChange(int position, boolean isClose) {
-                // lastDropPosition holds the tab index from the previous drop change. The tab
-                // order set below is sort 0, time 1, state 2. The date labels go back to their
-                // placeholders only when that earlier index was 2 and no date range has ever been
+            public void onSelectDropChange(int position, boolean open) {
+                // lastDropPosition holds the tab index from the previous drop change. Tab indexes
+                // count the dividers: sort 0, time 2, state 4. The date labels go back to their
+                // placeholders only when that earlier tab was time and no date range has ever been
                 // confirmed.
                 if (lastDropPosition == 2 && !dateFilterApplied) {
                     startTimeView.setText(getString(R.string.text_start_time));
