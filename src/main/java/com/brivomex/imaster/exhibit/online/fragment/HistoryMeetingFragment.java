@@ -184,18 +184,18 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirstPage, int errCode, boolean hasCache, String message) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String message) {
         // Every load outcome posts MessageEvent(2) before the validity check, so listeners are
         // notified even when this fragment can no longer update.
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(HistoryMeetingFragment.this)) {
             return;
         }
-        // A first-page failure changes nothing here. On later pages the outcome depends on cache
-        // and shown data: an empty list with cache gets a retry view, shown data with cache gets a
-        // toast, and no cache marks load-more failed so its footer can be clicked.
-        if (!isFirstPage) {
-            if (hasCache) {
+        // A cache-load failure changes nothing here. Otherwise the outcome depends on the page and
+        // shown data: a first page with no rows gets a retry view, a first page with rows gets a
+        // toast, and a later page marks load-more failed so its footer can be clicked.
+        if (!isCache) {
+            if (isFirstPage) {
                 if (CollectionUtils.isEmpty(adapter.getData())) {
                     if (mEmptyView != null) {
                         // Retry goes through onLoadMoreRequested, which requests the current page
@@ -219,14 +219,14 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean hasCache) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(HistoryMeetingFragment.this)) {
             return;
         }
 
-        // When a cache exists, the cached rows stay on screen instead of the empty view.
-        if (!hasCache) {
+        // For a cache load, the rows on screen stay instead of the empty view.
+        if (!isCache) {
             if (mEmptyView != null) {
                 mEmptyView.showEmpty();
             }
@@ -262,7 +262,7 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int pageIndex, boolean isCache, Collection data) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection data) {
         EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
         if (FragmentStateUtils.isInvalid(HistoryMeetingFragment.this)) {

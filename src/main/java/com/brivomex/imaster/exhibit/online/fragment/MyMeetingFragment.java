@@ -193,13 +193,13 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadDataFailed(boolean isEnd, int code, boolean isFirstPage, String errorMsg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String errorMsg) {
        // Every load callback posts MessageEvent(2) first, even when an early return follows.
        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
-        if (isEnd) {
+        if (isCache) {
             return;
         }
         // On a failed first page with no rows, the empty view gets a click handler that retries.
@@ -227,12 +227,12 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isEnd) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
-        if (isEnd) {
+        if (isCache) {
             return;
         }
         if (mEmptyView != null) {
@@ -242,11 +242,11 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
     }
 
     /**
-     * Replaces all rows with the first page. page advances only when isEnd is false, and an end
+     * Replaces all rows with the first page. page advances only when isCache is false, and an end
      * footer is added when hasMore is false.
      */
     @Override
-    public void onLoadFirstDataSuccess(boolean isEnd, boolean hasMore, Collection list) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection list) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(this)) {
             return;
@@ -258,7 +258,7 @@ public class MyMeetingFragment extends BaseFragment3 implements BaseQuickAdapter
         adapter.notifyDataSetChanged();
         CollectionUtils.a(list);
         adapter.setNewData((List)list);
-        if (isEnd) {
+        if (isCache) {
             adapter.loadMoreEnd(true);
         } else {
             if (!hasMore) {

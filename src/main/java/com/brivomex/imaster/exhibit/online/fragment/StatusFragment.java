@@ -170,13 +170,13 @@ public class StatusFragment extends BaseFragment3 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadDataFailed(boolean isEnd, int code, boolean isFirstPage, String errorMsg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String errorMsg) {
        // Posted before the early returns, so it goes out on every failure.
        EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
-        if (isEnd) {
+        if (isCache) {
             return;
         }
         // On a failed first page with no rows, the empty view retries on click. Otherwise a toast
@@ -203,12 +203,12 @@ public class StatusFragment extends BaseFragment3 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isEnd) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
-        if (isEnd) {
+        if (isCache) {
             return;
         }
         if (mEmptyView != null) {
@@ -218,11 +218,11 @@ public class StatusFragment extends BaseFragment3 implements BaseQuickAdapter.Re
     }
 
     /**
-     * Replaces all rows and removes old footers. page advances only when isEnd is false, and an
+     * Replaces all rows and removes old footers. page advances only when isCache is false, and an
      * end footer is added when hasMore is false.
      */
     @Override
-    public void onLoadFirstDataSuccess(boolean isEnd, boolean hasMore, Collection list) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection list) {
         EventBus.getDefault().post(new MessageEvent(2));
 
         adapter.removeAllFooterView();
@@ -230,7 +230,7 @@ public class StatusFragment extends BaseFragment3 implements BaseQuickAdapter.Re
         adapter.notifyDataSetChanged();
         CollectionUtils.a(list);
         adapter.setNewData((List)list);
-        if (isEnd) {
+        if (isCache) {
             adapter.loadMoreEnd(true);
         } else {
             if (!hasMore) {

@@ -166,7 +166,7 @@ public class StatusTwoFragment extends BaseFragment3 implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean isLoadMore, Collection data) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMorePage, Collection data) {
         // Posted on every outcome. In the other callbacks it comes before the inactive check, so
         // it is sent even when this fragment is gone.
         EventBus.getDefault().post(new MessageEvent(2));
@@ -177,10 +177,10 @@ public class StatusTwoFragment extends BaseFragment3 implements BaseQuickAdapter
         CollectionUtils.normalize(data);
         // Replaces the adapter's list with this page instead of appending to it.
         adapter.setNewData((List) data);
-        // On refresh, load-more is closed and pageIndex stays as it is. Otherwise, isLoadMore
+        // On a cache load, load-more is closed and pageIndex stays as it is. Otherwise, hasMorePage
         // false ends paging and adds the footer.
-        if (!isRefresh) {
-            if (!isLoadMore) {
+        if (!isCache) {
+            if (!hasMorePage) {
                 adapter.loadMoreEnd(true);
                 adapter.addFooterView(new EFFooterLayout(getContext()).setFooterMarginBottom(4));
             } else {
@@ -194,7 +194,7 @@ public class StatusTwoFragment extends BaseFragment3 implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int pageindex, boolean isLoadMore, Collection data) {
+    public void onLoadMoreDataSuccess(int pageindex, boolean hasMorePage, Collection data) {
         EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
         if (FragmentStateUtils.isInactive(this)) {
@@ -214,13 +214,13 @@ public class StatusTwoFragment extends BaseFragment3 implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInactive(this)) {
             return;
         }
-        // An empty result during a refresh leaves the current view untouched.
-        if (!isRefresh) {
+        // An empty result from a cache load leaves the current view untouched.
+        if (!isCache) {
             if (mEmptyView != null) {
                 mEmptyView.showEmpty();
             }
@@ -228,14 +228,14 @@ public class StatusTwoFragment extends BaseFragment3 implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int pageIndex, boolean hasCache, String failMsg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String failMsg) {
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInactive(this)) {
             return;
         }
-        // Failures during a refresh are ignored.
-        if (!isRefresh) {
-            if (hasCache) {
+        // Failures of a cache load are ignored.
+        if (!isCache) {
+            if (isFirstPage) {
                 // With no rows shown, the error view offers a retry; with rows shown, a toast
                 // keeps them visible.
                 if (CollectionUtils.isEmpty(adapter.getData())) {

@@ -165,12 +165,12 @@ public class PendingActivity extends EFBaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int type, boolean isHadCache, String message) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String message) {
         mRefreshLayout.setRefreshing(false);
-        // A refresh failure only stops the spinner. A load-more failure either arms the empty
-        // view's retry, when cache exists, or marks load-more as failed.
-        if (!isRefresh) {
-            if (isHadCache) {
+        // A cache-load failure only stops the spinner. Otherwise the failure either arms the empty
+        // view's retry, for the first page, or marks load-more as failed.
+        if (!isCache) {
+            if (isFirstPage) {
                 mEmptyView.setOnRetryClickListener(view -> {
                     // Returns early when ClickUtils rejects the click.
                     if (!ClickUtils.isValidClick(this)) {
@@ -186,11 +186,11 @@ public class PendingActivity extends EFBaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefreshData) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         mRefreshLayout.setRefreshing(false);
-        // The empty state is shown only for a non-refresh load, so a refresh keeps the current
+        // The empty state is shown only for a non-cache load, so a cache load keeps the current
         // list visible.
-        if (!isRefreshData) {
+        if (!isCache) {
             if (mEmptyView != null) {
                 mEmptyView.showEmpty();
             }
@@ -198,7 +198,7 @@ public class PendingActivity extends EFBaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefreshData, boolean isHadNext, Collection data) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean isHadNext, Collection data) {
         mRefreshLayout.setRefreshing(false);
         pendingList.clear();
         hiddenEmptyView();
@@ -215,15 +215,15 @@ public class PendingActivity extends EFBaseActivity implements BaseQuickAdapter.
         } else {
             adapter.loadMoreComplete();
         }
-        // Only a non-refresh first load advances the page, for example from 1 to 2 so the next
-        // load-more asks for page 2. A refresh leaves pageNumber unchanged.
-        if (!isRefreshData) {
+        // Only a non-cache first load advances the page, for example from 1 to 2 so the next
+        // load-more asks for page 2. A cache load leaves pageNumber unchanged.
+        if (!isCache) {
             pageNumber++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int type, boolean isHadNext, Collection data) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean isHadNext, Collection data) {
         mRefreshLayout.setRefreshing(false);
         hiddenEmptyView();
         adapter.removeAllFooterView();

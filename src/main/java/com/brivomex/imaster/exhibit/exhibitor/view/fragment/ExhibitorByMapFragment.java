@@ -386,7 +386,7 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         }
     }
     @Override
-    public void onLoadFirstDataSuccess(boolean first, boolean hasNext, Collection dataList) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasNext, Collection dataList) {
         LogUtils.d("lyl onLoadFirstDataSuccess");
         EventBus.getDefault().post(new MessageEvent(2));
         // The MessageEvent is posted before this check, so listeners hear about every finished
@@ -401,10 +401,10 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         CollectionUtils.removeNullItems(dataList);
         adapter.setNewData((List) dataList);
         clickedPosition = -1;
-        // When first is true, load-more is closed and the page counter is not advanced. Otherwise
+        // When isCache is true, load-more is closed and the page counter is not advanced. Otherwise
         // the counter moves on, for example from 1 to 2, so the next onLoadMoreRequested asks for
         // the following page.
-        if (!first) {
+        if (!isCache) {
             if (!hasNext) {
                 adapter.loadMoreEnd(true);
                 adapter.addFooterView(new EFFooterLayout(getContext()).setFooterMarginBottom(4));
@@ -439,16 +439,16 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         }
     }
     @Override
-    public void onLoadDataFailed(boolean first, int errorCode, boolean hasNext, String errorMsg) {
-        LogUtils.d("lyl onLoadDataFailed isCache: " + first);
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String errorMsg) {
+        LogUtils.d("lyl onLoadDataFailed isCache: " + isCache);
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isUnavailable(this)) {
             return;
         }
-        // A failure with first set changes nothing on screen.
-        if (!first) {
+        // A failure with isCache set changes nothing on screen.
+        if (!isCache) {
             hideLoading();
-            if (hasNext) {
+            if (isFirstPage) {
                 // With no rows shown yet, the error view offers a retry that asks for the current
                 // page again through onLoadMoreRequested.
                 if (CollectionUtils.isEmpty(adapter.getData())) {
@@ -481,14 +481,14 @@ public class ExhibitorByMapFragment extends BaseFragment3 implements BaseQuickAd
         }
     }
     @Override
-    public void onLoadFirstDataEmpty(boolean first) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         EventBus.getDefault().post(new MessageEvent(2));
         LogUtils.d("lyl onLoadFirstDataEmpty");
         if (FragmentStateUtils.isUnavailable(this)) {
             return;
         }
         hideLoading();
-        if (!first) {
+        if (!isCache) {
             if (mEmptyView != null) {
                 mEmptyView.showEmpty();
             }

@@ -515,7 +515,7 @@ public class ExhibitorFragment extends BaseFragment3
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int totalCount, boolean isCache, Collection exhibitors) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMorePage, Collection exhibitors) {
         LogUtils.d("lyl onLoadMoreDataSuccess");
         EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
@@ -537,7 +537,7 @@ public class ExhibitorFragment extends BaseFragment3
     }
 
     @Override
-    public void onLoadDataFailed(boolean isCache, int totalCount, boolean isFirst, String msg) {
+    public void onLoadDataFailed(boolean isCache, int failedPage, boolean isFirst, String msg) {
         LogUtils.d("lyl onLoadDataFailed isCache: " + isCache);
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(this)) {

@@ -148,12 +148,12 @@ public class PackageListVIPActivity extends EFBaseActivity implements PackageBas
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirst, int page, boolean isNetwork, String message) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean isFirstPage, String message) {
         stopRefreshing();
-        // A failed load only shows the network error view when isFirst is false and the failure is
-        // a network one. Tapping retry reloads the current mPage.
-        if (!isFirst) {
-            if (isNetwork) {
+        // A failed load only shows the network error view when isCache is false and the failure is
+        // on the first page. Tapping retry reloads the current mPage.
+        if (!isCache) {
+            if (isFirstPage) {
             showNetErrorView(v -> {
                 loadData();
             });
@@ -162,7 +162,7 @@ public class PackageListVIPActivity extends EFBaseActivity implements PackageBas
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean hasMore) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         stopRefreshing();
         View contentView = getContentView();
         if (contentView != null) {
@@ -172,33 +172,33 @@ public class PackageListVIPActivity extends EFBaseActivity implements PackageBas
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isLastPage, boolean hasMore, Collection t) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         stopRefreshing();
         mPackageList.clear();
-        mPackageList.addAll(t);
+        mPackageList.addAll(data);
         mAdapter.setNewData(mPackageList);
-        // The page counter advances only when more pages may follow. For example, after page 1
-        // returns with isLastPage false, mPage becomes 2.
-        if (isLastPage) {
+        // The page counter advances only for a page not from the cache. For example, after page 1
+        // returns with isCache false, mPage becomes 2.
+        if (isCache) {
             mAdapter.loadMoreEnd();
         } else if (hasMore) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd();
         }
-        if (!isLastPage) {
+        if (!isCache) {
             mPage++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection t) {
+    public void onLoadMoreDataSuccess(int page, boolean hasMore, Collection data) {
         stopRefreshing();
         // A null or empty page ends paging and leaves mPage unchanged.
-        if (CollectionUtils.isNullOrEmpty(t)) {
+        if (CollectionUtils.isNullOrEmpty(data)) {
             mAdapter.loadMoreEnd();
         } else {
-            mAdapter.addData(t);
+            mAdapter.addData(data);
             mAdapter.loadMoreComplete();
             mPage++;
         }

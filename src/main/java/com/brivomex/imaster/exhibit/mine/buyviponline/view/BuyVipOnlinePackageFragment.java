@@ -151,7 +151,7 @@ public class BuyVipOnlinePackageFragment extends BaseFragment implements BaseQui
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isFirstPage, boolean hasMore, Collection collection) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection collection) {
         closeRefreshView();
         hiddenEmptyView();
         // data is cleared and refilled rather than reassigned, so the list instance given to the
@@ -166,15 +166,15 @@ public class BuyVipOnlinePackageFragment extends BaseFragment implements BaseQui
         } else {
             adapter.loadMoreComplete();
         }
-        // pageNum advances here only when the presenter reports this was not the first page.
-        if (!isFirstPage) {
+        // pageNum advances here only when the presenter reports this page was not from the cache.
+        if (!isCache) {
             pageNum++;
         }
     }
 
 
     @Override
-    public void onLoadMoreDataSuccess(int pageNum, boolean isFirstPage, Collection collection) {
+    public void onLoadMoreDataSuccess(int pageNum, boolean hasMorePage, Collection collection) {
         if (CollectionUtils.isNullOrEmpty(collection)) {
             // A null or empty page ends load-more; with true the end footer is not shown.
             adapter.loadMoreEnd(true);
@@ -187,16 +187,16 @@ public class BuyVipOnlinePackageFragment extends BaseFragment implements BaseQui
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isFirstEmpty) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }
 
     @Override
-    public void onLoadDataFailed(boolean isForce, int code, boolean isLoadFirstData, String message) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isLoadFirstData, String message) {
         closeRefreshView();
-        // Forced failures only stop the refresh indicator and show no error.
-        if (isForce) return;
+        // Cache failures only stop the refresh indicator and show no error.
+        if (isCache) return;
         if (isLoadFirstData) {
             // With no data yet, a full error view offers retry through getData. With a list
             // already shown, a toast keeps it visible.

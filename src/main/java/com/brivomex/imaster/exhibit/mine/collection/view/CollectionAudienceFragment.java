@@ -132,14 +132,14 @@ public class CollectionAudienceFragment extends BaseFragment implements Collecti
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirstData, int page, boolean isNetError, String desc) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean isFirstPage, String desc) {
         closeRefreshView();
-        // A failed first load only closes the refresh indicator, and the list and empty view stay
+        // A failed cache load only closes the refresh indicator, and the list and empty view stay
         // as they were.
-        if (isFirstData) {
+        if (isCache) {
             return;
         }
-        if (isNetError) {
+        if (isFirstPage) {
             showNetErrorView(view -> getData());
         } else {
             adapter.loadMoreFail();
@@ -147,7 +147,7 @@ public class CollectionAudienceFragment extends BaseFragment implements Collecti
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isFirstData, boolean hasMore, Collection data) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -163,9 +163,9 @@ public class CollectionAudienceFragment extends BaseFragment implements Collecti
         } else {
             adapter.loadMoreComplete();
         }
-        // pageIndex advances only when the presenter reports a load that is not the first one. For
-        // example, a reload of page 1 reported with isFirstData false sets it to 2.
-        if (!isFirstData) {
+        // pageIndex advances only when the presenter reports a load that is not from the cache. For
+        // example, a reload of page 1 reported with isCache false sets it to 2.
+        if (!isCache) {
             pageIndex++;
         }
     }
@@ -191,7 +191,7 @@ public class CollectionAudienceFragment extends BaseFragment implements Collecti
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isFirstData) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         // An empty first page swaps the recycler for the empty-state view, and
         // onLoadFirstDataSuccess swaps them back.

@@ -227,15 +227,15 @@ public class CollectionExhibitFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirstData, int page, boolean isNetError, String desc) {
+    public void onLoadDataFailed(boolean isCache, int page, boolean isFirstPage, String desc) {
         closeRefreshView();
-        // A failed first load only closes the refresh indicator.
-        if (isFirstData) {
+        // A failed cache load only closes the refresh indicator.
+        if (isCache) {
             return;
         }
-        // A network error shows the error view only when no rows are listed. When rows are
-        // present, a toast is shown and the rows stay. Any other error marks load-more as failed.
-        if (isNetError) {
+        // A failed first page shows the error view only when no rows are listed. When rows are
+        // present, a toast is shown and the rows stay. A later page marks load-more as failed.
+        if (isFirstPage) {
             if (CollectionUtils.isNullOrEmpty(exhibitList)) {
                 // The retry calls getData, which reloads page 1 without the filter.
                 showNetErrorView(view -> getData());
@@ -248,7 +248,7 @@ public class CollectionExhibitFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isFirstData, boolean hasMore, Collection data) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -264,8 +264,8 @@ public class CollectionExhibitFragment extends BaseFragment implements BaseQuick
         } else {
             adapter.loadMoreComplete();
         }
-        // pageIndex advances only when the load is reported as not the first one.
-        if (!isFirstData) {
+        // pageIndex advances only when the load is reported as not from the cache.
+        if (!isCache) {
             pageIndex++;
         }
     }
@@ -284,7 +284,7 @@ public class CollectionExhibitFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isFirstData) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);

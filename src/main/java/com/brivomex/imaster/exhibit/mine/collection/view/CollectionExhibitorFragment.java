@@ -237,7 +237,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int deviceFravite, boolean isLastPage, Collection datas) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection datas) {
         if (CollectionUtils.isEmpty(datas)) {
             // Passes true, unlike the meeting fragment, which calls loadMoreEnd with no argument.
             adapter.loadMoreEnd(true);
@@ -249,11 +249,11 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
     }
 
     @Override
-    public void onLoadDataFailed(boolean isLoadMore, int loadMoreIndex, boolean isFirstLoadError, String message) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstLoadError, String message) {
         closeRefreshView();
         // The first-load error shows the retry view when nothing is listed and a toast otherwise.
-        // The other non-load-more errors mark load-more as failed.
-        if (!isLoadMore) {
+        // A later page failing outside the cache marks load-more as failed.
+        if (!isCache) {
             if (isFirstLoadError) {
                 if (CollectionUtils.isEmpty(dataList)) {
                     showNetErrorView(v -> getData());
@@ -267,7 +267,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);

@@ -146,7 +146,7 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int deviceFravite, boolean isLastPage, Collection datas) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection datas) {
         if (CollectionUtils.isNullOrEmpty(datas)) {
             adapter.loadMoreEnd();
         } else {
@@ -157,10 +157,10 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onLoadDataFailed(boolean isLoadMore, int loadMoreIndex, boolean isFirstLoadError, String message) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstLoadError, String message) {
         closeRefreshView();
-        // Failures during load-more are not handled here.
-        if (!isLoadMore) {
+        // Failures from the cache are not handled here.
+        if (!isCache) {
             if (isFirstLoadError) {
                 if (CollectionUtils.isNullOrEmpty(dataList)) {
                     showNetErrorView(v -> getData());
@@ -174,7 +174,7 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);

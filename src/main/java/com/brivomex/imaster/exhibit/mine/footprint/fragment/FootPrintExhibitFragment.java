@@ -139,7 +139,7 @@ public class FootPrintExhibitFragment extends BaseFragment implements ExhibitLis
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int code, boolean isFromCache, Collection data) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection data) {
         // A null or empty page ends load-more and leaves page unchanged.
         if (CollectionUtils.isNullOrEmpty(data)) {
             adapter.loadMoreEnd();
@@ -151,7 +151,7 @@ public class FootPrintExhibitFragment extends BaseFragment implements ExhibitLis
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFromCache, int code, boolean isFirstLoad, String msg) {
+    public void onLoadDataFailed(boolean isFromCache, int pageIndex, boolean isFirstLoad, String msg) {
         closeRefreshView();
         // Failures of cached data only close the refresh view.
         if (!isFromCache) {

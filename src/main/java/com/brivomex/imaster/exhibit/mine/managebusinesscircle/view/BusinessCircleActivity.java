@@ -291,18 +291,18 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
 
 
     @Override
-    public void onLoadDataFailed(boolean isFirstPage, int code, boolean isNetError, String msg) {
+    public void onLoadDataFailed(boolean isCache, int failedPage, boolean isFirstPage, String msg) {
         // unbind sets mRefreshLayout to null, so callbacks arriving after destroy must check it.
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(false);
         }
-        if (isFirstPage) {
+        if (isCache) {
             return;
         }
-        // A network error on an empty list replaces the page with a retry view. With data already
-        // shown it only toasts. Other errors put the adapter's load-more footer into its failed
-        // state.
-        if (isNetError) {
+        // A failed first page on an empty list replaces the page with a retry view. With data
+        // already shown it only toasts. A failed later page puts the adapter's load-more footer
+        // into its failed state.
+        if (isFirstPage) {
             if (CollectionUtils.isNullOrEmpty(circleList)) {
                 showNetErrorView(new View.OnClickListener() {
                     @Override
@@ -323,7 +323,7 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
      * Clears the spinner, makes the content view visible, then shows the empty-data view.
      */
     @Override
-    public void onLoadFirstDataEmpty(boolean canLoadMore) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(false);
         }
@@ -335,15 +335,15 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean canLoadMore, boolean loadMoreEnable,
-                                       Collection collectionExhibitor) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean loadMoreEnable,
+                                       Collection data) {
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(false);
         }
         hiddenEmptyView();
         // The list is refilled in place because the adapter holds this same list.
         circleList.clear();
-        circleList.addAll(collectionExhibitor);
+        circleList.addAll(data);
         adapter.notifyDataSetChanged();
         // When loadMoreEnable is false, the adapter stops requesting further pages.
         if (!loadMoreEnable) {
@@ -366,12 +366,12 @@ public class BusinessCircleActivity extends EFBaseActivity implements BusinessCi
      * and advances the field. The pageIndex parameter shadows the field and is not used.
      */
     @Override
-    public void onLoadMoreDataSuccess(int pageIndex, boolean canLoadMore, Collection collectionExhibitor) {
-        if (CollectionUtils.isNullOrEmpty(collectionExhibitor)) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean canLoadMore, Collection data) {
+        if (CollectionUtils.isNullOrEmpty(data)) {
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreComplete();
-            adapter.addData(collectionExhibitor);
+            adapter.addData(data);
             this.pageIndex++;
         }
     }

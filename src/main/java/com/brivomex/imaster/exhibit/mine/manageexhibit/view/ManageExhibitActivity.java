@@ -614,7 +614,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
     private Date pendingEndDate;
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isInit, boolean isRefresh, Collection collection) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMorePage, Collection collection) {
         stopRefreshing();
         mEmptyView.showContent();
 
@@ -625,18 +625,18 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
         exhibits.addAll(collection);
         adapter.setNewData(exhibits);
 
-        if (isInit) {
+        if (isCache) {
             adapter.loadMoreEnd();
         } else {
-            if (isRefresh) {
+            if (hasMorePage) {
                 adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreEnd();
             }
         }
-        // A successful first page moves pageIndex from 1 to 2 only when isInit is false. When
-        // isInit is true, pageIndex stays where it was and load-more is ended at once.
-        if (!isInit) {
+        // A successful first page moves pageIndex from 1 to 2 only when isCache is false. When
+        // isCache is true, pageIndex stays where it was and load-more is ended at once.
+        if (!isCache) {
             pageIndex++;
         }
         updateEmptyView(adapter.getData().size());
@@ -644,19 +644,19 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isInit) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         stopRefreshing();
-        if (!isInit) {
+        if (!isCache) {
             mEmptyView.showStatus(11);
         }
         updateEmptyView(0);
     }
 
     @Override
-    public void onLoadDataFailed(boolean isInit, int code, boolean isRefresh, String msg) {
-        // Failures with isInit set return before stopRefreshing, so the refresh indicator keeps
+    public void onLoadDataFailed(boolean isCache, int failedPage, boolean isFirstPage, String msg) {
+        // Failures with isCache set return before stopRefreshing, so the refresh indicator keeps
         // its current state.
-        if (isInit) {
+        if (isCache) {
             return;
         }
 
@@ -680,7 +680,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int code, boolean isRefresh, Collection collection) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMorePage, Collection collection) {
         stopRefreshing();
         mEmptyView.showContent();
 
@@ -689,7 +689,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements ExhibitList
 
         // The outcome of this first block is always overridden by the one below. Only whether the
         // new page was empty decides the final load-more state.
-        if (isRefresh) {
+        if (hasMorePage) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();

@@ -182,20 +182,20 @@ public class ConfirmedFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isSearch) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }
 
     @Override
-    public void onLoadDataFailed(boolean isSearch, int mCurrentCounter, boolean isNoNet, String message) {
+    public void onLoadDataFailed(boolean isCache, int failedPage, boolean isFirstPage, String message) {
         closeRefreshView();
 
         //加载更多失败
-        if (!isSearch) {
-            // A no-network failure shows a retry view that reloads from page 1; other failures
-            // mark load-more as failed. Search failures only close the refresh view.
-            if (isNoNet) {
+        if (!isCache) {
+            // A first-page failure shows a retry view that reloads from page 1; later-page failures
+            // mark load-more as failed. Cache failures only close the refresh view.
+            if (isFirstPage) {
                 showNetErrorView(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -210,7 +210,7 @@ public class ConfirmedFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isSearch, boolean isExistData, Collection datas) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMorePage, Collection datas) {
         closeRefreshView();
 
         hiddenEmptyView();
@@ -226,22 +226,22 @@ public class ConfirmedFragment extends BaseFragment implements BaseQuickAdapter.
         adapter.setNewData(inviteList);
         // Without more data, load-more is closed, so onLoadMoreRequested will not fire again until
         // a refresh.
-        if (!isExistData) {
+        if (!hasMorePage) {
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreComplete();
         }
 
-        // For a search, the page is not advanced, so the next load-more asks for the same page
+        // For a cached page, the page is not advanced, so the next load-more asks for the same page
         // again.
-        if (!isSearch) {
+        if (!isCache) {
             pageIndex++;
         }
 
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int mCurrentCounter, boolean isExistData, Collection datas) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMorePage, Collection datas) {
         // An empty page ends load-more without advancing pageIndex.
         if (CollectionUtils.isNullOrEmpty(datas)) {
             adapter.loadMoreEnd();

@@ -193,15 +193,15 @@ public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickA
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int code, boolean isNetError, String msg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String msg) {
         closeRefreshView();
-        // A failed refresh only hides the indicator and keeps the list already shown.
-        if (isRefresh) {
+        // A failed cache load only hides the indicator and keeps the list already shown.
+        if (isCache) {
             return;
         }
-        // A network failure shows a retry view that reloads from page 1. Other failures mark the
+        // A first-page failure shows a retry view that reloads from page 1. Other failures mark the
         // load-more footer as failed.
-        if (isNetError) {
+        if (isFirstPage) {
             showNetErrorView(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -214,13 +214,13 @@ public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickA
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean hasMore, Collection newData) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection newData) {
         closeRefreshView();
         hiddenEmptyView();
 
@@ -237,14 +237,14 @@ public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickA
         } else {
             adapter.loadMoreComplete();
         }
-        // A refresh leaves pageIndex where it was.
-        if (!isRefresh) {
+        // A cache load leaves pageIndex where it was.
+        if (!isCache) {
             pageIndex += 1;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int count, boolean isAfter, Collection newData) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMorePage, Collection newData) {
         // A null or empty page ends paging without advancing pageIndex.
         if (CollectionUtils.isNullOrEmpty(newData)) {
             adapter.loadMoreEnd();

@@ -184,15 +184,15 @@ public class RejectedFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int code, boolean isNetError, String msg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String msg) {
         closeRefreshView();
-        // A failed refresh just hides the indicator. Rows already shown stay.
-        if (isRefresh) {
+        // A failed cache load just hides the indicator. Rows already shown stay.
+        if (isCache) {
             return;
         }
-        // A network failure offers a retry view that reloads page 1. Anything else marks the
+        // A first-page failure offers a retry view that reloads page 1. Anything else marks the
         // load-more footer as failed.
-        if (isNetError) {
+        if (isFirstPage) {
             showNetErrorView(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -205,13 +205,13 @@ public class RejectedFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean hasMore, Collection newData) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection newData) {
         closeRefreshView();
         hiddenEmptyView();
         invites.clear();
@@ -225,14 +225,14 @@ public class RejectedFragment extends BaseFragment implements BaseQuickAdapter.R
         } else {
             adapter.loadMoreComplete();
         }
-        // A refresh does not advance pageIndex.
-        if (!isRefresh) {
+        // A cache load does not advance pageIndex.
+        if (!isCache) {
             pageIndex += 1;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int count, boolean isAfter, Collection newData) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMorePage, Collection newData) {
         // A null or empty page ends paging and keeps pageIndex unchanged.
         if (CollectionUtils.isNullOrEmpty(newData)) {
             adapter.loadMoreEnd();

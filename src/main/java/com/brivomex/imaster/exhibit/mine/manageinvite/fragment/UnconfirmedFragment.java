@@ -193,15 +193,15 @@ public class UnconfirmedFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int code, boolean isNetError, String msg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String msg) {
         closeRefreshView();
-        // A failed refresh only hides the indicator and keeps the current rows.
-        if (isRefresh) {
+        // A failed cache load only hides the indicator and keeps the current rows.
+        if (isCache) {
             return;
         }
-        // A network failure shows a retry view that reloads page 1. Other failures mark the
+        // A first-page failure shows a retry view that reloads page 1. Other failures mark the
         // load-more footer as failed.
-        if (isNetError) {
+        if (isFirstPage) {
             showNetErrorView(view -> getData());
         } else {
             adapter.loadMoreFail();
@@ -209,13 +209,13 @@ public class UnconfirmedFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoneDataView();
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean hasMore, Collection newData) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection newData) {
         closeRefreshView();
         hiddenEmptyView();
         invites.clear();
@@ -230,14 +230,14 @@ public class UnconfirmedFragment extends BaseFragment implements BaseQuickAdapte
         } else {
             adapter.loadMoreComplete();
         }
-        // A refresh leaves pageIndex as it was.
-        if (!isRefresh) {
+        // A cache load leaves pageIndex as it was.
+        if (!isCache) {
             pageIndex += 1;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int count, boolean isAfter, Collection newData) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMorePage, Collection newData) {
         // A null or empty page stops paging without moving pageIndex.
         if (CollectionUtils.isNullOrEmpty(newData)) {
             adapter.loadMoreEnd();

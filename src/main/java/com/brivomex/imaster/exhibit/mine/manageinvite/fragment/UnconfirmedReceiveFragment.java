@@ -196,12 +196,12 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirstPageData, int errorCode, boolean isNetWorkError, String msg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String msg) {
         closeRefreshView();
-        // A failed first page only closes the refresh. On later pages, a network error offers a
-        // retry that reloads from page 1, and any other error marks load-more as failed.
-        if (!isFirstPageData) {
-            if (isNetWorkError) {
+        // A failed cache load only closes the refresh. Otherwise, a failed first page offers a
+        // retry that reloads from page 1, and any other failure marks load-more as failed.
+        if (!isCache) {
+            if (isFirstPage) {
                 showNetErrorView(v -> getData());
             } else {
                 adapter.loadMoreFail();
@@ -210,14 +210,14 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isFirstPageData) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         //首页数据为空的时候展示缺省页
         showNoneDataView();
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isFirstPageData, boolean isHasNextPageData, Collection dataList) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean isHasNextPageData, Collection dataList) {
         closeRefreshView();
         // 第一页返回数据时，隐藏所有空状态页
         hiddenEmptyView();
@@ -234,7 +234,7 @@ public class UnconfirmedReceiveFragment extends BaseFragment implements BaseQuic
         } else {
             adapter.loadMoreComplete();
         }
-        if (!isFirstPageData) {
+        if (!isCache) {
             pageIndex++;
         }
 

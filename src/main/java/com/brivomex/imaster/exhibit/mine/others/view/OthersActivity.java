@@ -237,16 +237,16 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirstLoad, int errorCode, boolean showErrorView, String errorMsg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String errorMsg) {
         stopRefreshing();
-        // The error view is shown only for a non-first load, and only when the caller asks for it.
-        if (!isFirstLoad && showErrorView) {
+        // The error view is shown only for a non-cache load, and only when the first page failed.
+        if (!isCache && isFirstPage) {
             showNetErrorView(view -> reloadData());
         }
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean showEmptyView) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         stopRefreshing();
         // An empty first page swaps the list for the othersAuto layout.
         if (mRefreshView == null) {
@@ -258,7 +258,7 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
 
 
     @Override
-    public void onLoadFirstDataSuccess(boolean lastPage, boolean hasMore, Collection datas) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection datas) {
         stopRefreshing();
         // The list is shown again only when the page has items; an empty success keeps whichever
         // view was showing.
@@ -269,7 +269,7 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
         dataList.clear();
         dataList.addAll(datas);
         listAdapter.setNewData(dataList);
-        if (lastPage) {
+        if (isCache) {
             listAdapter.loadMoreEnd();
         } else {
             if (hasMore)
@@ -277,15 +277,15 @@ public class OthersActivity extends EFBaseActivity implements ProfileView, Swipe
             else
                 listAdapter.loadMoreEnd();
         }
-        // pageIndex advances only when this is not the last page, so the next load asks for the
+        // pageIndex advances only when this is not a cache load, so the next load asks for the
         // following page.
-        if (!lastPage) {
+        if (!isCache) {
             pageIndex++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int requestId, boolean hasNextPage, Collection datas) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasNextPage, Collection datas) {
         if (datas.size() > 0 && mRefreshView != null) {
             mRefreshView.setVisibility(View.VISIBLE);
             othersAuto.setVisibility(View.GONE);

@@ -187,13 +187,13 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadDataFailed(boolean isReload, int code, boolean isFirst, String msg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirst, String msg) {
         // Posted before the validity check, so listeners hear that loading finished even after the
         // view is gone.
         EventBus.getDefault().post(new MessageEvent(3));
         if (FragmentStateUtils.isInvalid(this)) return;
-        // Failures of a reload are silent; the current list stays as it is.
-        if (isReload) {
+        // Failures of a cache load are silent; the current list stays as it is.
+        if (isCache) {
             return;
         }
         if (isFirst) {
@@ -229,7 +229,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isReload, boolean hasMore, Collection data) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         // Posted and the empty view hidden before the validity check; hiddenEmptyView tolerates a
         // null view.
         EventBus.getDefault().post(new MessageEvent(3));
@@ -242,7 +242,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         CollectionUtils.sanitize(data);
         adapter.setNewData((List) data);
         clickedPosition = -1;
-        if (!isReload) {
+        if (!isCache) {
             if (!hasMore) {
                 adapter.loadMoreEnd(true);
                 // Inside FilterVisitorActivity the end footer has no bottom margin; elsewhere it
@@ -255,7 +255,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
             } else {
                 adapter.loadMoreComplete();
             }
-            // Advances only for a normal first load; a reload ends paging instead of moving to
+            // Advances only for a fresh first load; a cache load ends paging instead of moving to
             // page 2.
             pageIndex++;
         } else {
@@ -264,7 +264,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int pageCount, boolean isEnd, Collection data) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMorePage, Collection data) {
         EventBus.getDefault().post(new MessageEvent(3));
         hiddenEmptyView();
         if (FragmentStateUtils.isInvalid(this)) return;
@@ -288,11 +288,11 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isReload) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         EventBus.getDefault().post(new MessageEvent(3));
         if (FragmentStateUtils.isInvalid(this)) return;
-        // A reload that comes back empty leaves the list and empty view unchanged.
-        if (isReload) {
+        // A cache load that comes back empty leaves the list and empty view unchanged.
+        if (isCache) {
             return;
         }
         if (mEmptyView != null) mEmptyView.showEmpty();

@@ -187,7 +187,7 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int count, boolean hasMore, Collection data) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMore, Collection data) {
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
@@ -232,7 +232,7 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
     }
 
     @Override
-    public void onLoadDataFailed(boolean cache, int count, boolean firstPage, String msg) {
+    public void onLoadDataFailed(boolean cache, int pageIndex, boolean firstPage, String msg) {
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }

@@ -518,7 +518,7 @@ public class TCInterestedVideoListFragment extends BaseFragment implements BaseQ
 
 
     @Override
-    public void onLoadDataFailed(boolean fromCache, int firstErrorCode, boolean isNetworkAvailable, String firstErrorMessage) {
+    public void onLoadDataFailed(boolean fromCache, int pageIndex, boolean isFirstPage, String message) {
         closeRefreshView();
         // Failures of cached loads are ignored. With no rows shown the error view appears;
         // otherwise only the load-more footer is marked failed, so rows already shown stay
@@ -533,7 +533,7 @@ public class TCInterestedVideoListFragment extends BaseFragment implements BaseQ
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int loadCount, boolean hasMoreData, Collection dataSource) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMoreData, Collection dataSource) {
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         // An empty page ends load-more and leaves pageNum unchanged, so no later request skips a

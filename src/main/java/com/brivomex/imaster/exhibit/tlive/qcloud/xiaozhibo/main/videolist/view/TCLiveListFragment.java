@@ -418,12 +418,12 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int requestPage, boolean noMore, String msg) {
+    public void onLoadDataFailed(boolean isCache, int requestPage, boolean isFirstPage, String msg) {
         closeRefreshView();
-        // A failed refresh only stops the spinner and keeps the current rows. A failed load-more
-        // either shows the empty view (noMore) or lets the footer offer a retry.
-        if (!isRefresh) {
-            if (noMore) {
+        // A failed cache load only stops the spinner and keeps the current rows. Any other failure
+        // either shows the empty view (isFirstPage) or lets the footer offer a retry.
+        if (!isCache) {
+            if (isFirstPage) {
                 showNoDateError();
             } else {
                 mAdapter.loadMoreFail();
@@ -432,41 +432,41 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         closeRefreshView();
         showNoDateError();
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean hasMore, Collection t) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mDataSource.clear();
-        mDataSource.addAll(t);
+        mDataSource.addAll(data);
         mAdapter.notifyDataSetChanged();
         if (!hasMore) {
             mAdapter.loadMoreEnd();//显示加载到底的提示
         } else {
             mAdapter.loadMoreComplete();
         }
-        // pageNum advances only for non-refresh first loads. After a refresh it stays at 1.
-        if (!isRefresh) {
+        // pageNum advances only for non-cache first loads. After a cache load it stays at 1.
+        if (!isCache) {
             pageNum++;
         }
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int requestPage, boolean hasMore, Collection t) {
+    public void onLoadMoreDataSuccess(int requestPage, boolean hasMore, Collection data) {
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         // An empty page ends paging without advancing pageNum, so the same page is not requested
         // again.
-        if (CollectionUtils.isNullOrEmpty(t)) {
+        if (CollectionUtils.isNullOrEmpty(data)) {
             mAdapter.loadMoreEnd();//显示加载到底的提示
         } else {
-            mAdapter.addData(t);
+            mAdapter.addData(data);
             mAdapter.loadMoreComplete();
             pageNum++;
         }

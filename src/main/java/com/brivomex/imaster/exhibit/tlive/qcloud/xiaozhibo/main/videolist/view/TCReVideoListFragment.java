@@ -130,8 +130,8 @@ public class TCReVideoListFragment extends BaseFragment implements BaseQuickAdap
 
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isRefresh) {
-        // The empty-state screen is shown whether or not the load was a refresh.
+    public void onLoadFirstDataEmpty(boolean isCache) {
+        // The empty-state screen is shown whether or not the load came from the cache.
         closeRefreshView();
         showNoDateError();
     }
@@ -570,11 +570,11 @@ public class TCReVideoListFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void onLoadDataFailed(boolean isRefresh, int leftNums, boolean isFirstPage, String msg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String msg) {
         closeRefreshView();
-        // A failure during a refresh only closes the refresh view. On the first page it shows the
+        // A failure of a cache load only closes the refresh view. On the first page it shows the
         // empty or network state instead. On later pages it marks the load-more footer as failed.
-        if (!isRefresh) {
+        if (!isCache) {
             if (isFirstPage) {
                 showNoDateError();
             } else {
@@ -584,7 +584,7 @@ public class TCReVideoListFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isRefresh, boolean isHaveQueryPermissions, Collection collection) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMorePage, Collection collection) {
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -592,24 +592,24 @@ public class TCReVideoListFragment extends BaseFragment implements BaseQuickAdap
         mDataSource.clear();
         mDataSource.addAll(collection);
         mAdapter.notifyDataSetChanged();
-        // Without query permission, load-more is marked as ended, so onLoadMoreRequested is not
+        // Without more pages, load-more is marked as ended, so onLoadMoreRequested is not
         // triggered for further pages.
-        if (!isHaveQueryPermissions) {
+        if (!hasMorePage) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
         }
-        // On a load that is not a refresh, page 1 succeeds and pageNum becomes 2, so the next
-        // load-more asks for page 2. When isRefresh is true, pageNum is left as it is.
-        if (!isRefresh) {
-            //当不是刷新的时候页码锁定累加 下一页就直接+1操作
+        // On a load that is not from the cache, page 1 succeeds and pageNum becomes 2, so the next
+        // load-more asks for page 2. When isCache is true, pageNum is left as it is.
+        if (!isCache) {
+            //当不是缓存的时候页码锁定累加 下一页就直接+1操作
             pageNum = pageNum + 1;
         }
 
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int leftNums, boolean isFirstPage, Collection collection) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection collection) {
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         // An empty page ends paging and leaves pageNum unchanged. A page with data appends it and

@@ -481,7 +481,7 @@ public class TCWatchedVideoListFragment extends BaseFragment implements BaseQuic
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int totalPage, boolean isCache, Collection data) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection data) {
         llNoneDataRoot.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         // An empty page ends loading without advancing pageNum.
@@ -503,12 +503,12 @@ public class TCWatchedVideoListFragment extends BaseFragment implements BaseQuic
     }
 
     @Override
-    public void onLoadDataFailed(boolean isCache, int errCode, boolean noData, String message) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String message) {
         closeRefreshView();
-        // Failures of cached loads are ignored. When there is no data, the empty view is shown.
+        // Failures of cached loads are ignored. A failed first page shows the empty view.
         // Otherwise the load-more footer shows a failure so the user can retry.
         if (!isCache) {
-            if (noData) {
+            if (isFirstPage) {
                 showNoDateError();
             } else {
                 mAdapter.loadMoreFail();
