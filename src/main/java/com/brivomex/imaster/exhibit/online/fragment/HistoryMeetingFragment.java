@@ -179,22 +179,23 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
         super.onDestroyView();
         // Views are released together with the view hierarchy, while the fragment itself may
         // remain.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
     @Override
-    public void onLoadDataFailed(boolean isFirstPage, int errCode, boolean hasCache, String message) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirstPage, String message) {
         // Every load outcome posts MessageEvent(2) before the validity check, so listeners are
         // notified even when this fragment can no longer update.
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(HistoryMeetingFragment.this)) {
             return;
         }
-        // A first-page failure changes nothing here. On later pages the outcome depends on cache
-        // and shown data: an empty list with cache gets a retry view, shown data with cache gets a
-        // toast, and no cache marks load-more failed so its footer can be clicked.
-        if (!isFirstPage) {
-            if (hasCache) {
+        // A cache-load failure changes nothing here. Otherwise the outcome depends on the page and
+        // shown data: a first page with no rows gets a retry view, a first page with rows gets a
+        // toast, and a later page marks load-more failed so its footer can be clicked.
+        if (!isCache) {
+            if (isFirstPage) {
                 if (CollectionUtils.isEmpty(adapter.getData())) {
                     if (mEmptyView != null) {
                         // Retry goes through onLoadMoreRequested, which requests the current page
@@ -218,14 +219,14 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean hasCache) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(HistoryMeetingFragment.this)) {
             return;
         }
 
-        // When a cache exists, the cached rows stay on screen instead of the empty view.
-        if (!hasCache) {
+        // For a cache load, the rows on screen stay instead of the empty view.
+        if (!isCache) {
             if (mEmptyView != null) {
                 mEmptyView.showEmpty();
             }
@@ -235,6 +236,9 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
     @Override
     public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         EventBus.getDefault().post(new MessageEvent(2));
+        if (FragmentStateUtils.isInvalid(HistoryMeetingFragment.this)) {
+            return;
+        }
         // Removes any end footer left from an earlier load before the new first page is shown.
         adapter.removeAllFooterView();
         hiddenEmptyView();
@@ -258,7 +262,7 @@ public class HistoryMeetingFragment extends BaseFragment3 implements BaseQuickAd
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int pageIndex, boolean isCache, Collection data) {
+    public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection data) {
         EventBus.getDefault().post(new MessageEvent(2));
         hiddenEmptyView();
         if (FragmentStateUtils.isInvalid(HistoryMeetingFragment.this)) {

@@ -92,7 +92,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     private ListPresenter presenter;
     private String filterKeyword = "";
 
-    private int clickedPosition;
+    private int clickedPosition = -1;
     private VisitorListData selectedVisitor;
 
     @BindView(R.id.ll_audience_root)
@@ -187,13 +187,13 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadDataFailed(boolean isReload, int code, boolean isFirst, String msg) {
+    public void onLoadDataFailed(boolean isCache, int pageIndex, boolean isFirst, String msg) {
         // Posted before the validity check, so listeners hear that loading finished even after the
         // view is gone.
         EventBus.getDefault().post(new MessageEvent(3));
         if (FragmentStateUtils.isInvalid(this)) return;
-        // Failures of a reload are silent; the current list stays as it is.
-        if (isReload) {
+        // Failures of a cache load are silent; the current list stays as it is.
+        if (isCache) {
             return;
         }
         if (isFirst) {
@@ -229,7 +229,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadFirstDataSuccess(boolean isReload, boolean hasMore, Collection data) {
+    public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection data) {
         // Posted and the empty view hidden before the validity check; hiddenEmptyView tolerates a
         // null view.
         EventBus.getDefault().post(new MessageEvent(3));
@@ -241,7 +241,8 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         adapter.notifyDataSetChanged();
         CollectionUtils.sanitize(data);
         adapter.setNewData((List) data);
-        if (!isReload) {
+        clickedPosition = -1;
+        if (!isCache) {
             if (!hasMore) {
                 adapter.loadMoreEnd(true);
                 // Inside FilterVisitorActivity the end footer has no bottom margin; elsewhere it
@@ -254,7 +255,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
             } else {
                 adapter.loadMoreComplete();
             }
-            // Advances only for a normal first load; a reload ends paging instead of moving to
+            // Advances only for a fresh first load; a cache load ends paging instead of moving to
             // page 2.
             pageIndex++;
         } else {
@@ -263,7 +264,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int pageCount, boolean isEnd, Collection data) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMorePage, Collection data) {
         EventBus.getDefault().post(new MessageEvent(3));
         hiddenEmptyView();
         if (FragmentStateUtils.isInvalid(this)) return;
@@ -287,11 +288,11 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void onLoadFirstDataEmpty(boolean isReload) {
+    public void onLoadFirstDataEmpty(boolean isCache) {
         EventBus.getDefault().post(new MessageEvent(3));
         if (FragmentStateUtils.isInvalid(this)) return;
-        // A reload that comes back empty leaves the list and empty view unchanged.
-        if (isReload) {
+        // A cache load that comes back empty leaves the list and empty view unchanged.
+        if (isCache) {
             return;
         }
         if (mEmptyView != null) mEmptyView.showEmpty();
@@ -424,6 +425,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         if (staffMode) {
             mLineView.setVisibility(View.GONE);
         }
+        clickedPosition = -1;
         StatisticsHelper.onVisitorPageShow(mContext);
     }
 
@@ -453,7 +455,7 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void collectEvent(CollectEvent event) {
         LogUtils.debug("dbg collectEvent : " + event);
-        if (event.getType().equals("TYPE_VISTOR")) {
+        if (event.getType().equals("TYPE_VISTOR") && clickedPosition >= 0 && clickedPosition < adapter.getData().size()) {
             // clickedPosition is the row last opened through an item click, so the event from the
             // detail page is applied to that row.
             adapter.getData().get(clickedPosition).setCollected(event.isAdd());
@@ -496,7 +498,11 @@ public class VistorFragment extends BaseFragment2 implements BaseQuickAdapter.Re
         // FragmentStateUtils.isInvalid checks.
         unbinder.unbind();
         BroadcastHelper.getInstance().unregister(refreshReceiver);
+        EventBus.getDefault().unregister(this);
         presenter.detach();
+        if (mContext instanceof FindActorActivity) {
+            ((FindActorActivity) mContext).removeActionListener(this);
+        }
         if (mContext instanceof MainActivity) {
             ((MainActivity) mContext).removeActionListener(this);
         }

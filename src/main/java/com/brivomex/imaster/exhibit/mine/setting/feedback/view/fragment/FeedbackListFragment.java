@@ -157,7 +157,7 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
 
     @Override
     public void onLoadFirstDataSuccess(boolean cache, boolean hasMore, Collection data) {
-        if (FragmentStateUtils.isActive(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
@@ -187,8 +187,8 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
     }
 
     @Override
-    public void onLoadMoreDataSuccess(int count, boolean hasMore, Collection data) {
-        if (FragmentStateUtils.isActive(this)) {
+    public void onLoadMoreDataSuccess(int loadedPage, boolean hasMore, Collection data) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
@@ -208,7 +208,7 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
 
     @Override
     public void onLoadFirstDataEmpty(boolean cache) {
-        if (FragmentStateUtils.isActive(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
@@ -232,14 +232,17 @@ public class FeedbackListFragment extends BaseFragment2 implements PagedListView
     }
 
     @Override
-    public void onLoadDataFailed(boolean cache, int count, boolean firstPage, String msg) {
-        if (FragmentStateUtils.isActive(this)) {
+    public void onLoadDataFailed(boolean cache, int pageIndex, boolean firstPage, String msg) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
-        // A failure on a later page leaves the UI unchanged. Only a first-page failure resets the
+        // A failure on a later page only marks load-more as failed. Only a first-page failure resets the
         // refresh state or shows an error.
         if (!firstPage) {
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             return;
         }
 
