@@ -27,12 +27,13 @@ public class PendingPresenter extends MeetingOptionPresenter {
         PendingRequest pendingRequest = new PendingRequest();
         pendingRequest.meetingId = meetingId;
         pendingRequest.auditStatusList = auditStatusList;
+        pendingRequest.pageNum = pageNum;
         new BaseNewRequest<>(pendingRequest).post(new EFDataCallback<PendingResponse>(PendingResponse.class) {
             @Override
             public void onDataSuccess(PendingResponse response) {
                 // Pages by 10. For example, total 15 gives 15 / 10 + 1 = 2, so only page 1 reports
-                // more. The page number in the reply is compared, while the pageNum argument is
-                // only passed through to onLoadDataSuccess.
+                // more. The page number in the reply is compared; the pageNum argument is the page
+                // asked for and is passed on to onLoadDataSuccess.
                 onLoadDataSuccess(false, pageNum, 1, response.getPageNum() < response.getTotal() / 10 + 1, response.getList());
             }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -202,6 +205,25 @@ public class MeetingJobsTest extends JobsTestBase {
         assertTrue(app.screen(), app.text().contains("王芳"));
         app.click("btn_ok");
         assertEquals("APPROVE", auditOf(meeting, VISITOR_ACCOUNT));
+    }
+
+    /** E8: scrolled to its end, a pending list longer than a page asks for the next page, not the first again. */
+    @Test
+    public void pendingListPagesWithoutRepeats() {
+        JsonObject meeting = runningMeeting(VISITOR_ACCOUNT);
+        for (int i = 1; i < 15; i++) {
+            meeting.getAsJsonArray("persons").add(person("77" + i, "Applicant " + i, "PENDING", false));
+        }
+        app.logIn(server, ADMIN);
+        openHomeFunction("Online meetings");
+        app.clickText("Product launch");
+        app.click("rl_participants");
+        app.clickText("Pending");
+        assertOn("PendingActivity");
+        RecyclerView list = (RecyclerView) app.find("rv_my_meeting_content");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle(2000);
+        assertEquals(app.screen(), 15, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** E3: participants row, "add", a colleague ticked, OK on both screens: the meeting is created with her. */

@@ -17,6 +17,9 @@ public class PendingRequest extends ExhIdRequest {
     @Expose
     public ArrayList<String> auditStatusList;
 
+    @Expose
+    public int pageNum;
+
     @Override
     public String getCmd() {
         return API.MEETING_PENDING;
