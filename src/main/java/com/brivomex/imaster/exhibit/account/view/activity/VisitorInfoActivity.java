@@ -38,6 +38,7 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.appconfig.AppConfigHelper;
 import com.brivomex.imaster.exhibit.data.MobUserHelper;
+import com.brivomex.imaster.exhibit.data.callback.EFCallback;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
@@ -1447,7 +1448,7 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
     }
 
     /**
-     * 在后台线程校验身份证信息，返回当前已记录的校验结果
+     * 在后台线程校验身份证信息，等校验结束后返回其结果
      */
     private boolean verifyIdCard(String name, String idCard) {
         Map<String, Object> params = new HashMap<>();
@@ -1464,13 +1465,13 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
         params.put("version", "1.0.0");
         params.put("reqNo", "212122112");
 
-        new Thread(() -> {
+        Thread check = new Thread(() -> {
             String json = JsonUtils.toJson(params);
             String idCardResponse = HttpUtils.postJson(json, "https://idcheck.example/consistency/idCardTwoElements");
 
             LogUtils.d("----->>>>>>" + idCardResponse);
             BaseIdCardResponse baseIdCardResponse = JsonUtils.fromJson(idCardResponse, BaseIdCardResponse.class);
-            if (baseIdCardResponse.getCode().equals("0000")) {
+            if (baseIdCardResponse != null && "0000".equals(baseIdCardResponse.getCode())) {
                 if (!(Boolean) baseIdCardResponse.getData()) {
                     idCardVerified = false;
                     Message message = new Message();
@@ -1488,13 +1489,19 @@ public class VisitorInfoActivity extends EFBaseActivity implements CompleteInfoV
                 idCardVerified = false;
                 Message message = new Message();
                 Bundle data = new Bundle();
-                data.putString("value", baseIdCardResponse.getSubMsg());
+                data.putString("value", baseIdCardResponse == null ? EFCallback.ERROR_MESSAGE : baseIdCardResponse.getSubMsg());
                 //将data放入到message中
                 message.setData(data);
                 //通过消息处理器handler发送消息
                 messageHandler.sendMessage(message);
             }
-        }).start();
+        });
+        check.start();
+        try {
+            check.join();
+        } catch (InterruptedException e) {
+            idCardVerified = false;
+        }
         return idCardVerified;
     }
 }
