@@ -32,6 +32,12 @@ public abstract class PageCallback<T> extends EFDataCallback<T> {
     }
 
     @Override
+    public void onStateCode(String code) {
+        super.onStateCode(code);
+        onFailed(code);
+    }
+
+    @Override
     public void onFailed(String msg) {
         presenter.onLoadDataFailed(false, pageNum, 1, msg);
     }
