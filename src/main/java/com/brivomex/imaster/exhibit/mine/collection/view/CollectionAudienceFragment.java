@@ -75,6 +75,7 @@ public class CollectionAudienceFragment extends BaseFragment implements Collecti
         initRecycler();
         initAdapter();
         getData();
+        BroadcastHelper.getInstance().register(mContext, collectionReceiver, "com.collection.success");
     }
 
     /**
