@@ -976,6 +976,7 @@ public class IndexFragment extends BaseFragment3 implements OnBannerListener, In
             mBanner.releaseBanner();
         }
         EventBus.getDefault().unregister(this);
+        BroadcastHelper.getInstance().unregister(liveVisibilityReceiver);
     }
 
     @Override

@@ -659,7 +659,11 @@ public class ExhibitFragment extends BaseFragment implements FilterActionListene
         layoutStyle = 1;
         pageIndex = 1;
         EventBus.getDefault().unregister(this);
+        BroadcastHelper.getInstance().unregister(inviteUpdateReceiver);
 
+        if (getActivity() instanceof FindActorActivity) {
+            ((FindActorActivity) getActivity()).removeActionListener(this);
+        }
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).removeActionListener(this);
         }
