@@ -588,6 +588,9 @@ public class ExhibitorFragment extends BaseFragment3
         BroadcastHelper.getInstance().unregister(updateReceiver);
 
         presenter.cancelRequests();
+        if (getActivity() instanceof FindActorActivity) {
+            ((FindActorActivity) getActivity()).removeActionListener(this);
+        }
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).removeActionListener(this);
         }
